@@ -1,0 +1,7 @@
+package com.rallelin.mllmattress.adapter.category;
+
+/**
+ * Empty package-private class with no members.
+ */
+class CategoryStub2 {
+}

@@ -1,0 +1,34 @@
+package com.rallelin.mllmattress.adapter.home;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.rallelin.mllmattress.contentprovider.bean.Homepagead;
+import com.rallelin.mllmattress.ui.home.activity.BrandStreetActivity;
+
+class BrandStreetClickListener implements View.OnClickListener {
+    final BannerPagerAdapter owner;
+
+    BrandStreetClickListener(BannerPagerAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        int tag = (Integer) view.getTag();
+
+        // The view tag is the real item index set in BannerPagerAdapter, so it is always within
+        // items unless the list shrinks afterwards.
+        Homepagead hg = (Homepagead) owner.items.get(tag);
+
+        Intent intent = new Intent();
+        intent.setClass(owner.context, BrandStreetActivity.class);
+        // Here urlKey carries the description and urlDetail the url, which is the reverse of
+        // BannerClickListener.
+        intent.putExtra("urlKey", hg.getDesc());
+        intent.putExtra("urlDetail", hg.getUrl());
+        intent.putExtra("urlImage", hg.getSrc());
+        owner.context.startActivity(intent);
+
+    }
+}

@@ -1,0 +1,62 @@
+package com.rallelin.mllmattress.apis;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.rallelin.mllmattress.MApplication;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+import org.apache.http.Header;
+
+/**
+ * Parses a successful response body into a GoodsStyleBean and reports it through the shared
+ * ResponseBean; every error path fills code, errorMsg and headers before calling onError.
+ */
+class GoodsStyleResponseHandler extends TextHttpResponseHandler {
+    final GoodsDetailApi api;
+    final ResponseBean response;
+    final HttpCallBack callback;
+
+    GoodsStyleResponseHandler(GoodsDetailApi goodsDetailApi, ResponseBean responseBean, HttpCallBack httpCallBack) {
+        api = goodsDetailApi;
+        response = responseBean;
+        callback = httpCallBack;
+    }
+
+    @Override
+    public void onSuccess(int status, Header[] headers, String s) {
+        // An empty body ends the call with neither onSuccess nor onError invoked on the callback.
+        if (!s.equals("")) {
+            if (status == 200) {
+                // A parse failure on a 200 body is reported as an error carrying status 200.
+                try {
+                    Gson gson = MApplication.getInstance().gson;
+                    GoodsStyleBean goodsStyleBean = gson.fromJson(s, GoodsStyleBean.class);
+                    // data is set only on this path, so a reused ResponseBean keeps any earlier
+                    // data on errors.
+                    response.data = goodsStyleBean;
+                    callback.onSuccess(response);
+                } catch (Exception e) {
+                    response.code = status;
+                    response.errorMsg = "获取数据错误";
+                    response.headers = headers;
+                    callback.onError(response);
+                }
+            } else {
+                response.code = status;
+                response.errorMsg = "获取数据错误";
+                response.headers = headers;
+                callback.onError(response);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        response.code = i;
+        response.errorMsg = s;
+        response.headers = headers;
+        callback.onError(response);
+    }
+}

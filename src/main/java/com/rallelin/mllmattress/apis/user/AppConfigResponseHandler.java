@@ -1,0 +1,54 @@
+package com.rallelin.mllmattress.apis.user;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.TextHttpResponseHandler;
+import com.rallelin.mllmattress.MApplication;
+import com.rallelin.mllmattress.contentprovider.bean.AppConfigBean;
+import com.rallelin.mllmattress.contentprovider.bean.Content1Bean;
+import com.rallelin.mllmattress.contentprovider.bean.DescBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+import org.apache.http.Header;
+
+/**
+ * Parses the app config, then a second JSON string nested in the first Android config entry's
+ * desc.
+ */
+class AppConfigResponseHandler extends TextHttpResponseHandler {
+
+    AppConfigResponseHandler(UserCinterApi userCinterApi, ResponseBean responseBean, HttpCallBack httpcallback) {
+        api = userCinterApi;
+        response = responseBean;
+        callback = httpcallback;
+    }
+
+    public void onSuccess(int i, Header aheader[], String s) {
+        Gson gson = MApplication.getInstance().gson;
+        System.out.println(s);
+        AppConfigBean appconfigbean = gson.fromJson(s, AppConfigBean.class);
+        if (appconfigbean != null) {
+            // Assumes at least one config entry with a desc; an empty list throws instead of
+            // calling onError.
+            DescBean descbean = gson.fromJson(((Content1Bean) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
+            response.data = descbean;
+            callback.onSuccess(response);
+            return;
+        } else {
+            // A null bean (empty body) reports an error without setting a code or message.
+            callback.onError(response);
+            return;
+        }
+    }
+
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+        response.code = i;
+        response.errorMsg = s;
+        response.headers = aheader;
+        callback.onError(response);
+    }
+
+    final UserCinterApi api;
+    final ResponseBean response;
+    final HttpCallBack callback;
+}

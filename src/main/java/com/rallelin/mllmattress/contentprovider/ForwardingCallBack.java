@@ -1,0 +1,29 @@
+package com.rallelin.mllmattress.contentprovider;
+
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Hands both results on unchanged, so the wrapped callback sees exactly the payload it was given.
+ */
+class ForwardingCallBack implements HttpCallBack {
+	final HomeDataProvider owner;
+	final HttpCallBack callback;
+
+	ForwardingCallBack(HomeDataProvider owner, HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean response) {
+		callback.onSuccess(response);
+	}
+
+	@Override
+	public void onError(ResponseBean response) {
+		callback.onError(response);
+
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.rallelin.mllmattress.contentprovider;
+
+import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleBean;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleModuleBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Wraps another callback and copies colour, type and spec display fields from the raw style bean
+ * into a module bean on the response.
+ */
+class GoodsStyleCallBack implements HttpCallBack{
+	final HomeDataProvider owner;
+	final HttpCallBack callback;
+
+	GoodsStyleCallBack(HomeDataProvider owner, HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean response) {
+		GoodsStyleBean mStyleBean = (GoodsStyleBean) response.data;
+		GoodsStyleModuleBean mModuleBean = new GoodsStyleModuleBean();
+		mModuleBean.setAttr_colors(mStyleBean.getAttr_colors());
+		mModuleBean.setAttr_types(mStyleBean.getAttr_types());
+		mModuleBean.setGoods_spec_show(mStyleBean.getGoods_spec_show());
+		// The response object is mutated in place, so its original payload is gone once this runs.
+		response.data = mModuleBean;
+		callback.onSuccess(response);
+	}
+
+	@Override
+	public void onError(ResponseBean response) {
+		callback.onError(response);		
+	}
+
+}

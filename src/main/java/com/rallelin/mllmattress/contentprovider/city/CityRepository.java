@@ -1,0 +1,87 @@
+package com.rallelin.mllmattress.contentprovider.city;
+
+import android.content.Context;
+
+import com.rallelin.mllmattress.apis.home.HomeApi;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Description: Repository for city and goods requests.
+ * It passes each request on to {@link HomeApi} and hands the results to the given callback.
+ */
+public class CityRepository {
+    /**
+     * Created once per repository; every request below goes through this one instance.
+     */
+    HomeApi api;
+
+    public CityRepository(Context context) {
+        api = new HomeApi(context);
+    }
+
+    /**
+     * call api to get city list
+     */
+    public void getCityList(String flag, HttpCallBack callBack) {
+        // This bean is never passed anywhere, so the flag reaches the server only as the argument
+        // on the next line.
+        new ResponseBean().flagId = flag;
+        // Responses and errors reach the caller unchanged.
+        api.getExprCityList(flag, new ForwardCallback(this, callBack));
+    }
+
+    /**
+     * Both the name and the flag go to the location request; the result is forwarded unchanged.
+     */
+    public void searchCities(String name, String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getExprLocation(name, flag, new ForwardStringCallback(this, callBack));
+    }
+
+    /**
+     * The keyword takes the place of the flag in the location request, and the flag itself is not
+     * sent.
+     */
+    public void searchCitiesByKeyword(String name, String keyword, String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getExprLocation(name, keyword, new ForwardStringPairCallback(this, callBack));
+    }
+
+    public void getCityDetail(String cityId, String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getAdPositionByCity(cityId, flag, new ForwardWithParamCallback(this, callBack));
+    }
+
+    /**
+     * Delivers only the hot city list, in a response tagged with the given flag.
+     */
+    public void getHotCityList(String flag, HttpCallBack callBack) {
+        ResponseBean bean = new ResponseBean();
+        bean.flagId = flag;
+        // The same city list request as getCityList; only the callback differs.
+        api.getExprCityList(flag, new HotCityCallback(this, bean, callBack));
+    }
+
+    public void getDistrictList(String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getFocus(flag, new ForwardFlagCallback(this, callBack));
+    }
+
+    public void getProvinceList(String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getHot(flag, new ForwardAllCallback(this, callBack));
+    }
+
+    public void getCityListByParent(String userId, String flag, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        // The callback replaces the response data with the result of getLit() before passing it
+        // on.
+        api.getNewGoodsRecommend(userId, flag, new LitCallback(this, callBack));
+    }
+
+    public void queryCities(String flag, String name, String id, String code, HttpCallBack callBack) {
+        new ResponseBean().flagId = flag;
+        api.getPagedGoodsList(flag, name, id, code, new ForwardFourArgCallback(this, callBack));
+    }
+}

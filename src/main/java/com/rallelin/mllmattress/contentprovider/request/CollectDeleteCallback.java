@@ -1,0 +1,28 @@
+package com.rallelin.mllmattress.contentprovider.request;
+
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Passes delete results straight through to the caller.
+ */
+class CollectDeleteCallback implements HttpCallBack {
+	final CollectRequest owner;
+	final HttpCallBack callback;
+
+	CollectDeleteCallback(CollectRequest owner, HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		callback.onSuccess(bean);
+	}
+
+	@Override
+	public void onError(ResponseBean bean) {
+		callback.onError(bean);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.rallelin.mllmattress.contentprovider.request;
+
+import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * The cast checks that bean.data is a MesssageBean and throws otherwise; the reassignment itself
+ * changes nothing.
+ */
+class MessageDataCallback implements HttpCallBack {
+	final MessageRequest owner;
+	final HttpCallBack callback;
+	MessageDataCallback(MessageRequest owner,HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		MesssageBean messBean = (MesssageBean) bean.data;
+		bean.data = messBean;
+		callback.onSuccess(bean);
+	}
+
+	@Override
+	public void onError(ResponseBean bean) {
+		callback.onError(bean);
+	}
+
+}

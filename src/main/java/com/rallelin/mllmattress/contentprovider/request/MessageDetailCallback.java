@@ -1,0 +1,27 @@
+package com.rallelin.mllmattress.contentprovider.request;
+
+import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Feedback results must be a MesssageBean, or the cast throws before the callback runs.
+ */
+class MessageDetailCallback implements HttpCallBack {
+	final MessageRequest owner;
+	final HttpCallBack callback;
+	MessageDetailCallback(MessageRequest owner,HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		MesssageBean messBean = (MesssageBean) bean.data;
+		bean.data = messBean;
+		callback.onSuccess(bean);
+	}
+	@Override
+	public void onError(ResponseBean bean) {
+		callback.onError(bean);
+	}
+}

@@ -1,0 +1,29 @@
+package com.rallelin.mllmattress.contentprovider.request;
+
+import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
+
+/**
+ * Same cast-and-forward as the other message adapters; data that is not a MesssageBean throws.
+ */
+class MessageFormCallback implements HttpCallBack {
+	final MessageRequest owner;
+	final HttpCallBack callback;
+	MessageFormCallback(MessageRequest owner,HttpCallBack callback) {
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		MesssageBean messBean = (MesssageBean) bean.data;
+		bean.data = messBean;
+		callback.onSuccess(bean);
+	}
+
+	@Override
+	public void onError(ResponseBean bean) {
+		callback.onError(bean);
+	}
+}

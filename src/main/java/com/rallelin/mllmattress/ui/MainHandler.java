@@ -1,0 +1,97 @@
+package com.rallelin.mllmattress.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.rallelin.core.ChatService;
+import com.rallelin.mllmattress.MApplication;
+import com.rallelin.mllmattress.database.DataManager;
+import com.rallelin.mllmattress.ui.home.brands.HomeFragment;
+import com.rallelin.mllmattress.ui.web.WebActivity;
+import com.rallelin.mllmattress.views.ActionSheetBuilder;
+
+/**
+ * Dispatches main-screen messages by what: 801 goods deep link, 291 and 293 logout prompts, 292
+ * back to home, anything else an unread-count update.
+ */
+class MainHandler extends Handler {
+    final MainActivity activity;
+
+    MainHandler(MainActivity demoActivity) {
+        this.activity = demoActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 801) {
+            // hasLoaded is set only after a goods page opens, so later 801 messages do nothing
+            // once one has succeeded.
+            if (!this.activity.hasLoaded) {
+                if (this.activity.getIntent().getStringExtra("scheme") != null) {
+                    String str = this.activity.getIntent().getStringExtra("scheme");
+                    if (str.contains("goodsid=")) {
+                        // Skips past the 8 characters of "goodsid=", so "...goodsid=123&befavor=1"
+                        // yields "123&befavor=1".
+                        String goodsIdStr = str.substring(str.indexOf("goodsid=") + 8, str
+                                .length());
+                        String goodsId = "";
+                        // Keeps only the leading digits, so "123&befavor=1" becomes "123"; a
+                        // non-digit right after "=" leaves it empty.
+                        for (char ch : goodsIdStr.toCharArray()) {
+                            if (Character.isDigit(ch)) {
+                                goodsId = goodsId + ch;
+                            } else {
+                                break;
+                            }
+                        }
+                        // An empty id opens nothing and leaves hasLoaded false.
+                        if (!"".equals(goodsId)) {
+                            Intent intent = new Intent(this.activity.mContext, WebActivity.class);
+                            intent.putExtra("goodsId", goodsId);
+                            intent.putExtra("urlKey", "http://m.shop.example/category-chuang/goods-" + goodsId +
+                                    ".html");
+                            intent.putExtra("urlDetail", "商品详细");
+                            if (str.contains("befavor=1")) {
+                                intent.putExtra("needCollect", "1");
+                            }
+                            this.activity.startActivity(intent);
+                            this.activity.hasLoaded = true;
+                        }
+                    }
+                }
+            }
+        } else if (msg.what == 291) {
+            // Clears the stored user, zeroes the count kept in MApplication.cityId, and hides the
+            // badge before showing the prompt.
+            DataManager.getInstance().clearUser();
+            MApplication.cityId = 0;
+            this.activity.unreadCountView.setText("0");
+            this.activity.unreadCountView.setVisibility(View.GONE);
+            new ActionSheetBuilder(this.activity).builder().setTitle("提示").setOnConfirmListener(new LoginClickListener(this))
+                .show();
+        } else if (msg.what == 293) {
+            // Same reset as 291, but confirming the prompt does nothing.
+            DataManager.getInstance().clearUser();
+            MApplication.cityId = 0;
+            this.activity.unreadCountView.setText("0");
+            this.activity.unreadCountView.setVisibility(View.GONE);
+            new ActionSheetBuilder(this.activity).builder().setTitle("提示").setOnConfirmListener(new NoOpClickListener(this))
+                .show();
+        } else if (msg.what == 292) {
+            this.activity.switchFragment(this.activity.currentFragment, HomeFragment.newInstance());
+        } else if (this.activity.getUnreadCount() == 0) {
+            try {
+                // On an exception the previous value of MApplication.cityId is kept and still
+                // shown.
+                MApplication.cityId = ChatService.getInstance().getUnreadMessageCount();
+            } catch (Exception localException) {
+            }
+            this.activity.updateUnreadBadge(MApplication.cityId);
+        } else {
+            MApplication.cityId++;
+            this.activity.updateUnreadBadge(MApplication.cityId);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.rallelin.mllmattress.ui;
+
+import java.util.TimerTask;
+
+/**
+ * Clears the static exitPressed flag once the timer fires, closing the window for a second back
+ * press.
+ */
+class ResetFlagTask extends TimerTask {
+    final MainActivity activity;
+
+    ResetFlagTask(MainActivity demoActivity) {
+        this.activity = demoActivity;
+    }
+
+    @Override
+    public void run() {
+        MainActivity.exitPressed = false;
+    }
+}

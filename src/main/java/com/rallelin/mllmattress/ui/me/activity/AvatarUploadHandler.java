@@ -1,0 +1,28 @@
+package com.rallelin.mllmattress.ui.me.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.io.FileNotFoundException;
+
+/**
+ * Starts the upload as soon as AvatarFileLoader signals that the encoded values are ready.
+ */
+class AvatarUploadHandler extends Handler {
+
+    final UserSettingActicity activity;
+
+    AvatarUploadHandler(UserSettingActicity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        try {
+            activity.presenter.uploadMessageFile("uploadImg", activity.pendingAvatar, activity.pendingNickname, activity.pendingSex, activity);
+        } catch (FileNotFoundException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

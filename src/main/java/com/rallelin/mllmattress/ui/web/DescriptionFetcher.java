@@ -1,0 +1,32 @@
+package com.rallelin.mllmattress.ui.web;
+
+import com.rallelin.mllmattress.util.AppLog;
+
+import java.io.IOException;
+
+import org.jsoup.Jsoup;
+
+class DescriptionFetcher implements Runnable {
+    final DetailWebViewClient2 client;
+
+    final String url;
+
+    DescriptionFetcher(DetailWebViewClient2 owner, String url) {
+        this.client = owner;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String description = Jsoup.connect(this.url).get().select("meta[name=description]").get(0).attr("content");
+            if (description != null && !description.equals(""))
+                this.client.detail.shareInfo = description;
+            AppLog.warn("urlcontent", this.client.detail.shareInfo);
+            return;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+}

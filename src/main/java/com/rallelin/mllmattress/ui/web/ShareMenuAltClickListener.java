@@ -1,0 +1,21 @@
+package com.rallelin.mllmattress.ui.web;
+
+import android.view.Gravity;
+import android.view.View;
+
+import com.rallelin.mllmattress.util.SharePopupHelper;
+
+class ShareMenuAltClickListener implements View.OnClickListener {
+    final DetailWebViewClient2 client;
+
+    ShareMenuAltClickListener(DetailWebViewClient2 client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.client.detail.sharePopup = SharePopupHelper.createSharePopup(client.detail,
+                client.detail);
+        this.client.detail.sharePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallelin.mllmattress.util;
+
+/**
+ * Holds no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,8 @@
+package com.rallelin.mllmattress.util;
+
+/**
+ * Holds no members.
+ */
+public class ReservedHolder {
+
+}
