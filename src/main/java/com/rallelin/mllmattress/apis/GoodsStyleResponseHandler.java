@@ -3,14 +3,14 @@ package com.rallelin.mllmattress.apis;
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllmattress.MApplication;
-import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleBean;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsTypeBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 import org.apache.http.Header;
 
 /**
- * Parses a successful response body into a GoodsStyleBean and reports it through the shared
+ * Parses a successful response body into a GoodsTypeBean and reports it through the shared
  * ResponseBean; every error path fills code, errorMsg and headers before calling onError.
  */
 class GoodsStyleResponseHandler extends TextHttpResponseHandler {
@@ -32,7 +32,7 @@ class GoodsStyleResponseHandler extends TextHttpResponseHandler {
                 // A parse failure on a 200 body is reported as an error carrying status 200.
                 try {
                     Gson gson = MApplication.getInstance().gson;
-                    GoodsStyleBean goodsStyleBean = gson.fromJson(s, GoodsStyleBean.class);
+                    GoodsTypeBean goodsStyleBean = gson.fromJson(s, GoodsTypeBean.class);
                     // data is set only on this path, so a reused ResponseBean keeps any earlier
                     // data on errors.
                     response.data = goodsStyleBean;

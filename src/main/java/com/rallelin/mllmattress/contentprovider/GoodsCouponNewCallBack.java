@@ -1,6 +1,7 @@
 package com.rallelin.mllmattress.contentprovider;
 
 import com.rallelin.mllmattress.contentprovider.bean.GoodsCouponBeanNew;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsCouponSubBean;
 import com.rallelin.mllmattress.contentprovider.bean.GoodsCouponModuleBeanNew;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
@@ -25,10 +26,10 @@ class GoodsCouponNewCallBack implements HttpCallBack {
 	public void onSuccess(ResponseBean response) {
 		GoodsCouponBeanNew mGoodsCoupon = (GoodsCouponBeanNew) response.data;
 
-		List<GoodsCouponBeanNew.SubActivity> allcoupons = new ArrayList<GoodsCouponBeanNew.SubActivity>();
+		List<GoodsCouponSubBean> allcoupons = new ArrayList<GoodsCouponSubBean>();
 
-		List<GoodsCouponBeanNew.SubActivity> commonactivity = new ArrayList<GoodsCouponBeanNew.SubActivity>();
-		List<GoodsCouponBeanNew.SubActivity> subactivity = new ArrayList<GoodsCouponBeanNew.SubActivity>();
+		List<GoodsCouponSubBean> commonactivity = new ArrayList<GoodsCouponSubBean>();
+		List<GoodsCouponSubBean> subactivity = new ArrayList<GoodsCouponSubBean>();
 		// These assignments replace the empty lists made just above, so either variable can end up
 		// null.
 		commonactivity = mGoodsCoupon.getMainActivity();
@@ -38,26 +39,26 @@ class GoodsCouponNewCallBack implements HttpCallBack {
 		// list, never null.
 		if (commonactivity != null && subactivity != null) {
 			for (int i = 0; i < commonactivity.size(); i++) {
-				GoodsCouponBeanNew.SubActivity comActivitiesttem = commonactivity.get(i);
+				GoodsCouponSubBean comActivitiesttem = commonactivity.get(i);
 				allcoupons.add(comActivitiesttem);
 			}
 
 			for (int j = 0; j < subactivity.size(); j++) {
-				GoodsCouponBeanNew.SubActivity subActivitiesttem = subactivity.get(j);
+				GoodsCouponSubBean subActivitiesttem = subactivity.get(j);
 				allcoupons.add(subActivitiesttem);
 			}
 
 		} else if (commonactivity != null && subactivity == null) {
 
 			for (int j = 0; j < commonactivity.size(); j++) {
-				GoodsCouponBeanNew.SubActivity comActivitiesttem = commonactivity.get(j);
+				GoodsCouponSubBean comActivitiesttem = commonactivity.get(j);
 				allcoupons.add(comActivitiesttem);
 			}
 
 		} else if (commonactivity == null && subactivity != null) {
 
 			for (int j = 0; j < subactivity.size(); j++) {
-				GoodsCouponBeanNew.SubActivity subActivitiesttem = subactivity.get(j);
+				GoodsCouponSubBean subActivitiesttem = subactivity.get(j);
 				allcoupons.add(subActivitiesttem);
 			}
 

@@ -1,7 +1,7 @@
 package com.rallelin.mllmattress.contentprovider;
 
-import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleBean;
-import com.rallelin.mllmattress.contentprovider.bean.GoodsStyleModuleBean;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsTypeBean;
+import com.rallelin.mllmattress.contentprovider.bean.GoodsTypeModuleBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
@@ -20,8 +20,8 @@ class GoodsStyleCallBack implements HttpCallBack{
 
 	@Override
 	public void onSuccess(ResponseBean response) {
-		GoodsStyleBean mStyleBean = (GoodsStyleBean) response.data;
-		GoodsStyleModuleBean mModuleBean = new GoodsStyleModuleBean();
+		GoodsTypeBean mStyleBean = (GoodsTypeBean) response.data;
+		GoodsTypeModuleBean mModuleBean = new GoodsTypeModuleBean();
 		mModuleBean.setAttr_colors(mStyleBean.getAttr_colors());
 		mModuleBean.setAttr_types(mStyleBean.getAttr_types());
 		mModuleBean.setGoods_spec_show(mStyleBean.getGoods_spec_show());

@@ -15,7 +15,7 @@ public class SortProvider {
      * @param flagId  标识
      * @param callback
      */
-    public void requestEcsId(Context context, String flagId, HttpCallBack callback){
+    public void requestCookie(Context context, String flagId, HttpCallBack callback){
         // A new API object is made for each request, and this provider keeps no state.
         EcsIdApi api = new EcsIdApi();
         api.requestEcsId(context, new ResponseCallback(this,flagId,callback));

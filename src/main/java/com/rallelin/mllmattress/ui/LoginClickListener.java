@@ -21,6 +21,6 @@ class LoginClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.handler.activity.mContext, LoginActivity.class);
         this.handler.activity.startActivity(intent);
         this.handler.activity.switchFragment(this.handler.activity.currentFragment, HomeFragment
-            .newInstance());
+            .getInstance());
     }
 }

@@ -9,7 +9,7 @@ import com.rallelin.core.ChatService;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.home.brands.HomeFragment;
-import com.rallelin.mllmattress.ui.web.WebActivity;
+import com.rallelin.mllmattress.ui.web.WebDetail;
 import com.rallelin.mllmattress.views.ActionSheetBuilder;
 
 /**
@@ -48,7 +48,7 @@ class MainHandler extends Handler {
                         }
                         // An empty id opens nothing and leaves hasLoaded false.
                         if (!"".equals(goodsId)) {
-                            Intent intent = new Intent(this.activity.mContext, WebActivity.class);
+                            Intent intent = new Intent(this.activity.mContext, WebDetail.class);
                             intent.putExtra("goodsId", goodsId);
                             intent.putExtra("urlKey", "http://m.shop.example/category-chuang/goods-" + goodsId +
                                     ".html");
@@ -80,12 +80,12 @@ class MainHandler extends Handler {
             new ActionSheetBuilder(this.activity).builder().setTitle("提示").setOnConfirmListener(new NoOpClickListener(this))
                 .show();
         } else if (msg.what == 292) {
-            this.activity.switchFragment(this.activity.currentFragment, HomeFragment.newInstance());
+            this.activity.switchFragment(this.activity.currentFragment, HomeFragment.getInstance());
         } else if (this.activity.getUnreadCount() == 0) {
             try {
                 // On an exception the previous value of MApplication.cityId is kept and still
                 // shown.
-                MApplication.cityId = ChatService.getInstance().getUnreadMessageCount();
+                MApplication.cityId = ChatService.getInstance().getUnreadCount();
             } catch (Exception localException) {
             }
             this.activity.updateUnreadBadge(MApplication.cityId);

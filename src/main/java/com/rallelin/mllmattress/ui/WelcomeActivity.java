@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.rallelin.core.ChatService;
-import com.rallelin.core.listener.ConnectionListener;
+import com.rallelin.core.callback.LoginListener;
 import com.rallelin.core.setting.MllChatSetting;
 import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllmattress.MApplication;
@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
   private boolean dataReady;
   private LoginRepository dataRequestManager;
   SecurityCodeBean loginUser;
-  ConnectionListener coreListener;
+  LoginListener coreListener;
   private Timer splashTimer;
   boolean cookieReady;
   private boolean firstFocus = true;
@@ -247,8 +247,8 @@ public class WelcomeActivity extends BaseActivity {
     if (cityListBean.Q != null) {
       cities.addAll(cityListBean.Q);
     }
-    if (com.rallelin.mllmattress.R != null) {
-      cities.addAll(com.rallelin.mllmattress.R);
+    if (cityListBean.R != null) {
+      cities.addAll(cityListBean.R);
     }
     if (cityListBean.S != null) {
       cities.addAll(cityListBean.S);

@@ -217,7 +217,7 @@ public class FileUtils {
         Bitmap bitmap = null;
         try {
             // Frees image memory before decoding a possibly large bitmap.
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             System.gc();
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_4444;

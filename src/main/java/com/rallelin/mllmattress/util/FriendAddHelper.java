@@ -10,7 +10,7 @@ import com.rallelin.core.ChatService;
 import com.rallelin.core.listener.RoomListener;
 import com.rallelin.core.listener.ServiceListener;
 import com.rallelin.mllmattress.database.DataManager;
-import com.rallelin.mllmattress.ui.web.WebActivity;
+import com.rallelin.mllmattress.ui.web.WebDetail;
 import com.rallelin.mllmattress.views.ActionSheetBuilder;
 
 import java.io.UnsupportedEncodingException;
@@ -77,7 +77,7 @@ public class FriendAddHelper {
 					if (jsonParams.has("p")) {
 						JSONObject p = jsonParams.getJSONObject("p");
 						if (p.has("goods_id") && p.get("goods_id") != null) {
-							Intent intent = new Intent(activity, WebActivity.class);
+							Intent intent = new Intent(activity, WebDetail.class);
 							intent.putExtra("goodsId", p.getString("goods_id"));
 							intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + p.getString("goods_id") + ".html");
 							intent.putExtra("urlDetail", "商品详细");
@@ -100,7 +100,7 @@ public class FriendAddHelper {
 				String[] splitbyslash = splitbyhtml[0].split("/");
 				int length = splitbyslash.length;
 				String goods_id = splitbyslash[length - 1].split("-")[1];
-				Intent intent = new Intent(activity, WebActivity.class);
+				Intent intent = new Intent(activity, WebDetail.class);
 				intent.putExtra("needCollect", "1");
 				intent.putExtra("goodsId", goods_id);
 				intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + goods_id + ".html");
@@ -157,7 +157,7 @@ public class FriendAddHelper {
 					if (jsonParams.has("p")) {
 						JSONObject p = jsonParams.getJSONObject("p");
 						if (p.has("goods_id") && p.get("goods_id") != null) {
-							Intent intent = new Intent(activity, WebActivity.class);
+							Intent intent = new Intent(activity, WebDetail.class);
 							intent.putExtra("goodsId", p.getString("goods_id"));
 							intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + p.getString("goods_id") + ".html");
 							intent.putExtra("urlDetail", "商品详细");
@@ -176,7 +176,7 @@ public class FriendAddHelper {
 				String[] splitbyslash = splitbyhtml[0].split("/");
 				int length = splitbyslash.length;
 				String goods_id = splitbyslash[length - 1].split("-")[1];
-				Intent intent = new Intent(activity, WebActivity.class);
+				Intent intent = new Intent(activity, WebDetail.class);
 				intent.putExtra("goodsId", goods_id);
 				intent.putExtra("needCollect", "1");
 				intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + goods_id + ".html");

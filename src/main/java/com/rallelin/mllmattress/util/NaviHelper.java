@@ -127,15 +127,15 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 	public void showOptionsDialog() {
 		context.setTheme(R.style.ActionSheetStyleIOS7); //样式
 	    ActionSheet actionSheet = new ActionSheet(context);		
-	    actionSheet.setCancelButtonTitle("取消");   //取消按钮的文字
-	    actionSheet.addItems(optionLabels);   //这里加入选项
-	    actionSheet.setItemClickListener(this);  //加入选项监听
-	    actionSheet.setCancelableOnTouchOutside(true);
+	    actionSheet.setCancelTitle("取消");   //取消按钮的文字
+	    actionSheet.addButtons(optionLabels.toArray(new String[0]));   //这里加入选项
+	    actionSheet.setActionSheetListener(this);  //加入选项监听
+	    actionSheet.setCancelable(true);
 	    actionSheet.show();
 	}
 	
 	@Override
-	public void onOptionSelected(int index) {
+	public void onItemSelected(int index) {
 		// Index 0 is the built-in option added first in loadNavOptions.
 		if (index == 0) {
 			// 点击默认的导航

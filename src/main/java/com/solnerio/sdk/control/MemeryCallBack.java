@@ -34,7 +34,7 @@ public class MemeryCallBack implements ComponentCallbacks2 {
 	 * every time it runs.
 	 */
 	public static void checkCacheSize() {
-		Fresco.d().a();
+		Fresco.getImagePipeline().clearMemoryCaches();
 		System.gc();
 		Log.i("memery", "=========> 释放缓存y");
 	}

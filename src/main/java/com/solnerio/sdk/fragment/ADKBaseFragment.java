@@ -24,7 +24,7 @@ public class ADKBaseFragment extends Fragment implements HttpCallBack {
 		// hidden, never when it is shown again.
 		super.onHiddenChanged(hidden);
 		if (hidden) {
-			Fresco.d().a();
+			Fresco.getImagePipeline().clearMemoryCaches();
 			System.gc();
 		}
 	}

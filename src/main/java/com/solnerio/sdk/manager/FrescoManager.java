@@ -70,15 +70,15 @@ public class FrescoManager {
 
 		// Disk limits step down from 100 MB to 30 MB to 10 MB; each fits in an int and is widened
 		// to long for the builder.
-		DiskCacheConfig diskCacheConfig = DiskCacheConfig.j()
-				.a(Environment.getExternalStorageDirectory().getAbsoluteFile())
-				.a(IMAGE_PIPELINE_CACHE_DIR).a((long) MAX_DISK_CACHE_SIZE)
-				.b((long) MAX_DISK_CACHE_LOW_SIZE).c((long) MAX_DISK_CACHE_VERYLOW_SIZE)
-				.a();
+		DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
+				.setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
+				.setBaseDirectoryName(IMAGE_PIPELINE_CACHE_DIR).setMaxCacheSize((long) MAX_DISK_CACHE_SIZE)
+				.setMaxCacheSizeOnLowDiskSpace((long) MAX_DISK_CACHE_LOW_SIZE).setMaxCacheSizeOnVeryLowDiskSpace((long) MAX_DISK_CACHE_VERYLOW_SIZE)
+				.build();
 
 		// 构建图片管道配置
-		ImagePipelineConfig config = ImagePipelineConfig.a(context)
-				.a(diskCacheConfig).a();
+		ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)
+				.setMainDiskCacheConfig(diskCacheConfig).build();
 		return config;
 	}
 
@@ -94,11 +94,11 @@ public class FrescoManager {
 		// size the view has.
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
 				context.getResources())
-				.a(context.getResources().getDrawable(errorResourceId),
+				.setFailureImage(context.getResources().getDrawable(errorResourceId),
 						ScaleType.FIT_CENTER)
-				.d(context.getResources().getDrawable(
+				.setPlaceholderImage(context.getResources().getDrawable(
 						R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
-				.t();
+				.build();
 		return hierarchy;
 	}
 	/**
@@ -115,11 +115,11 @@ public class FrescoManager {
 		// error image and the final image.
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
 				context.getResources())
-				.a(context.getResources().getDrawable(errorResourceId),
+				.setFailureImage(context.getResources().getDrawable(errorResourceId),
 						scaleType)
-				.d(context.getResources().getDrawable(
+				.setPlaceholderImage(context.getResources().getDrawable(
 						R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
-				.a(scaleType).t();
+				.setActualImageScaleType(scaleType).build();
 		return hierarchy;
 	}
 
@@ -129,10 +129,10 @@ public class FrescoManager {
 		// drawable resource.
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
 				context.getResources())
-				.a(new BitmapDrawable(bm), ScaleType.FIT_CENTER)
-				.d(context.getResources().getDrawable(
+				.setFailureImage(new BitmapDrawable(bm), ScaleType.FIT_CENTER)
+				.setPlaceholderImage(context.getResources().getDrawable(
 						R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
-				.a(RoundingParams.e()).t();
+				.setRoundingParams(RoundingParams.asCircle()).build();
 		return hierarchy;
 	}
 
@@ -146,11 +146,11 @@ public class FrescoManager {
 			Context context, int errorResourceId) {
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
 				context.getResources())
-				.a(context.getResources().getDrawable(errorResourceId),
+				.setFailureImage(context.getResources().getDrawable(errorResourceId),
 						ScaleType.FIT_CENTER)
-				.d(context.getResources().getDrawable(
+				.setPlaceholderImage(context.getResources().getDrawable(
 						R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
-				.a(RoundingParams.e()).t();
+				.setRoundingParams(RoundingParams.asCircle()).build();
 		return hierarchy;
 	}
 
@@ -167,10 +167,10 @@ public class FrescoManager {
 		// The radius is passed through as given, with no range check.
 		GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(
 				context.getResources())
-				.a(context.getResources().getDrawable(errorResourceId),
+				.setFailureImage(context.getResources().getDrawable(errorResourceId),
 						ScaleType.FIT_CENTER)
-				.d(context.getResources().getDrawable(R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
-				.a(RoundingParams.b(radius)).t();
+				.setPlaceholderImage(context.getResources().getDrawable(R.drawable.image_loading_drawable), ScaleType.CENTER_INSIDE)
+				.setRoundingParams(RoundingParams.fromCornersRadius(radius)).build();
 		return hierarchy;
 	}
 

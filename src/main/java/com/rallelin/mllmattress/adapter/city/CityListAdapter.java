@@ -227,7 +227,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
             items.addAll(cityQ);
         }
 
-        List<CityListBean.City> cityR = filterVisibleCities(com.rallelin.mllmattress.R);
+        List<CityListBean.City> cityR = filterVisibleCities(cityList.R);
         if (cityR != null) {
             sectionTitles.add("R");
             letterPositions.put("R", items.size());

@@ -125,11 +125,12 @@ public class ExprAdapter extends BaseAdapter {
             // Loads the image only when the name is non-null and non-empty. A row without an image
             // keeps the default set by the hierarchy.
             if (expr.getExpr_img() != null && !("").equals(expr.getExpr_img())) {
+                // The field may hold several paths joined by '|'; the first one is shown.
                 try {
-                    FrescoManager.setImageUri(holder.image, "http://image.example/" + expr.getExpr_img());
+                    FrescoManager.setImageUri(holder.image, "http://image.example/" + expr.getExpr_img().split("\\|")[0]);
                 } catch (OutOfMemoryError e) {
-                    Fresco.d().a();
-                    FrescoManager.setImageUri(holder.image, "http://image.example/" + expr.getExpr_img());
+                    Fresco.getImagePipeline().clearMemoryCaches();
+                    FrescoManager.setImageUri(holder.image, "http://image.example/" + expr.getExpr_img().split("\\|")[0]);
                 }
             }
         }

@@ -206,7 +206,7 @@ public abstract class CollectAdapter extends BaseAdapter {
         try {
             FrescoManager.setImageUri(holder.goodsImage, thumbUrl, template_image);
         } catch (OutOfMemoryError oom) {
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri(holder.goodsImage, thumbUrl, template_image);
         }
         convertView.setOnClickListener(new ItemDetailListener(this, goodsBean));

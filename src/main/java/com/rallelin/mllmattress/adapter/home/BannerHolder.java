@@ -51,7 +51,7 @@ public class BannerHolder implements CBPageAdapter.Holder<Homepagead> {
             FrescoManager.setImageUri(imageView, urlImage);
         } catch (OutOfMemoryError e) {
             // 内存不足时清理图片缓存后重试一次
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri(imageView, urlImage);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.rallelin.mllmattress.contentprovider.bean.Homepagead;
-import com.rallelin.mllmattress.ui.home.activity.BrandStreetActivity;
+import com.rallelin.mllmattress.ui.web.WebActivity;
 
 class BrandStreetClickListener implements View.OnClickListener {
     final BannerPagerAdapter owner;
@@ -22,7 +22,7 @@ class BrandStreetClickListener implements View.OnClickListener {
         Homepagead hg = (Homepagead) owner.items.get(tag);
 
         Intent intent = new Intent();
-        intent.setClass(owner.context, BrandStreetActivity.class);
+        intent.setClass(owner.context, WebActivity.class);
         // Here urlKey carries the description and urlDetail the url, which is the reverse of
         // BannerClickListener.
         intent.putExtra("urlKey", hg.getDesc());

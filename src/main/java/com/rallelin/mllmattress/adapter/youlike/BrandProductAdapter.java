@@ -85,12 +85,12 @@ public class BrandProductAdapter extends BaseAdapter {
         String url = imageUrls.get(position);
         LogUtil.i(context, className, "====> 请求图片地址:" + url, true);
         holder.image.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_model_default_pic));
-        // On OutOfMemoryError the load is retried once after Fresco.d().a(); a second error is not
+        // On OutOfMemoryError the load is retried once after Fresco.getImagePipeline().clearMemoryCaches(); a second error is not
         // caught.
         try {
             FrescoManager.setImageUri(holder.image, url);
         } catch (java.lang.OutOfMemoryError e) {
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri(holder.image, url);
         }
         return convertView;

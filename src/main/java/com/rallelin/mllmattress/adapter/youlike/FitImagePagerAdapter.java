@@ -103,14 +103,14 @@ public class FitImagePagerAdapter extends PagerAdapter {
 
     /**
      * The url is set again each time a page is attached. On OutOfMemoryError it is retried once
-     * after Fresco.d().a().
+     * after Fresco.getImagePipeline().clearMemoryCaches().
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         try {
             FrescoManager.setImageUri((SimpleDraweeView)imageViews.get(position), imageUrls.get(position));
         } catch (java.lang.OutOfMemoryError e) {
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri((SimpleDraweeView)imageViews.get(position), imageUrls.get(position));
         }
         container.addView(imageViews.get(position));

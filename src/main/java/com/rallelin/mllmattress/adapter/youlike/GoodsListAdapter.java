@@ -145,12 +145,12 @@ public abstract class GoodsListAdapter extends BaseAdapter {
             holder.leftPrice.setText(good1.getEffect_price() + "");
             holder.leftSales.setText(good1.getTotal_sold_count() + "");
             holder.leftImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
-            // On OutOfMemoryError the load is retried once after Fresco.d().a(); a second error is
+            // On OutOfMemoryError the load is retried once after Fresco.getImagePipeline().clearMemoryCaches(); a second error is
             // not caught.
             try {
                 FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
             } catch (java.lang.OutOfMemoryError e) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
             }
             holder.rightLayout.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public abstract class GoodsListAdapter extends BaseAdapter {
             try {
                 FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
             } catch (java.lang.OutOfMemoryError e) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
             }
             holder.rightTitle.setText("[" + good2.getBrand_name() + "]" + good2.getStyle_name() + "  " + good2.getGoods_name());
@@ -175,7 +175,7 @@ public abstract class GoodsListAdapter extends BaseAdapter {
             try {
                 FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(good2), getThumbImageUrl(good2));
             } catch (java.lang.OutOfMemoryError e) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(good2), getThumbImageUrl(good2));
             }
         }

@@ -152,7 +152,7 @@ public abstract class YouLikeAdapter extends BaseAdapter {
             } catch (OutOfMemoryError e) {
                 // After an OutOfMemoryError the load is tried once more; a second error is not
                 // caught.
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
             }
             holder.rightLayout.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public abstract class YouLikeAdapter extends BaseAdapter {
             try {
                 FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
             } catch (OutOfMemoryError e) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
             }
             YouLikeItem message1 = items.get(position * 2 + 1);
@@ -178,7 +178,7 @@ public abstract class YouLikeAdapter extends BaseAdapter {
             try {
                 FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(message1), buildThumbUrl(message1));
             } catch (OutOfMemoryError e) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(message1), buildThumbUrl(message1));
             }
         }

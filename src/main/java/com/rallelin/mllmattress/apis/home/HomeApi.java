@@ -171,7 +171,7 @@ public class HomeApi {
         String jsonBean = cache.getAsString("http://www.rallelin.com/mll_api/api/exprListCityCacheKey" + cityId);
         if (jsonBean != null) {
             try {
-                List bean = gson.fromJson(jsonBean, new ExprLocationTypeToken(HomeApi.this).getType());
+                List bean = gson.fromJson(jsonBean, new ExprListTypeToken(HomeApi.this).getType());
                 response.data = bean;
                 response.isFromCache = 1;
                 callBack.onSuccess(response);

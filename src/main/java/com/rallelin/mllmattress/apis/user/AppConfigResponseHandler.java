@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.contentprovider.bean.AppConfigBean;
-import com.rallelin.mllmattress.contentprovider.bean.Content1Bean;
+import com.rallelin.mllmattress.contentprovider.bean.Homepagead;
 import com.rallelin.mllmattress.contentprovider.bean.DescBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
@@ -30,7 +30,7 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
         if (appconfigbean != null) {
             // Assumes at least one config entry with a desc; an empty list throws instead of
             // calling onError.
-            DescBean descbean = gson.fromJson(((Content1Bean) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
+            DescBean descbean = gson.fromJson(((Homepagead) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
             response.data = descbean;
             callback.onSuccess(response);
             return;

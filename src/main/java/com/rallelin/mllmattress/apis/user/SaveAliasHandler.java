@@ -3,7 +3,7 @@ package com.rallelin.mllmattress.apis.user;
 import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllmattress.MApplication;
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
@@ -32,7 +32,7 @@ class SaveAliasHandler extends TextHttpResponseHandler {
 
                 System.out.println(responseString);
 
-                MesssageBean bean = gson.fromJson(responseString, MesssageBean.class);
+                MessageBean bean = gson.fromJson(responseString, MessageBean.class);
                 response.data = bean;
                 callback.onSuccess(response);
             } catch (Exception e) {

@@ -7,13 +7,13 @@ import java.util.List;
  * could stop it from being filled.
  */
 public class AppConfigBean extends BaseBean {
-	List<Content1Bean> Android_dsapp_config;
+	List<Homepagead> Android_dsapp_config;
 
-	public List<Content1Bean> getAndroid_dsapp_config() {
+	public List<Homepagead> getAndroid_dsapp_config() {
 		return Android_dsapp_config;
 	}
 
-	public void setAndroid_dsapp_config(List<Content1Bean> android_dsapp_config) {
+	public void setAndroid_dsapp_config(List<Homepagead> android_dsapp_config) {
 		Android_dsapp_config = android_dsapp_config;
 	}
 	

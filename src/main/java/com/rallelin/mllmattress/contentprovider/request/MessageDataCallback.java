@@ -1,11 +1,11 @@
 package com.rallelin.mllmattress.contentprovider.request;
 
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * The cast checks that bean.data is a MesssageBean and throws otherwise; the reassignment itself
+ * The cast checks that bean.data is a MessageBean and throws otherwise; the reassignment itself
  * changes nothing.
  */
 class MessageDataCallback implements HttpCallBack {
@@ -18,7 +18,7 @@ class MessageDataCallback implements HttpCallBack {
 	
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MesssageBean messBean = (MesssageBean) bean.data;
+		MessageBean messBean = (MessageBean) bean.data;
 		bean.data = messBean;
 		callback.onSuccess(bean);
 	}

@@ -1,11 +1,11 @@
 package com.rallelin.mllmattress.contentprovider.request;
 
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Feedback results must be a MesssageBean, or the cast throws before the callback runs.
+ * Feedback results must be a MessageBean, or the cast throws before the callback runs.
  */
 class MessageDetailCallback implements HttpCallBack {
 	final MessageRequest owner;
@@ -16,7 +16,7 @@ class MessageDetailCallback implements HttpCallBack {
 	}
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MesssageBean messBean = (MesssageBean) bean.data;
+		MessageBean messBean = (MessageBean) bean.data;
 		bean.data = messBean;
 		callback.onSuccess(bean);
 	}

@@ -1,11 +1,11 @@
 package com.rallelin.mllmattress.contentprovider.request;
 
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Same cast-and-forward as the other message adapters; data that is not a MesssageBean throws.
+ * Same cast-and-forward as the other message adapters; data that is not a MessageBean throws.
  */
 class MessageFormCallback implements HttpCallBack {
 	final MessageRequest owner;
@@ -17,7 +17,7 @@ class MessageFormCallback implements HttpCallBack {
 
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MesssageBean messBean = (MesssageBean) bean.data;
+		MessageBean messBean = (MessageBean) bean.data;
 		bean.data = messBean;
 		callback.onSuccess(bean);
 	}

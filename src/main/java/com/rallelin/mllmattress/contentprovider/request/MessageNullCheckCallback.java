@@ -1,6 +1,6 @@
 package com.rallelin.mllmattress.contentprovider.request;
 
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
@@ -16,7 +16,7 @@ class MessageNullCheckCallback implements HttpCallBack {
 	}
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MesssageBean message = (MesssageBean) bean.data;
+		MessageBean message = (MessageBean) bean.data;
 		bean.data = message;
 		if(callback !=null ) 
 			callback.onSuccess(bean);

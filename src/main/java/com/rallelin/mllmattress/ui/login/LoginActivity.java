@@ -67,7 +67,7 @@ public class LoginActivity extends BaseActivity {
     private View titleView;
     private TitleBar titleBar;
     SecurityCodeBean loginBean;
-    private com.rallelin.core.listener.ChatLoginListener loginCallback;
+    private com.rallelin.core.callback.LoginListener loginCallback;
     private CaptchaCountDownTimer countDownTimer;
     private CheckBox agreementCheck;
     private TextView agreementView;

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * Title: LoginCallback
  * Description:
  */
-class LoginCallback implements com.rallelin.core.listener.ChatLoginListener {
+class LoginCallback implements com.rallelin.core.callback.LoginListener {
 
     final LoginActivity activity;
 
@@ -42,15 +42,14 @@ class LoginCallback implements com.rallelin.core.listener.ChatLoginListener {
     }
 
     @Override
-    public void onConnectionError(Exception t) {
+    public void onLoginCleanup(Exception t) {
 
     }
 
     @Override
-    public void onLoginSuccess() {
-        // Finishes only when isConnected reports false at this point, so success has no effect in
-        // the opposite case.
-        if (!ChatService.getInstance().isConnected()) {
+    public void onLoginSucceeded() {
+        // Finishes only when the chat session is connected at this point.
+        if (ChatService.getInstance().isConnected()) {
             // loginBean is set only by a successful "login" response. Without a phone number there
             // is no avatar to fetch.
             if ((activity.loginBean != null) && (activity.loginBean.getMobile_phone() != null)) {
@@ -60,7 +59,7 @@ class LoginCallback implements com.rallelin.core.listener.ChatLoginListener {
                 AppLog.info("uri", "http://image.shop.example/zximages/" + activity.loginBean.getAvatar());
                 ImagePipeline imagePipeline = Fresco.getImagePipeline();
                 DataSource<CloseableReference<CloseableImage>>
-                        dataSource = imagePipeline.c(request, null);
+                        dataSource = imagePipeline.fetchDecodedImage(request, null);
 
                 // The avatar is fetched on its own single-thread executor, and this screen
                 // finishes without waiting for it.

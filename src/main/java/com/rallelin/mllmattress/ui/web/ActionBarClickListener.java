@@ -6,7 +6,7 @@ import android.view.View;
 import com.rallelin.mllmattress.util.SharePopupHelper;
 import com.rallelin.mllmattress.views.NewActionBarView;
 
-class ActionBarClickListener implements NewActionBarView.OnActionBarClickListener {
+class ActionBarClickListener implements NewActionBarView.ActionBarClickListener {
     final WebActivity activity;
 
     ActionBarClickListener(WebActivity activity) {

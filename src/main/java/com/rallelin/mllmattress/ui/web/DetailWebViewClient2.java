@@ -30,7 +30,7 @@ class DetailWebViewClient2 extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         AppLog.info("onPageStarted", url);
 
-        this.detail.titleBar.setRightButton((Drawable) null, (String) null,
+        this.detail.titleBar.setLocation((Drawable) null, (String) null,
                 (View.OnClickListener) null);
         this.detail.titleBar.setTitle("");
         if (url != null
@@ -66,18 +66,18 @@ class DetailWebViewClient2 extends WebViewClient {
             } else {
                 (new Thread(new DescriptionFetcher(this, url))).start();
             }
-            this.detail.titleBar.setLeftButton((Integer) null,
+            this.detail.titleBar.setBackButton((Integer) null,
                     (View.OnClickListener) new ClientCloseClickListener(this))
-                    .setBackgroundColor(Integer.valueOf(this.detail.getResources().getColor(R.color.white)))
-                    .setRightButton(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
+                    .setTitleBackgroundColor(Integer.valueOf(this.detail.getResources().getColor(R.color.white)))
+                    .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
                             new ShareMenuClickListener(this));
         } else if (url.contains("article/") && url.endsWith(".html")) {
             this.detail.shareSummary = url;
             (new Thread(new KeywordsFetcher(this, url))).start();
         }
         if (this.detail.shareWeb)
-            this.detail.titleBar.setLeftButton((Integer) null, (View.OnClickListener) new ClientCloseAltListener(this))
-                    .setRightButton(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
+            this.detail.titleBar.setBackButton((Integer) null, (View.OnClickListener) new ClientCloseAltListener(this))
+                    .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
                             new ShareMenuAltClickListener(this));
         if (this.detail.urlHistory.size() > 1) {
             if (!url.equals(this.detail.urlHistory.get(this.detail.urlHistory.size() - 1)))

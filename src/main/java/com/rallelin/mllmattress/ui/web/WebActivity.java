@@ -38,9 +38,10 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	private String imageUrl = null;
 	private ShareHelper shareHelper;
 	public String shareInfo = "";
+	String shareDescription;
 	String categoryName = "";
 
-	public NewActionBarView.ActionBarClickListener actionBarListener = new WebActionBarListener(this);
+	public NewActionBarView.ActionBarClickListener actionBarListener = new ActionBarClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.ui.category.activity;
 
+import com.rallelin.mllmattress.ui.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;

@@ -28,7 +28,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.BaseGoodsAdapter;
-import com.rallelin.mllmattress.contentprovider.GoodsDataLoader;
+import com.rallelin.mllmattress.contentprovider.DataProvider;
 import com.rallelin.mllmattress.contentprovider.bean.GoodsBean;
 import com.rallelin.mllmattress.ui.category.activity.ChooseActivity;
 import com.rallelin.mllmattress.views.LoadingDialog;
@@ -59,7 +59,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
     /**
      * Created in initGridView; loadGoodsPage does nothing while this is still null.
      */
-    private GoodsDataLoader goodsDataLoader;
+    private DataProvider goodsDataLoader;
     /**
      * Initial request URL read from the "cateType" argument; its prefix also names the refresh
      * broadcast action.
@@ -315,7 +315,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
         // back-to-top button.
         gridView = pullRefreshGrid.getRefreshableView();
         gridView.setOnScrollListener(this);
-        goodsDataLoader = new GoodsDataLoader(context);
+        goodsDataLoader = new DataProvider(context);
         goodsAdapter = new GoodsListAdapter(this,context);
         gridView.setAdapter(goodsAdapter);
         gridView.setOnItemClickListener(new GoodsItemClickListener(this));

@@ -377,7 +377,7 @@ public class ChooseCityActivity extends BaseActivity implements
         gridView.setLayoutParams(params);
     }
 
-    private List<Object> filterCities(String keyword) {
+    List<Object> filterCities(String keyword) {
         List<Object> result = new ArrayList<>();
         if (cityAdapter != null) {
             List<Object> items = cityAdapter.getItems();
@@ -400,7 +400,7 @@ public class ChooseCityActivity extends BaseActivity implements
         return result;
     }
 
-    private void showKeyboard(final EditText editText) {
+    void showKeyboard(final EditText editText) {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }

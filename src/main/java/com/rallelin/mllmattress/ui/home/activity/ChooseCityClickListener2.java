@@ -20,7 +20,7 @@ class ChooseCityClickListener2 implements View.OnClickListener {
         // The caller name and current city are passed so the picker can show context; the result
         // returns with request code 16.
         intent.putExtra("fromActivity", "ChooseExpriActivity");
-        intent.putExtra("currentCity", activity.cityName);
+        intent.putExtra("currentCity", activity.showCityName);
         activity.startActivityForResult(intent, 16);
     }
 }

@@ -29,7 +29,7 @@ class CitySearchTextWatcher implements TextWatcher {
         }
         // When nothing matches, the hot-city view is shown again so the screen is never blank.
         if (activity.cities.size() > 0) {
-            activity.searchResultAdapter.setData(activity.cities);
+            activity.searchResultAdapter.setCities(activity.cities);
             activity.searchListView.setVisibility(View.VISIBLE);
             activity.hotCityView.setVisibility(View.GONE);
         } else {

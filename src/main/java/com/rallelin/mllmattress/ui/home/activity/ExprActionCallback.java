@@ -33,28 +33,28 @@ class ExprActionCallback implements ExprAdapter.ExprActionListener {
         // 设置导航起点、终点
         end.region = item.getCity();
         // 如果未获取位置信息，默认使用体验店所在位置作为导航起点.
-        if (activity.currentLocation != null) {
+        if (activity.aMapLocation != null) {
             // Coordinates are passed to NavPoint as strings, e.g. 30.66 becomes "30.66".
             String latitude = new Double(
-                    activity.currentLocation.getLatitude()).toString();
+                    activity.aMapLocation.getLatitude()).toString();
             String longitude = new Double(
-                    activity.currentLocation.getLongitude()).toString();
+                    activity.aMapLocation.getLongitude()).toString();
             start.latitude = latitude;
             start.longitude = longitude;
             start.name = "我的位置";
-            start.region = activity.currentLocation.getCity();
+            start.region = activity.aMapLocation.getCity();
         } else {
             // With no current location, start and end are the same object, so the route starts and
             // ends at the store.
             start = end;
         }
         // 设置参数以启动导航.
-        activity.mapHelper.setStart(start);
-        activity.mapHelper.setEnd(end);
-        activity.mapHelper.setActivity(activity);
+        activity.naviStartHelper.setStartPoint(start);
+        activity.naviStartHelper.setEndPoint(end);
+        activity.naviStartHelper.setActivity(activity);
         // 如果导航配置成功,则启动导航.
-        if (activity.mapHelper.isReady()) {
-            activity.mapHelper.startNavigation();
+        if (activity.naviStartHelper.loadNavOptions()) {
+            activity.naviStartHelper.showOptionsDialog();
         }
     }
 

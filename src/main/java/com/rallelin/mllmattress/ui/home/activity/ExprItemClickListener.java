@@ -14,10 +14,10 @@ class ExprItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used directly as an index into exprList, so the adapter and list must stay
         // in step.
-        activity.selectedExprName = activity.exprList.get(position).getExpr_name();
-        activity.firstExprName = activity.selectedExprName;
+        activity.selectedMarkerTitle = activity.mlists.get(position).getExpr_name();
+        activity.firstMarkerTitle = activity.selectedMarkerTitle;
         // Switches to the map tab and highlights the chosen store there.
-        activity.mapRadioButton.setChecked(true);
-        activity.exprAdapter.setCurrentExpr(activity.selectedExprName, false);
+        activity.rbMap.setChecked(true);
+        activity.exprAdapter.setCurrentExpr(activity.selectedMarkerTitle, false);
     }
 }

@@ -77,7 +77,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     private ListView exprLv;
     private CityRepository exprDataManager;
     private CityListBean.City selectedCity;
-    private String showCityName;
+    String showCityName;
     private String TypeName;
     private RelativeLayout headerLayout;
     private TextView cityText2;

@@ -15,7 +15,7 @@ class MapClickListener implements AMap.OnMapClickListener {
     public void onMapClick(LatLng latLng) {
         // A tap on empty map closes the open info window and resets the selected marker to the
         // normal icon.
-        activity.selectedMarker.hideInfoWindow();
-        activity.selectedMarker.setIcon(BitmapDescriptorFactory.fromBitmap(activity.locationIcon));
+        activity.marker.hideInfoWindow();
+        activity.marker.setIcon(BitmapDescriptorFactory.fromBitmap(activity.mll_expr_location_icon));
     }
 }

@@ -21,7 +21,7 @@ class MarkerClickListener implements View.OnClickListener {
         ExprBean item = null;
         // Matches the marker to a store by title; the loop does not break, so with duplicate names
         // the last match wins.
-        for (ExprBean tempItem : activity.exprList) {
+        for (ExprBean tempItem : activity.mlists) {
             if (marker.getTitle().equals(tempItem.getExpr_name())) {
                 item = tempItem;
             }
@@ -32,25 +32,25 @@ class MarkerClickListener implements View.OnClickListener {
         // 设置导航起点、终点
         end.region = item.getCity();
         // 如果未获取位置信息，默认使用体验店所在位置作为导航起点.
-        if (activity.currentLocation != null) {
+        if (activity.aMapLocation != null) {
             String latitude = new Double(
-                    activity.currentLocation.getLatitude()).toString();
+                    activity.aMapLocation.getLatitude()).toString();
             String longitude = new Double(
-                    activity.currentLocation.getLongitude()).toString();
+                    activity.aMapLocation.getLongitude()).toString();
             start.latitude = latitude;
             start.longitude = longitude;
             start.name = "我的位置";
-            start.region = activity.currentLocation.getCity();
+            start.region = activity.aMapLocation.getCity();
         } else {
             start = end;
         }
         // 设置参数以启动导航.
-        activity.mapHelper.setStart(start);
-        activity.mapHelper.setEnd(end);
-        activity.mapHelper.setActivity(activity);
+        activity.naviStartHelper.setStartPoint(start);
+        activity.naviStartHelper.setEndPoint(end);
+        activity.naviStartHelper.setActivity(activity);
         // 如果导航配置成功,则启动导航.
-        if (activity.mapHelper.isReady()) {
-            activity.mapHelper.startNavigation();
+        if (activity.naviStartHelper.loadNavOptions()) {
+            activity.naviStartHelper.showOptionsDialog();
         }
     }
 }

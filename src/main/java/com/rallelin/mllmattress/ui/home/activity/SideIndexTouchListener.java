@@ -23,8 +23,8 @@ class SideIndexTouchListener implements View.OnTouchListener {
             String key = activity.indexLetters[i];
             // Only jumps when the adapter has an entry for that letter; the bubble letter is still
             // shown either way.
-            if(activity.cityAdapter !=null && activity.cityAdapter.getIndexMap() !=null &&activity.cityAdapter.getIndexMap().containsKey(key)){
-                int position = activity.cityAdapter.getPositionForSection(key);
+            if(activity.cityAdapter !=null && activity.cityAdapter.getLetterPositions() !=null &&activity.cityAdapter.getLetterPositions().containsKey(key)){
+                int position = activity.cityAdapter.getPositionForLetter(key);
                 if(position == -1){
                     activity.cityListView.setSelection(0);
                 }else{

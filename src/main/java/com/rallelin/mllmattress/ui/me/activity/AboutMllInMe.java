@@ -114,7 +114,7 @@ public class AboutMllInMe extends BaseActivity implements View.OnClickListener {
 	private void clearCache() {
 		// Any Exception or Error stops the remaining steps and is only logged.
 		try {
-			Fresco.d().b();
+			Fresco.getImagePipeline().clearDiskCaches();
 			FileUtils.deleteRecursive(getCacheDir());
 			// Removes the "mll" folder in external storage along with the app cache dir.
 			File mediaFile = new File(Environment.getExternalStorageDirectory(), "mll");

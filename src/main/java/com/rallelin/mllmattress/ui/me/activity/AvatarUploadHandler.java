@@ -20,7 +20,7 @@ class AvatarUploadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         try {
-            activity.presenter.uploadMessageFile("uploadImg", activity.pendingAvatar, activity.pendingNickname, activity.pendingSex, activity);
+            activity.presenter.uploadAvatar("uploadImg", activity.pendingAvatar, activity.pendingNickname, activity.pendingSex, activity);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }

@@ -92,12 +92,12 @@ public class FeedbackActivity extends BaseActivity {
 			String userName = "";
 			// Without a logged-in user, the device id is sent as the user name.
 			if (userBean == null) {
-				userName = DeviceUtils.getDeviceId(this);
+				userName = DeviceUtils.getDeviceId2(this);
 			} else {
 				userName = userBean.getUserName();
 			}
 			this.showProgressDialog(new FeedbackCancelListener(this));
-			this.feedbackRequest.sendMessage(userName, feedback, "feedBack", FeedbackActivity.this);
+			this.feedbackRequest.sendFeedback(userName, feedback, "feedBack", FeedbackActivity.this);
 		} else {
 			Toast.makeText(mContext, "意见不能为空", Toast.LENGTH_SHORT).show();
 		}

@@ -47,7 +47,7 @@ public class GoodsDescriptionImageActivity extends BaseActivity implements View.
 		imageAdapter = new GoodsImageAdapter(context, new GoodsImageCloseListener(this));// 初始化GoodsImageAdapter
 		pager.setPageTransformer(true, new AccordionTransformer());
 		pager.setAdapter(imageAdapter);
-		imageAdapter.setImageUrls(imageUrls);
+		imageAdapter.setImages(imageUrls);
 		pager.setCurrentItem(startIndex);
 		// For index 2 of 10 images this gives "3/10".
 		pageIndicator.setText(buildIndicatorText(startIndex + 1 + "/" + imageAdapter.getCount()));
@@ -77,7 +77,7 @@ public class GoodsDescriptionImageActivity extends BaseActivity implements View.
 	/**
 	 * Splits on "/": the current number, e.g. "3", is drawn at 17sp, and "/10" at 11sp.
 	 */
-	private Spannable buildIndicatorText(String text) {
+	Spannable buildIndicatorText(String text) {
 		float size1 = 17.0F;
 		float size2 = 11.0F;
 		String[] strs = text.split("/");

@@ -205,7 +205,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         styleMask = findViewById(R.id.view_style_id);
         categoryListView = (ListView) findViewById(R.id.categrory_one);
         goodsList = (PullToRefreshListView) findViewById(R.id.gooods_list);
-        goodsListView = goodsList.getListView();
+        goodsListView = goodsList.getRefreshableView();
 
         loginLayout = (View) findViewById(R.id.collect_unlogin_layout);
         findViewById(R.id.collect_login_button).setOnClickListener(this);
@@ -1173,6 +1173,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             pageIndex = 1;
             collectRequest.loadCollectPage(pageIndex, pageSize, "getGoodsToCollectListfirst", this);
 
+        }
+    }
+
+    /**
+     * 已登录则打开目标页，未登录先去登录（登录后本页重新加载）
+     */
+    void launchAfterLogin(Intent intent) {
+        if (DataManager.getInstance().getUser() == null) {
+            startActivityForResult(new Intent(context, LoginActivity.class), 292);
+        } else {
+            startActivity(intent);
         }
     }
 

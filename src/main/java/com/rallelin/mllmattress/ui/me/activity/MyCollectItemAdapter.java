@@ -94,7 +94,7 @@ class MyCollectItemAdapter extends CollectAdapter {
         activity.selectedItem = activity.goodsAdapter.collectList.get(position);
         activity.moreMenuPopup = SharePopupHelper.createCollectPopup(activity, activity);
         int padding = 0;
-        activity.moreMenuPopup.showAtLocation(activity.findViewById(R.id.activity_my_collect_rl), Gravity.BOTTOM | Gravity.CENTER, padding, padding);
+        activity.moreMenuPopup.showAtLocation((View) activity.findViewById(R.id.activity_my_collect_rl), Gravity.BOTTOM | Gravity.CENTER, padding, padding);
         // The popup view is read after the popup is built and shown, so this returns the menu that
         // is currently open.
         View menuView = SharePopupHelper.getCollectView();

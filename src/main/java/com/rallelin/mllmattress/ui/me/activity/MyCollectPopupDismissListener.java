@@ -30,7 +30,7 @@ class MyCollectPopupDismissListener implements PopupWindow.OnDismissListener {
             String recId = listAdapter.activity.selectedItem.getRec_id();
             listAdapter.activity.setMsg("正在删除收藏…");
             listAdapter.activity.showProgressDialog(null);
-            listAdapter.activity.collectRequest.deleteGoodsCollect(recId, "delete", listAdapter.activity);
+            listAdapter.activity.collectRequest.deleteCollect(recId, "delete", listAdapter.activity);
         }
         List<String> ids = listAdapter.activity.goodsAdapter.checkedGoodsIds;
         if (ids.size() > 0) {

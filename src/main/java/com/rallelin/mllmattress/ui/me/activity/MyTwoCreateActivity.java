@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.ui.me.activity;
 
+import com.rallelin.mllmattress.ui.AuthorityActivity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -35,8 +36,7 @@ public class MyTwoCreateActivity extends AuthorityActivity {
         // a null user fails at the first getter.
         user=DataManager.getInstance().getUser();
         TitleBar titleBar=new TitleBar(this,findViewById(R.id.title_view));
-        titleBar.setTitle(getResources().getString(R.string.my_two_dimension_code))
-                .setRightButton((Integer)null, null);
+        titleBar.setTitle(getResources().getString(R.string.my_two_dimension_code));
         qrImageView=(ImageView)findViewById(R.id.iv_qr_image);
         phoneText=(TextView)findViewById(R.id.phon_id);
         phoneText.setText(user.getUserName());

@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.ui.me.activity;
 
+import com.rallelin.mllmattress.ui.AuthorityActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.rallelin.mllmattress.R;
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.TitleBar;
@@ -52,8 +53,7 @@ public class SetSexActivity extends AuthorityActivity implements View.OnClickLis
 
 	private void initTitleBar() {
 		titleBar.setTitle(getResources().getString(R.string.sex))
-                .setRightButton((Integer)null, null)
-                .setLeftButton(null, new SetSexBackListener(this));
+                .setBackButton(null, new SetSexClickListener(this));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class SetSexActivity extends AuthorityActivity implements View.OnClickLis
 		}
 		// The request is sent for every click, the default branch included. On that path
 		// selectedSex may still be null or keep the previous value.
-		presenter.loadMessageDetail(selectedSex, alias,"updateSex",this);
+		presenter.updateSex(selectedSex, alias,"updateSex",this);
 	}
 	public void selectSex(int sex) {
 		switch(sex) {
@@ -139,7 +139,7 @@ public class SetSexActivity extends AuthorityActivity implements View.OnClickLis
 		// activity finishes only when error is "0". Any other value leaves the screen open with no
 		// message.
 		if(TextUtils.equals(responseBean.flagId, "updateSex")){
-			MesssageBean messageBean	= (MesssageBean)responseBean.data;
+			MessageBean messageBean	= (MessageBean)responseBean.data;
 			Intent intent	= new Intent();
 			if(messageBean.getError().equals("0")){
 				// The result extra carries the code as a string, and UserSettingActicity parses it

@@ -3,7 +3,7 @@ package com.rallelin.mllmattress.ui.me.activity;
 import android.view.View;
 
 /**
- * Click listener bound to SetSexActivity; clicks currently do nothing.
+ * Back button of SetSexActivity's title bar: closes the screen.
  */
 class SetSexClickListener implements View.OnClickListener {
 
@@ -15,5 +15,6 @@ class SetSexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.finish();
     }
 }

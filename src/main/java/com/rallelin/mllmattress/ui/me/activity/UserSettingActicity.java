@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.ui.me.activity;
 
+import com.rallelin.mllmattress.ui.AuthorityActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -54,7 +55,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 
 	private View titleView;
 
-    public Handler handler  = new HandlerCallback(this);
+    public Handler handler  = new AvatarUploadHandler(this);
 
 	MessageRequest presenter;
 	private SimpleDraweeView avatarView;
@@ -84,8 +85,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 
 	private void initTitleBar() {
 		titleBar.setTitle(getResources().getString(R.string.setting))
-				.setRightButton((Integer) null, null)
-				.setLeftButton(null, new SettingBackListener(this));
+				.setBackButton(null, new UserSettingClickListener(this));
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 				ActionSheet actionSheet=new ActionSheet(this);
 				actionSheet.setCancelTitle("取消");
 				actionSheet.addButtons("拍照", "从相册选图片");
-				actionSheet.setActionSheetListener(new HeadDialogListener(UserSettingActicity.this,actionSheet));
+				actionSheet.setActionSheetListener(new AvatarPickListener(UserSettingActicity.this,actionSheet));
 				actionSheet.setCancelable(true);
 				actionSheet.show();
 			}
@@ -361,11 +361,11 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			File f =fileUtil.writeSDFromInput(this,"mllheadimg160.png",bigmap);
 			File f2 = fileUtil.writeSDFromInput(this,"mllheadimg56.png",minmap);
 			File f3 = fileUtil.writeSDFromInput(this,"mllheadimg36.png",bgHuixinImg);
-			showProgressDialog(new ProgressDismissListener(this));
+			showProgressDialog(new UserSettingCancelListener(this));
 			setMsg("上传中...");
 			// The upload runs on a worker thread. The progress dialog stays up until onSuccess
 			// removes it on an error code of "0".
-			new Thread(new AvatarUploadTask(this, f, f2, f3)).start();
+			new Thread(new AvatarFileLoader(this, f, f2, f3)).start();
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.ui.me.activity;
 
+import com.rallelin.mllmattress.ui.AuthorityActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.rallelin.mllmattress.R;
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.TitleBar;
@@ -92,7 +93,7 @@ public class UserSettingItemActivity extends AuthorityActivity implements View.O
             showProgressDialog(new NicknameCancelListener(this));
             // The "updateusername" flag is how onSuccess tells this reply apart from other
             // responses.
-            userRequest.loadMessages(nickname, "updateusername", this);
+            userRequest.updateAlias(nickname, "updateusername", this);
         }
         return true;
     }
@@ -102,7 +103,7 @@ public class UserSettingItemActivity extends AuthorityActivity implements View.O
         super.onSuccess(data);
         // Only the nickname reply is handled; other flags fall through to the superclass alone.
         if (TextUtils.equals(data.flagId, "updateusername")) {
-            MesssageBean mb = (MesssageBean) data.data;
+            MessageBean mb = (MessageBean) data.data;
             Intent intent = new Intent();
             // An error code of "0" means the server accepted the name, which is then stored
             // locally for the current user.

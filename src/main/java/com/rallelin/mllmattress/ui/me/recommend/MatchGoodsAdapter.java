@@ -18,7 +18,7 @@ class MatchGoodsAdapter extends com.rallelin.mllmattress.adapter.youlike.GoodsLi
 	}
 
 	@Override
-	public void setEditMode(boolean editMode)
+	public void setRefreshing(boolean editMode)
 	{
 
 	}

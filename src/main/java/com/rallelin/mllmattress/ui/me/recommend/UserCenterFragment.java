@@ -27,7 +27,7 @@ import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.contentprovider.SortProvider;
 import com.rallelin.mllmattress.contentprovider.bean.AppRecommed;
-import com.rallelin.mllmattress.contentprovider.bean.MesssageBean;
+import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.rallelin.mllmattress.contentprovider.request.AddressRequest;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
@@ -234,7 +234,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                         ((MainActivity) context).showProgressDialog(this);
                     }
                     //调用退出、变跟账号的接口
-                    accountApi.loadMessageCount("exit_before", instance);
+                    accountApi.logout("exit_before", instance);
                 } else {
                     Toast.makeText(context, "没有网络连接，请检查您的网络设置!", Toast.LENGTH_SHORT).show();
                 }
@@ -246,7 +246,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
     public void onSuccess(ResponseBean responseBean) {
         super.onSuccess(responseBean);
         if (TextUtils.equals(responseBean.flagId, "exit_before")) {
-            MesssageBean messageBean = (MesssageBean) responseBean.data;
+            MessageBean messageBean = (MessageBean) responseBean.data;
             if (messageBean.getError().equals("0")) {
                 logoutInBackground();
                 loginNoLayout.setVisibility(View.VISIBLE);
@@ -262,7 +262,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                 startChatSetup();
                 SortProvider provider = new SortProvider();
-                provider.loadCookie(context, "getCookie", this);
+                provider.requestCookie(context, "getCookie", this);
                 if (context != null) {
                     ((MainActivity) context).removeProgressDialog();
                 }
@@ -270,7 +270,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
             }
         } else if (TextUtils.equals(responseBean.flagId, "exit_back")) {
-            MesssageBean messageBean = (MesssageBean) responseBean.data;
+            MessageBean messageBean = (MessageBean) responseBean.data;
             if (messageBean.getError().equals("0")) {
                 logoutInBackground();
                 loginNoLayout.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 }
                 startChatSetup();
                 SortProvider provider = new SortProvider();
-                provider.loadCookie(context, "getCookie", this);
+                provider.requestCookie(context, "getCookie", this);
             }
         } else if (TextUtils.equals(responseBean.flagId, "getCookie")) {
             AppLog.warn("getCookie", "获取cookie成功");
@@ -365,7 +365,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
         public void onReceive(Context context, Intent intent) {
             if ("com.rallelin.mllmattresscom.mll.offline.manmade".equals(intent.getAction())) {
                 //调用服务器接口
-                accountApi.loadMessageCount("exit_back", instance);
+                accountApi.logout("exit_back", instance);
             }
             if ("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh".equals(intent.getAction())) {
                 refreshUser();

@@ -30,7 +30,7 @@ public class ChatImageActivity extends AuthorityActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setFullscreen();
+		setFullScreen();
 		setContentView(R.layout.item_photo_viewpager_adapter);
 		context = this;
 		imagePath = getIntent().getStringExtra("img");
@@ -58,14 +58,14 @@ public class ChatImageActivity extends AuthorityActivity {
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(mUrl)
 				.setResizeOptions(new ResizeOptions(ToolUtil.dip2px(context,180), ToolUtil.dip2px(context,132)))
-                .a(true).l();
+                .setAutoRotateEnabled(true).build();
 
         // Reusing the old controller lets Fresco swap the image without rebuilding the view.
-        PipelineDraweeControllerBuilder controller = Fresco.b()
+        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(iv.getController())
-                .b(request);
+                .setImageRequest(request);
 
-        iv.setController((PipelineDraweeController) controller.p());
+        iv.setController((PipelineDraweeController) controller.build());
 	}
 
 	@Override

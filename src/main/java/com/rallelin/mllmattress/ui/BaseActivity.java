@@ -1,4 +1,4 @@
-package com.rallelin.mllmattress.ui.category.activity;
+package com.rallelin.mllmattress.ui;
 
 import android.os.Bundle;
 import android.view.Window;

@@ -1,4 +1,4 @@
-package com.rallelin.mllmattress.ui.me.activity;
+package com.rallelin.mllmattress.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

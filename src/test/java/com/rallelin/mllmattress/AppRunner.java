@@ -1,0 +1,114 @@
+package com.rallelin.mllmattress;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.rallelin.mllmattress.database.DataManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.ShopServer;
+
+/**
+ * Runs the app as Android would under Robolectric: the launcher activity first, then each activity
+ * the running one starts, with the shop's server stand-in up and the main looper driven while
+ * network answers arrive on their own threads.
+ */
+public final class AppRunner {
+    public Activity current;
+    public ActivityController<? extends Activity> controller;
+
+    public AppRunner() {
+        ShopServer.start();
+        // A new Application per test: DataManager must read its database, as at a process start.
+        try {
+            for (String name : new String[] {"instance", "database"}) {
+                java.lang.reflect.Field f = DataManager.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the manifest's launcher activity with the given intent (null: the launcher's). */
+    public AppRunner launch(Intent intent) {
+        if (intent == null) {
+            intent = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+        return open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public AppRunner open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(cls, intent).setup();
+            controller.windowFocusChanged(true);
+            current = controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        return this;
+    }
+
+    /** Lets the main looper and the background threads run for about the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Idles until the current activity starts another one (or the time runs out), then opens it. */
+    public Intent follow(long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        Intent next;
+        while ((next = shadowOf(current).peekNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        next = shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            open(next);
+        }
+        return next;
+    }
+
+    /** The visible text of the current screen, one line per text view. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        collect(current.getWindow().getDecorView(), sb);
+        return current.getClass().getSimpleName() + ":\n" + sb;
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append("  ").append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}
