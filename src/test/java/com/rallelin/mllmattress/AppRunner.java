@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import com.rallelin.core.ChatService;
+import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.database.DataManager;
+import com.rallelin.mllmattress.util.CookieHttpUtil;
+
+import org.apache.http.impl.client.BasicCookieStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -89,6 +95,25 @@ public final class AppRunner {
             open(next);
         }
         return next;
+    }
+
+    /** As after a logout, on a phone that has no session cookie yet. */
+    public static void logOut() {
+        DataManager.getInstance().clearUser();
+        ChatService.getInstance().logout();
+        CookieHttpUtil.setCookieSynced(false);
+        CookieHttpUtil.getClient().setCookieStore(new BasicCookieStore());
+    }
+
+    /** The shop's account 13800138000, stored on the phone, logs in by token as the app starts. */
+    public static void logIn() {
+        SecurityCodeBean user = new SecurityCodeBean();
+        user.setMobile_phone("13800138000");
+        user.setToken("7d3f0a9c52e84b1f9a6c0e2d4b8f1a37");
+        DataManager.getInstance().insertUser(user);
+        new AppRunner().launch(null);
+        idle(3000);
+        assertFalse("logged in", ChatService.getInstance().isTemporarySession());
     }
 
     /** The visible text of the current screen, one line per text view. */

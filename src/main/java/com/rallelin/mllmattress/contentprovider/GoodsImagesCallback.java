@@ -42,11 +42,12 @@ class GoodsImagesCallback implements HttpCallBack {
                     stringFieldsBean.setFourth(bean.getGoods_thumb());// 商品缩略图
                     // Field slots are positional: first is the id, second the 1024 watermarked
                     // image, third the 565 unwatermarked one, fourth the thumbnail, fifth the
-                    // 345x229 image and seventh the 290x192 image; sixth is left unset.
+                    // 345x229 image, sixth the 576x382 image and seventh the 290x192 image.
                     stringFieldsBean.setThird(bean.getNo_water_565());// 不带浮水印565宽图
                     stringFieldsBean.setSecond(bean.getWater_1024());// 带浮水印1024图
                     stringFieldsBean.setSeventh(bean.getImg_290_192());// 列表290*192图
                     stringFieldsBean.setFifth(bean.getImg_345_229());// 列表345*229图
+                    stringFieldsBean.setSixth(bean.getImg_576_382());// 576*382图
                     // Writes the same value to second again, so it has no effect.
                     stringFieldsBean.setSecond(bean.getWater_1024());
                     goodsImages.add(stringFieldsBean);

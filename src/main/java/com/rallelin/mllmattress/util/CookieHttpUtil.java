@@ -78,10 +78,10 @@ public class CookieHttpUtil {
         CookieHttpUtil.ecsId = ecsId;
 
         BasicClientCookie mllCidCookie = new BasicClientCookie("MLL_CID", mllCid);
-        mllCidCookie.setDomain(".store.example");
+        mllCidCookie.setDomain(".example");
         mllCidCookie.setPath("/");
         BasicClientCookie ecsIdCookie = new BasicClientCookie("ECS_ID", ecsId);
-        ecsIdCookie.setDomain(".store.example");
+        ecsIdCookie.setDomain(".example");
         ecsIdCookie.setPath("/");
         // Cookies go into a persistent store attached to the shared client, so they carry over to
         // later HTTP requests.

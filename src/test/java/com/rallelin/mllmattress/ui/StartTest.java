@@ -21,6 +21,7 @@ import com.rallelin.mllmattress.util.PrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The splash (WelcomeActivity) and the guide pages (LeadActivity), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +32,11 @@ public class StartTest {
     }
 
     @Test
-    public void splashSavesCitiesOnceThenOpensGuide() {
+    public void splashSavesCitiesOnceThenOpensGuide() throws Exception {
+        java.io.File stale = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "stale");
+        assertTrue(stale.createNewFile());
         AppRunner app = new AppRunner().launch(null);
+        assertFalse("a first start clears the cache", stale.exists());
         assertTrue(app.current instanceof WelcomeActivity);
         Intent next = app.follow(10000);
         assertEquals(LeadActivity.class.getName(), next.getComponent().getClassName());

@@ -1,0 +1,71 @@
+package com.rallelin.mllmattress.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.rallelin.mllmattress.AppRunner;
+import com.rallelin.mllmattress.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Small helpers shared by this area's tests. */
+final class Kit {
+    private Kit() {
+    }
+
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    private static AppRunner last;
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        last = new AppRunner().open(intent);
+        return (T) last.current;
+    }
+
+    /** Closes the screen opened last, as leaving it does. */
+    static void closeLast() {
+        if (last != null) {
+            last.controller.pause().stop().destroy();
+            last = null;
+        }
+    }
+
+    static WebView webView(Activity a) {
+        return (WebView) a.findViewById(R.id.wb_view);
+    }
+
+    /** The page the web view shows (its history's current entry). */
+    static String current(Activity a) {
+        return webView(a).copyBackForwardList().getCurrentItem().getUrl();
+    }
+
+    static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    /** The visible view in root whose text is text, or null. */
+    static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
