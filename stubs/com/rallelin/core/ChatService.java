@@ -77,6 +77,8 @@ public final class ChatService {
     private String sessionUser;
     private boolean anonymous;
     private boolean connected;
+    /** Set on the main thread while LoginListeners are told of a login (see isConnected). */
+    private boolean reportingLogin;
 
     private final CopyOnWriteArrayList<ConnectionListener> connectionListeners =
             new CopyOnWriteArrayList<ConnectionListener>();
@@ -172,9 +174,14 @@ public final class ChatService {
         }
     }
 
+    /**
+     * The SDK tells LoginListeners of a login before it counts the connection as up, so this is
+     * false while onLoginSucceeded runs: the app's login screen (ui/login/LoginCallback) closes
+     * only then.
+     */
     public boolean isConnected() {
         synchronized (lock) {
-            return connected;
+            return connected && !reportingLogin;
         }
     }
 
@@ -728,8 +735,13 @@ public final class ChatService {
         post(new Runnable() {
             @Override
             public void run() {
-                for (LoginListener listener : loginListeners) {
-                    listener.onLoginSucceeded();
+                reportingLogin = true;
+                try {
+                    for (LoginListener listener : loginListeners) {
+                        listener.onLoginSucceeded();
+                    }
+                } finally {
+                    reportingLogin = false;
                 }
             }
         });

@@ -110,8 +110,9 @@ public final class AppRunner {
         SecurityCodeBean user = new SecurityCodeBean();
         user.setMobile_phone("13800138000");
         user.setToken("7d3f0a9c52e84b1f9a6c0e2d4b8f1a37");
+        AppRunner app = new AppRunner();
         DataManager.getInstance().insertUser(user);
-        new AppRunner().launch(null);
+        app.launch(null);
         idle(3000);
         assertFalse("logged in", ChatService.getInstance().isTemporarySession());
     }

@@ -325,7 +325,7 @@ public class DataManager {
             values.put("callPhone", callPhoneInfo.getPhone());
             values.put("callDate", System.currentTimeMillis());
             values.put("username", callPhoneInfo.getUsername());
-            result = (int) database.insert("MllChatCallPhoneInfo", "callAvatar=? and callNickName=? and callPhone=? and callDate=? and username=?", values);
+            result = (int) database.insertOrThrow("MllChatCallPhoneInfo", "callAvatar=? and callNickName=? and callPhone=? and callDate=? and username=?", values);
         } catch (Exception e) {
             if (e.getMessage().contains("no such table")) {
                 database.execSQL("CREATE TABLE MllChatCallPhoneInfo (callAvatar,callNickName,callPhone,callDate,username);");

@@ -119,7 +119,7 @@ public class AuthorityActivity extends SDKBaseActivity {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			// Finishes this activity on that action only while it is not in the foreground.
-			if ("com.rallelin.mllmattresscom.mll.offline.manmade".equals(action)) {
+			if ("com.rallelin.mllmattresscom.mll.ui.logout.action".equals(action)) {
 				if (!isForeground()) {
 
 					finish();

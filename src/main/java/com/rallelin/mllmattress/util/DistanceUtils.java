@@ -18,11 +18,9 @@ public class DistanceUtils {
      */
     public static double haversineDistance(double lat1, double lon1,
                                         double lat2, double lon2) {
-        // Despite their names, dLat and dLong hold the two longitudes and latitude holds the
-        // latitude difference; the formula below uses them in those roles.
-        double dLat = toRadians(lon1);
-        double dLong = toRadians(lon2);
-        double latitude = toRadians(lat1) - toRadians(lat2);
+        double dLat = toRadians(lat1);
+        double dLong = toRadians(lat2);
+        double latitude = toRadians(lon1) - toRadians(lon2);
         double sin1 = Math.sin((dLat - dLong) / 2.0);
         double sin2 = Math.sin(latitude / 2.0);
         double result = 2.0 * Math.asin(Math.sqrt(Math.pow(sin1, 2.0) + (Math

@@ -22,13 +22,16 @@ import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.category.fragment.CategoryFragment;
+import com.rallelin.mllmattress.ui.home.brands.HomeFragment;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
+import com.rallelin.mllmattress.ui.me.activity.UserSettingActicity;
 import com.rallelin.mllmattress.ui.me.recommend.UserCenterFragment;
 import com.rallelin.mllmattress.ui.web.WebDetail;
 import com.solnerio.sdk.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -70,7 +73,9 @@ public class ShellTest {
 
         main.findViewById(R.id.type_message_layout).performClick();
         assertSame("no user: the tab stays", UserCenterFragment.newInstance(), main.currentFragment);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(200, login.requestCode);
     }
 
     @Test
@@ -95,6 +100,21 @@ public class ShellTest {
         assertNull(DataManager.getInstance().getUser());
         assertEquals(View.GONE, main.unreadCountView.getVisibility());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void kickedOfflineInTheBackgroundClosesTheScreensAboveAndReturnsHome() {
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.rallelin.mllmattress", MainActivity.class.getName()));
+        MainActivity main = (MainActivity) app.current;
+        logIn("13800138000", "7d3f0a9c52e84b1f9a6c0e2d4b8f1a37");
+        main.findViewById(R.id.type_message_layout).performClick();
+        AppRunner.idle(300);
+        app.controller.pause().stop();
+        UserSettingActicity settings = Robolectric.buildActivity(UserSettingActicity.class).setup().pause().stop().get();
+        ChatService.getInstance().kickOffline();
+        AppRunner.idle(300);
+        assertTrue("a logged-in screen in the background closes", settings.isFinishing());
+        assertSame(HomeFragment.getInstance(), main.currentFragment);
     }
 
     @Test

@@ -48,8 +48,9 @@ class LoginCallback implements com.rallelin.core.callback.LoginListener {
 
     @Override
     public void onLoginSucceeded() {
-        // Finishes only when the chat session is connected at this point.
-        if (ChatService.getInstance().isConnected()) {
+        // Finishes only when isConnected reports false at this point, so success has no effect in
+        // the opposite case.
+        if (!ChatService.getInstance().isConnected()) {
             // loginBean is set only by a successful "login" response. Without a phone number there
             // is no avatar to fetch.
             if ((activity.loginBean != null) && (activity.loginBean.getMobile_phone() != null)) {

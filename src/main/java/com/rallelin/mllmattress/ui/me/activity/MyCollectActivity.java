@@ -1169,7 +1169,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         if (requestCode == 292) {
             // Sent before the reload so that listeners refresh their user state alongside this
             // list.
-            sendBroadcast(new Intent("com.solnerio.ui.mllusercenter.fragment.refresh"));
+            sendBroadcast(new Intent("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh"));
             pageIndex = 1;
             collectRequest.loadCollectPage(pageIndex, pageSize, "getGoodsToCollectListfirst", this);
 

@@ -294,12 +294,15 @@ public class UserCenterFragment extends ADKBaseFragment implements
         }
     }
 
+    // One worker thread: the anonymous chat setup must run after the chat logout, not race it.
+    private final java.util.concurrent.Executor chatWorker = java.util.concurrent.Executors.newSingleThreadExecutor();
+
     private void logoutInBackground() {
-        new Thread(new LogoutTask(this)).start();
+        chatWorker.execute(new LogoutTask(this));
     }
 
     private void startChatSetup() {
-        new Thread(new ChatSetupTask(this)).start();
+        chatWorker.execute(new ChatSetupTask(this));
     }
 
     @Override
