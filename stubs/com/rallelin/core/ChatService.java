@@ -438,17 +438,6 @@ public final class ChatService {
     // ------------------------------------------------------------------------------------------
     // Messages
 
-    /** All messages of a room, oldest first, as the current user sees them. Never null. */
-    public List<MllChatMessage> loadMessages(String roomId) {
-        synchronized (lock) {
-            RoomRecord room = roomId == null ? null : rooms.get(roomId);
-            if (room == null) {
-                return new ArrayList<MllChatMessage>();
-            }
-            return views(room.messages, sessionUser);
-        }
-    }
-
     /**
      * Up to count of a room's newest messages sent before beforeSentDate, oldest first (for
      * "earlier messages"). Never null.

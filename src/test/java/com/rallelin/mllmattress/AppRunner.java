@@ -1,16 +1,20 @@
 package com.rallelin.mllmattress;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import com.rallelin.core.ChatService;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
@@ -83,6 +87,27 @@ public final class AppRunner {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Idles until done holds, for 10 s at most. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Drags the view by dy pixels (positive: pull down) and lets go. */
+    public static void drag(View ptr, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = ptr.getWidth() / 2f;
+        float y = ptr.getHeight() / 2f;
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
+        }
+        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** Idles until the current activity starts another one (or the time runs out), then opens it. */
     public Intent follow(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
@@ -115,6 +140,25 @@ public final class AppRunner {
         app.launch(null);
         idle(3000);
         assertFalse("logged in", ChatService.getInstance().isTemporarySession());
+    }
+
+    /** The visible view in root whose text is text, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The visible text of the current screen, one line per text view. */

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -46,7 +44,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The category tab of the main screen (CategoryFragment with its three mattress grids) and the
@@ -73,7 +70,7 @@ public class CategoryTabTest {
         AppRunner app = new AppRunner().open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host = (FragmentActivity) app.current;
         assertTrue(host.findViewById(R.id.type_category_layout).performClick());
-        waitFor(() -> page(0) != null && ids(0).size() == 6 && priced(0));
+        AppRunner.waitFor(() -> page(0) != null && ids(0).size() == 6 && priced(0));
     }
 
     private Fragment page(int i) {
@@ -117,25 +114,9 @@ public class CategoryTabTest {
         AppRunner.idle(100);
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Drags the page's grid by dy pixels (positive: pull down) and lets go. */
     private void drag(int page, float dy) {
-        View ptr = pageView(page).findViewById(R.id.pull_refresh_grid);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() / 2f;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        AppRunner.drag(pageView(page).findViewById(R.id.pull_refresh_grid), dy);
     }
 
     @Test
@@ -151,50 +132,50 @@ public class CategoryTabTest {
         assertEquals(145, promoted.getTotal_sold_yes_count());
 
         tabs.getChildAt(1).performClick();
-        waitFor(() -> ids(1).size() == 6 && priced(1));
+        AppRunner.waitFor(() -> ids(1).size() == 6 && priced(1));
         assertEquals(1, ((MllViewPager) host.findViewById(R.id.pager)).getCurrentItem());
         assertEquals("1011", ids(1).get(0));
         // sorted on the second tab, then away and back: its first page again
         click(1, R.id.composite_sort_button_id);
-        waitFor(() -> "1016".equals(ids(1).get(0)));
+        AppRunner.waitFor(() -> "1016".equals(ids(1).get(0)));
         tabs.getChildAt(0).performClick();
         tabs.getChildAt(1).performClick();
-        waitFor(() -> "1011".equals(ids(1).get(0)));
+        AppRunner.waitFor(() -> "1011".equals(ids(1).get(0)));
     }
 
     @Test
     public void sortTabsLoadSortedLists() {
         openCategoryTab();
         click(0, R.id.composite_sort_button_id); // 销量
-        waitFor(() -> "1009".equals(ids(0).get(0)));
+        AppRunner.waitFor(() -> "1009".equals(ids(0).get(0)));
         assertEquals(Arrays.asList("1009", "1002", "1008", "1005", "1001", "1006"), ids(0));
 
         click(0, R.id.filtrate_button_id); // 价格: high to low first, arrow "high"
-        waitFor(() -> "1007".equals(ids(0).get(0)));
+        AppRunner.waitFor(() -> "1007".equals(ids(0).get(0)));
         assertEquals(Arrays.asList("1007", "1004", "1010", "1003", "1006", "1001"), ids(0));
         ImageView arrow = (ImageView) pageView(0).findViewById(R.id.price_img);
         assertEquals(R.drawable.public_pricesort_high, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         click(0, R.id.filtrate_button_id); // again: low to high, arrow "low"
-        waitFor(() -> "1009".equals(ids(0).get(0)));
+        AppRunner.waitFor(() -> "1009".equals(ids(0).get(0)));
         assertEquals(Arrays.asList("1009", "1002", "1005", "1008", "1001", "1006"), ids(0));
         assertEquals(R.drawable.public_pricesort_low, shadowOf(arrow.getDrawable()).getCreatedFromResId());
 
         click(0, R.id.collapse_button_id); // opens the 综合/新品/人气 panel
         assertEquals(View.VISIBLE, pageView(0).findViewById(R.id.enum_lin).getVisibility());
         click(0, R.id.new_goods_item_id);
-        waitFor(() -> "1010".equals(ids(0).get(0)));
+        AppRunner.waitFor(() -> "1010".equals(ids(0).get(0)));
         assertEquals(Arrays.asList("1010", "1007", "1005", "1003", "1001", "1006"), ids(0));
         assertEquals(View.GONE, pageView(0).findViewById(R.id.enum_lin).getVisibility());
         assertEquals("新品", ((TextView) pageView(0).findViewById(R.id.composite_text_id)).getText().toString());
 
         click(0, R.id.collapse_button_id);
         click(0, R.id.popularity_item_id);
-        waitFor(() -> "1009".equals(ids(0).get(0)) && "1002".equals(ids(0).get(1)) && "1006".equals(ids(0).get(2)));
+        AppRunner.waitFor(() -> "1009".equals(ids(0).get(0)) && "1002".equals(ids(0).get(1)) && "1006".equals(ids(0).get(2)));
         assertEquals(Arrays.asList("1009", "1002", "1006", "1001", "1005", "1008"), ids(0));
 
         click(0, R.id.collapse_button_id);
         click(0, R.id.composite_item_id); // 综合: the tab's own order
-        waitFor(() -> "1001".equals(ids(0).get(0)));
+        AppRunner.waitFor(() -> "1001".equals(ids(0).get(0)));
         assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006"), ids(0));
     }
 
@@ -209,7 +190,7 @@ public class CategoryTabTest {
         AppRunner.idle(200);
         assertEquals("scrolled: the back-to-top button shows", View.VISIBLE, toTop.getVisibility());
         drag(0, -600); // pull up at the end: page 2 appended
-        waitFor(() -> ids(0).size() == 10 && priced(0));
+        AppRunner.waitFor(() -> ids(0).size() == 10 && priced(0));
         assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007", "1008", "1009", "1010"), ids(0));
 
         grid.setSelection(9);
@@ -225,7 +206,7 @@ public class CategoryTabTest {
         assertEquals(0, grid.getFirstVisiblePosition());
         assertEquals(View.GONE, toTop.getVisibility());
         drag(0, 600); // pull down: the first page again
-        waitFor(() -> ids(0).size() == 6);
+        AppRunner.waitFor(() -> ids(0).size() == 6);
         assertEquals("1001", ids(0).get(0));
     }
 
@@ -301,7 +282,7 @@ public class CategoryTabTest {
         choose(list, "价格", "2000-3999元");
         assertTrue(choose.findViewById(R.id.confirm).performClick());
         assertTrue(choose.isFinishing());
-        waitFor(() -> ids(0).size() == 2 && priced(0));
+        AppRunner.waitFor(() -> ids(0).size() == 2 && priced(0));
         assertEquals(Arrays.asList("1001", "1006"), ids(0));
     }
 
@@ -310,11 +291,11 @@ public class CategoryTabTest {
         openCategoryTab();
         Intent url = new Intent("/category-chuangdian/").putExtra("url", "/category-chuangdian/list-b1-7000_19999/");
         host.sendBroadcast(url);
-        waitFor(() -> ids(0).isEmpty());
+        AppRunner.waitFor(() -> ids(0).isEmpty());
         assertEquals(View.VISIBLE, pageView(0).findViewById(R.id.no_data_lin).getVisibility());
 
         host.sendBroadcast(new Intent("/category-chuangdian/").putExtra("url", "/category-chuangdian/list-b3/"));
-        waitFor(() -> ids(0).size() == 2 && priced(0));
+        AppRunner.waitFor(() -> ids(0).size() == 2 && priced(0));
         assertEquals(View.GONE, pageView(0).findViewById(R.id.no_data_lin).getVisibility());
         GridView grid = grid(0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -56,7 +54,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The home tab of the main screen (from the app's start, the guide skipped), the experience-store
@@ -85,7 +82,7 @@ public class HomeTabTest {
                 app.current.findViewById(R.id.guide_skip).performClick();
             }
         }
-        waitFor(() -> grid(R.id.gv_theme_home).getCount() > 0 && grid(R.id.gv_hot_series).getCount() > 0);
+        AppRunner.waitFor(() -> grid(R.id.gv_theme_home).getCount() > 0 && grid(R.id.gv_hot_series).getCount() > 0);
         return (MainActivity) app.current;
     }
 
@@ -101,43 +98,8 @@ public class HomeTabTest {
         return srcs;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle(100);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Drags the view by dy pixels (positive: pull down) and lets go. */
-    private static void drag(View ptr, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() / 2f;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     private static View dialogButton(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return AppRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     /** From the home tab's first theme cell (线下体验馆) to the store screen, its list loaded. */
@@ -147,7 +109,7 @@ public class HomeTabTest {
         theme.performItemClick(theme.getChildAt(0), 0, 0);
         assertEquals(ExpriActivity.class.getName(), app.follow(3000).getComponent().getClassName());
         expri = (ExpriActivity) app.current;
-        waitFor(() -> storeList().getCount() > 0);
+        AppRunner.waitFor(() -> storeList().getCount() > 0);
         return expri;
     }
 
@@ -199,8 +161,8 @@ public class HomeTabTest {
         @SuppressWarnings("unchecked")
         BaseListAdapter<Homepagead> themeAdapter = (BaseListAdapter<Homepagead>) theme.getAdapter();
         themeAdapter.setItems(new ArrayList<Homepagead>());
-        drag(main.findViewById(R.id.sv_group), 600);
-        waitFor(() -> theme.getCount() == 4);
+        AppRunner.drag(main.findViewById(R.id.sv_group), 600);
+        AppRunner.waitFor(() -> theme.getCount() == 4);
     }
 
     @Test
@@ -258,7 +220,7 @@ public class HomeTabTest {
         Intent pick = app.follow(3000);
         assertEquals(ChooseCityActivity.class.getName(), pick.getComponent().getClassName());
         Activity choose = app.current;
-        waitFor(() -> ((GridView) choose.findViewById(R.id.ff_hot_city).getRootView().findViewById(R.id.gv_head_hot_city)) != null
+        AppRunner.waitFor(() -> ((GridView) choose.findViewById(R.id.ff_hot_city).getRootView().findViewById(R.id.gv_head_hot_city)) != null
                 && ((ViewGroup) choose.findViewById(R.id.ll_index)).getChildCount() == 27);
 
         choose.findViewById(R.id.ll_before_search).performClick();
@@ -269,7 +231,7 @@ public class HomeTabTest {
         found.performItemClick(found.getChildAt(0), 0, 0);
         assertTrue(choose.isFinishing());
         shadowOf(expri).receiveResult(pick, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        waitFor(() -> storeList().getCount() == 2);
+        AppRunner.waitFor(() -> storeList().getCount() == 2);
         assertEquals(Arrays.asList("北京朝阳体验馆", "北京海淀样板间"), storeNames());
         assertEquals("北京", ((TextView) expri.findViewById(R.id.city_text)).getText().toString());
     }
@@ -300,25 +262,25 @@ public class HomeTabTest {
         Intent brand = app.follow(3000);
         assertEquals(BrandStreetDetailsActivity.class.getName(), brand.getComponent().getClassName());
         street = app.current;
-        waitFor(() -> goods().size() == 6);
+        AppRunner.waitFor(() -> goods().size() == 6);
         assertEquals(Arrays.asList("1001", "1002", "1003", "1004", "1006", "1007"), goods());
         street.findViewById(R.id.composite_sort_button_id).performClick(); // 销量
-        waitFor(() -> "1002".equals(goods().get(0)));
+        AppRunner.waitFor(() -> "1002".equals(goods().get(0)));
         assertEquals(Arrays.asList("1002", "1008", "1001", "1006", "1010", "1003"), goods());
         street.findViewById(R.id.sort_arrow).performClick(); // 价格, high to low
-        waitFor(() -> "1007".equals(goods().get(0)));
+        AppRunner.waitFor(() -> "1007".equals(goods().get(0)));
         assertEquals(Arrays.asList("1007", "1004", "1010", "1003", "1006", "1001"), goods());
 
         PullToRefreshGridView ptr = (PullToRefreshGridView) street.findViewById(R.id.pull_refresh_grid);
         ptr.getRefreshableView().setSelection(5);
         AppRunner.idle(200);
-        drag(ptr, -600); // pull up: the next page appended
-        waitFor(() -> goods().size() == 8);
+        AppRunner.drag(ptr, -600); // pull up: the next page appended
+        AppRunner.waitFor(() -> goods().size() == 8);
         assertEquals(Arrays.asList("1008", "1002"), goods().subList(6, 8));
         ptr.getRefreshableView().setSelection(0);
         AppRunner.idle(200);
-        drag(ptr, 600); // pull down: the first page again
-        waitFor(() -> goods().size() == 6);
+        AppRunner.drag(ptr, 600); // pull down: the first page again
+        AppRunner.waitFor(() -> goods().size() == 6);
 
         street.findViewById(R.id.filtrate_table_id).performClick();
         assertEquals(ChooseActivity.class.getName(), app.follow(3000).getComponent().getClassName());
@@ -326,19 +288,19 @@ public class HomeTabTest {
         AppRunner.idle(200);
         View material = null;
         for (int i = 0; i < groups.getChildCount(); i++) {
-            if (withText(groups.getChildAt(i), "材质") != null) {
+            if (AppRunner.withText(groups.getChildAt(i), "材质") != null) {
                 material = groups.getChildAt(i);
             }
         }
         GridView options = (GridView) material.findViewById(R.id.grid_type);
         for (int i = 0; i < options.getAdapter().getCount(); i++) {
             View cell = options.getAdapter().getView(i, null, options);
-            if (withText(cell, "弹簧") != null) {
+            if (AppRunner.withText(cell, "弹簧") != null) {
                 options.performItemClick(cell, i, i);
             }
         }
         app.current.findViewById(R.id.confirm).performClick();
-        waitFor(() -> goods().size() == 2);
+        AppRunner.waitFor(() -> goods().size() == 2);
         assertEquals("in the price order", Arrays.asList("1007", "1004"), goods());
 
         GridView grid = ptr.getRefreshableView();

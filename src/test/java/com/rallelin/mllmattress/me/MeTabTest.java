@@ -196,21 +196,6 @@ public class MeTabTest {
         AppRunner.idle(300);
     }
 
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** A photo as a camera or gallery app leaves it: a 320x240 PNG, red left, blue right. */
     private static void writePhoto(File file) throws Exception {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -228,7 +213,7 @@ public class MeTabTest {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(settings, R.id.head_portrait_view);
         View sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(withText(sheet, choice).performClick());
+        assertTrue(AppRunner.withText(sheet, choice).performClick());
         IntentForResult source = forResult(settings);
         Intent picked = null;
         if (MediaStore.ACTION_IMAGE_CAPTURE.equals(source.intent.getAction())) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.ui.home.activity.BrandStreetDetailsActivity;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
@@ -84,8 +85,8 @@ public class GoodsDetailTest {
 
         browser.tap(Browser.link(page, "tel:"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Kit.withText(sheet, "4000000000") != null);
-        Kit.withText(sheet, "拨打").performClick();
+        assertTrue(AppRunner.withText(sheet, "4000000000") != null);
+        AppRunner.withText(sheet, "拨打").performClick();
         Intent dial = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());

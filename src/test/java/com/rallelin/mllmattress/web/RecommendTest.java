@@ -38,7 +38,7 @@ public class RecommendTest {
 
     /** The row cell (linear_left / linear_right) showing this title, or null. */
     private static View cell(View root, String title) {
-        View text = Kit.withText(root, title);
+        View text = AppRunner.withText(root, title);
         if (text == null) {
             return null;
         }
@@ -60,13 +60,13 @@ public class RecommendTest {
         ArchitectRecommendActivity recommend = Kit.open(fromCollection("1001", "眠乐", "现代简约", "眠乐 天然乳胶独立弹簧床垫"));
         AppRunner.idle(2000);
         View root = recommend.getWindow().getDecorView();
-        assertNotNull(Kit.withText(root, "眠乐 现代简约 眠乐 天然乳胶独立弹簧床垫"));
+        assertNotNull(AppRunner.withText(root, "眠乐 现代简约 眠乐 天然乳胶独立弹簧床垫"));
         // same style in the other categories: children's mattress, bed, bedside table, sofa
         View kids = cell(root, "[云朵]现代简约  云朵 青少年弹簧床垫");
         View bed = cell(root, "[栖居]现代简约  栖居 现代布艺床");
         assertEquals(R.id.linear_left, kids.getId());
         assertEquals("two to a row", kids.getParent(), bed.getParent());
-        assertNotNull(Kit.withText((View) kids.getParent(), "1499.00"));
+        assertNotNull(AppRunner.withText((View) kids.getParent(), "1499.00"));
         assertNotNull(cell(root, "[栖居]现代简约  栖居 三人布艺沙发"));
         bed.performClick();
         AppRunner.idle(300);
