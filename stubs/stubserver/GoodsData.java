@@ -37,11 +37,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -143,17 +138,11 @@ final class GoodsData {
 
     private static synchronized GoodsData data() {
         if (data == null) {
-            String file = System.getProperty("stub.goods.data", "stubs/stubserver/goods-data.json");
-            try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-                GoodsData d = new Gson().fromJson(r, GoodsData.class);
-                if (d == null || d.goods == null) {
-                    throw new IOException("no goods in " + file);
-                }
-                data = d;
-            } catch (IOException | RuntimeException e) {
-                throw new IllegalStateException("stubserver: cannot read goods data "
-                        + Paths.get(file).toAbsolutePath() + ": " + e, e);
+            GoodsData d = ShopData.readJson("stub.goods.data", "stubs/stubserver/goods-data.json", GoodsData.class);
+            if (d.goods == null) {
+                throw new IllegalStateException("stubserver: no goods in the goods data");
             }
+            data = d;
         }
         return data;
     }

@@ -20,11 +20,6 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -88,12 +83,7 @@ final class HomeRoutes {
 
     private static synchronized HomeData data() {
         if (data == null) {
-            String file = System.getProperty("stub.home.data", DEFAULT_DATA);
-            try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-                data = GSON.fromJson(r, HomeData.class);
-            } catch (IOException e) {
-                throw new UncheckedIOException("stubserver: cannot read " + file, e);
-            }
+            data = ShopData.readJson("stub.home.data", DEFAULT_DATA, HomeData.class);
         }
         return data;
     }

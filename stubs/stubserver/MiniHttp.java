@@ -69,6 +69,15 @@ final class MiniHttp {
             return v == null ? dflt : v;
         }
 
+        /** The parameter as a number; dflt when it is missing or no number. */
+        int intParam(String name, int dflt) {
+            try {
+                return Integer.parseInt(param(name, String.valueOf(dflt)).trim());
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+
         String header(String name) {
             return headers.get(name.toLowerCase(Locale.ROOT));
         }

@@ -14,6 +14,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,20 @@ final class ShopData {
                 d.new_user = new NewUser();
             }
             return d;
+        }
+    }
+
+    /** The data file named by the system property (default: dflt), read with Gson as type. */
+    static <T> T readJson(String property, String dflt, Class<T> type) {
+        Path file = Paths.get(System.getProperty(property, dflt));
+        try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            T d = new Gson().fromJson(r, type);
+            if (d == null) {
+                throw new IOException("empty data file");
+            }
+            return d;
+        } catch (IOException | RuntimeException e) {
+            throw new IllegalStateException("stubserver: cannot read " + file.toAbsolutePath() + ": " + e, e);
         }
     }
 

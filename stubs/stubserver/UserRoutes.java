@@ -31,10 +31,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -259,8 +256,8 @@ final class UserRoutes {
             return Resp.json(GSON.toJson(out));
         }
         List<Collections.Entry> all = Collections.list(user.user_id);
-        int size = Math.max(1, parseInt(req.param("pageSize"), 50));
-        int page = Math.max(1, parseInt(req.param("page"), 1));
+        int size = Math.max(1, req.intParam("pageSize", 50));
+        int page = Math.max(1, req.intParam("page", 1));
         Map<String, Object> goodsList = new LinkedHashMap<String, Object>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             Collections.Entry e = all.get(i);
@@ -374,10 +371,7 @@ final class UserRoutes {
     // ---------------------------------------------------------------- helpers
 
     private static Resp ok(String msg) {
-        Map<String, Object> out = new LinkedHashMap<String, Object>();
-        out.put("error", "0");
-        out.put("msg", msg);
-        return Resp.json(GSON.toJson(out));
+        return ShopServer.error("0", msg);
     }
 
     private static Resp imgError(String message) {
@@ -422,22 +416,10 @@ final class UserRoutes {
         return true;
     }
 
-    private static int parseInt(String s, int dflt) {
-        try {
-            return s == null ? dflt : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
-    }
 
     private static synchronized UserData data() {
         if (data == null) {
-            String file = System.getProperty("stub.user.data", "stubs/stubserver/user-data.json");
-            try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-                data = GSON.fromJson(r, UserData.class);
-            } catch (IOException e) {
-                throw new IllegalStateException("stubserver: cannot read " + file + ": " + e, e);
-            }
+            data = ShopData.readJson("stub.user.data", "stubs/stubserver/user-data.json", UserData.class);
         }
         return data;
     }

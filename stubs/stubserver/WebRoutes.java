@@ -28,12 +28,9 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -98,13 +95,7 @@ final class WebRoutes {
 
     private static synchronized WebData web() {
         if (web == null) {
-            String file = System.getProperty("stub.web.data", "stubs/stubserver/web-data.json");
-            try (Reader r = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-                web = GSON.fromJson(r, WebData.class);
-            } catch (IOException | RuntimeException e) {
-                throw new IllegalStateException("stubserver: cannot read web data "
-                        + Paths.get(file).toAbsolutePath() + ": " + e, e);
-            }
+            web = ShopData.readJson("stub.web.data", "stubs/stubserver/web-data.json", WebData.class);
         }
         return web;
     }
@@ -190,8 +181,8 @@ final class WebRoutes {
             similar.sort((a, b) -> Double.compare(Math.abs(a.showPrice() - main.showPrice()),
                     Math.abs(b.showPrice() - main.showPrice())));
         }
-        int size = Math.max(1, intParam(req, "pageSize", 10));
-        int page = Math.max(1, intParam(req, "startPage", 1));
+        int size = Math.max(1, req.intParam("pageSize", 10));
+        int page = Math.max(1, req.intParam("startPage", 1));
         List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (int i = (page - 1) * size; i < Math.min(similar.size(), page * size); i++) {
             GoodsData.Goods g = similar.get(i);
@@ -219,13 +210,6 @@ final class WebRoutes {
         return Resp.json(GSON.toJson(out));
     }
 
-    private static int intParam(Req req, String name, int dflt) {
-        try {
-            return Integer.parseInt(req.param(name, String.valueOf(dflt)).trim());
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
-    }
 
     // ---------------------------------------------------------------- pages
 

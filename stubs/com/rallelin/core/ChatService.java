@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
 
 /**
  * The chat client and, since no chat server can be reached, the server's state too. Everything is
@@ -687,130 +688,66 @@ public final class ChatService {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /** Posts an event: when it runs, each listener registered then gets it. */
+    private static <L> void fire(final List<L> listeners, final Consumer<L> event) {
+        post(() -> {
+            for (L listener : listeners) {
+                event.accept(listener);
+            }
+        });
+    }
+
     private void fireConnected() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (ConnectionListener listener : connectionListeners) {
-                    listener.onConnected();
-                }
-            }
-        });
+        fire(connectionListeners, listener -> listener.onConnected());
     }
 
-    private void fireConnectionError(final Exception e) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (ConnectionListener listener : connectionListeners) {
-                    listener.onConnectionError(e);
-                }
-            }
-        });
+    private void fireConnectionError(Exception e) {
+        fire(connectionListeners, listener -> listener.onConnectionError(e));
     }
 
-    private void fireKickedOffline(final Exception e) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (ConnectionListener listener : connectionListeners) {
-                    listener.onKickedOffline(e);
-                }
-            }
-        });
+    private void fireKickedOffline(Exception e) {
+        fire(connectionListeners, listener -> listener.onKickedOffline(e));
     }
 
     private void fireLoginSucceeded() {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                reportingLogin = true;
-                try {
-                    for (LoginListener listener : loginListeners) {
-                        listener.onLoginSucceeded();
-                    }
-                } finally {
-                    reportingLogin = false;
-                }
-            }
-        });
-    }
-
-    private void fireLoginFailed(final Exception e) {
-        post(new Runnable() {
-            @Override
-            public void run() {
+        post(() -> {
+            reportingLogin = true;
+            try {
                 for (LoginListener listener : loginListeners) {
-                    listener.onLoginFailed(e);
+                    listener.onLoginSucceeded();
                 }
+            } finally {
+                reportingLogin = false;
             }
         });
     }
 
-    private void fireRoomMessages(final MllChatRoom room, final List<MllChatMessage> messages) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (RoomMessageListener listener : roomMessageListeners) {
-                    listener.onRoomMessages(room, messages);
-                }
-            }
-        });
+    private void fireLoginFailed(Exception e) {
+        fire(loginListeners, listener -> listener.onLoginFailed(e));
     }
 
-    private void fireRoomOpened(final MllChatRoom room, final List<MllChatMessage> messages) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (RoomListener listener : roomListeners) {
-                    listener.onRoomOpened(room, messages);
-                }
-            }
-        });
+    private void fireRoomMessages(MllChatRoom room, List<MllChatMessage> messages) {
+        fire(roomMessageListeners, listener -> listener.onRoomMessages(room, messages));
     }
 
-    private void fireServiceSuccess(final MllChatService service) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (ServiceListener listener : serviceListeners) {
-                    listener.onServiceSuccess(service);
-                }
-            }
-        });
+    private void fireRoomOpened(MllChatRoom room, List<MllChatMessage> messages) {
+        fire(roomListeners, listener -> listener.onRoomOpened(room, messages));
     }
 
-    private void fireServiceFailure(final MllChatService service, final Exception e) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (ServiceListener listener : serviceListeners) {
-                    listener.onServiceFailure(service, e);
-                }
-            }
-        });
+    private void fireServiceSuccess(MllChatService service) {
+        fire(serviceListeners, listener -> listener.onServiceSuccess(service));
     }
 
-    private void fireFriendAdded(final MllChatService service) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (FriendListener listener : friendListeners) {
-                    listener.onFriendAdded(service);
-                }
-            }
-        });
+    private void fireServiceFailure(MllChatService service, Exception e) {
+        fire(serviceListeners, listener -> listener.onServiceFailure(service, e));
     }
 
-    private void fireFriendAddFailed(final MllChatService service, final Exception e) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                for (FriendListener listener : friendListeners) {
-                    listener.onFriendAddFailed(service, e);
-                }
-            }
-        });
+    private void fireFriendAdded(MllChatService service) {
+        fire(friendListeners, listener -> listener.onFriendAdded(service));
+    }
+
+    private void fireFriendAddFailed(MllChatService service, Exception e) {
+        fire(friendListeners, listener -> listener.onFriendAddFailed(service, e));
     }
 
     // ------------------------------------------------------------------------------------------

@@ -89,11 +89,16 @@ public final class AppRunner {
 
     /** Idles until done holds, for 10 s at most. */
     public static void waitFor(BooleanSupplier done) {
+        waitFor("timed out", done);
+    }
+
+    /** Idles until done holds, for 10 s at most; else fails with what. */
+    public static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(100);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue(what, done.getAsBoolean());
     }
 
     /** Drags the view by dy pixels (positive: pull down) and lets go. */

@@ -64,7 +64,6 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /**
  * The Me tab of the main screen (UserCenterFragment) and the screens it opens, for the shop's
@@ -122,13 +121,6 @@ public class MeTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppRunner.idle(100);
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
 
     /** The account as the shop's server now has it (a token login as the app does it). */
     private static JsonObject serverUser() throws Exception {
@@ -165,7 +157,7 @@ public class MeTabTest {
         SimpleDraweeView avatar = (SimpleDraweeView) me.findViewById(R.id.head_portrait);
         assertTrue(avatar.getHierarchy().getRoundingParams().getRoundAsCircle());
         assertEquals("http://image.shop.example/zximages/" + serverUser().get("avatar").getAsString(), imageUri(avatar));
-        waitFor("recommended app", () -> "眠乐设计师".equals(text(UserCenterFragment.newInstance().getView(), R.id.mll_title)));
+        AppRunner.waitFor("recommended app", () -> "眠乐设计师".equals(text(UserCenterFragment.newInstance().getView(), R.id.mll_title)));
         assertEquals("免费上门量房，设计师一对一搭配卧室", text(me, R.id.mll_content));
 
         me.findViewById(R.id.mlltuijian).performClick();
@@ -191,7 +183,7 @@ public class MeTabTest {
 
     /** Hands the finished child's result back to the parent, as Android does. */
     private static void returnResult(Activity parent, IntentForResult request, Activity child) {
-        waitFor(child.getClass().getSimpleName() + " finishes", child::isFinishing);
+        AppRunner.waitFor(child.getClass().getSimpleName() + " finishes", child::isFinishing);
         shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRunner.idle(300);
     }
@@ -246,7 +238,7 @@ public class MeTabTest {
         String chatUser = MApplication.chatService.getUsername();
 
         changeAvatar(settings, "拍照");
-        waitFor("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String avatar = DataManager.getInstance().getUser().getAvatar();
         assertEquals(avatar, serverUser().get("avatar").getAsString());
         byte[] uploaded = new URL("http://image.shop.example/zximages/" + avatar).openStream().readAllBytes();
@@ -254,7 +246,7 @@ public class MeTabTest {
                 Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "mll/image/mllheadimg160.png").toPath())));
         assertFalse(ChatService.getInstance().findService(chatUser).getAvatar().isEmpty());
         changeAvatar(settings, "从相册选图片");
-        waitFor("uploaded again", () -> !avatar.equals(DataManager.getInstance().getUser().getAvatar()));
+        AppRunner.waitFor("uploaded again", () -> !avatar.equals(DataManager.getInstance().getUser().getAvatar()));
         AppRunner.idle(300);
         assertEquals("the tab shows the new avatar", "http://image.shop.example/zximages/" + DataManager.getInstance().getUser().getAvatar(),
                 imageUri((SimpleDraweeView) UserCenterFragment.newInstance().getView().findViewById(R.id.head_portrait)));
@@ -313,9 +305,9 @@ public class MeTabTest {
         me.findViewById(R.id.more).performClick();
         AboutMllInMe more = next(main, AboutMllInMe.class);
         assertEquals("V 1.0", text(more, R.id.version_num));
-        waitFor("cache size", () -> text(more, R.id.cache_size).startsWith("3"));
+        AppRunner.waitFor("cache size", () -> text(more, R.id.cache_size).startsWith("3"));
         click(more, R.id.clear_cache);
-        waitFor("cleared", () -> "清理完成!".equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.waitFor("cleared", () -> "清理完成!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
 
         click(more, R.id.suggestion_feedback);
@@ -324,7 +316,7 @@ public class MeTabTest {
         assertEquals("意见不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) feedback.findViewById(R.id.context)).setText("床垫很舒服, good!");
         click(feedback, R.id.feedback_submit);
-        waitFor("sent", feedback::isFinishing);
+        AppRunner.waitFor("sent", feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(get("http://www.shop.example/_stub/feedback").endsWith("[\"mll_13800138000\",\"床垫很舒服good\",\"mllmattress\"]]"));
     }
@@ -356,10 +348,10 @@ public class MeTabTest {
             });
             AppRunner.idle(300);
         }
-        waitFor("collected", () -> added[0] == 3);
+        AppRunner.waitFor("collected", () -> added[0] == 3);
         me.findViewById(R.id.my_collect).performClick();
         MyCollectActivity collect = next(main, MyCollectActivity.class);
-        waitFor("listed", () -> text(collect, R.id.composite_text_id).equals("全部分类(3)"));
+        AppRunner.waitFor("listed", () -> text(collect, R.id.composite_text_id).equals("全部分类(3)"));
         assertEquals(3, rows(collect));
         // newest first, one time group (this week) with its header on the first row only
         assertEquals("brand and style from the goods rule", "[木语]北欧 木语 实木床头柜", text(row(collect, 0), R.id.name_id));
@@ -403,7 +395,7 @@ public class MeTabTest {
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.del_collect).performClick();
         menu.dismiss();
-        waitFor("deleted", () -> rows(collect) == 2);
+        AppRunner.waitFor("deleted", () -> rows(collect) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(get("http://www.mattress-shop.example/user/?act=collection_list&page=1&pageSize=50").contains("goods-1011"));
 
@@ -438,7 +430,7 @@ public class MeTabTest {
         // wait for it, and must still reach it in that order.
         synchronized (field(ChatService.class, ChatService.getInstance(), "lock")) {
             me.findViewById(R.id.exit).performClick();
-            waitFor("logged out", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+            AppRunner.waitFor("logged out", () -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
             Thread.sleep(300);
         }
         AppRunner.idle(500);
