@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 
 /**
- * The Messages tab and the chat screens (issue 10), for the logged-in user 13800138000 against
+ * The Messages tab and the chat screens, for the logged-in user 13800138000 against
  * the chat SDK replacement. The SDK's state and the opened chats live on for the JVM, so only
  * the Messages tab test talks with 张先生 and 李女士.
  */

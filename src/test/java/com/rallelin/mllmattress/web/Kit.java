@@ -12,7 +12,7 @@ import com.rallelin.mllmattress.R;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** Small helpers shared by this area's tests. */
+/** Small helpers shared by the web tests. */
 final class Kit {
     private Kit() {
     }

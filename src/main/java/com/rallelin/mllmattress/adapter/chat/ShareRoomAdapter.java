@@ -49,7 +49,7 @@ public class ShareRoomAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final MllChatRoom room = rooms.get(position);
+        MllChatRoom room = rooms.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_chat_room, parent, false);
             convertView.findViewById(R.id.room_last_message).setVisibility(View.GONE);
@@ -57,12 +57,7 @@ public class ShareRoomAdapter extends BaseAdapter {
             convertView.findViewById(R.id.room_unread).setVisibility(View.GONE);
         }
         ((TextView) convertView.findViewById(R.id.room_name)).setText(room.getRoomName());
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                callback.onRoomSelected(room);
-            }
-        });
+        convertView.setOnClickListener(new ShareRoomRowClickListener(callback, room));
         return convertView;
     }
 
