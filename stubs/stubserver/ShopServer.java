@@ -318,6 +318,14 @@ public final class ShopServer {
         return id == null ? null : data.userById(id);
     }
 
+    /** Unbinds the request's ECS_ID cookie from its account (logout). */
+    static void endSession(Req req) {
+        String ecsId = req.cookie("ECS_ID");
+        if (ecsId != null) {
+            SESSIONS.remove(ecsId);
+        }
+    }
+
     /** {"error":code,"msg":msg} with status 200, the way the app's beans expect failures. */
     static Resp error(String code, String msg) {
         Map<String, Object> out = new LinkedHashMap<String, Object>();

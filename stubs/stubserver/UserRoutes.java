@@ -4,7 +4,7 @@
  *
  * Paths (the app calls each on its own host name; keys are host-qualified so that other areas'
  * pages on the same paths, e.g. m.shop.example/user/, stay theirs):
- *   www.shop.example/user/?act=logout                              E4  ends the device session
+ *   www.shop.example/user/?act=logout                              E4  ends the request's session
  *   www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info
  *                                                   POST alias[,sex]  E5/E6 nickname and sex
  *   zx.shop.example/user.html?act=changeAvatar      POST pic1..3 (hex PNG)  E7 avatar upload
@@ -15,14 +15,11 @@
  *   www.mattress-shop.example/user/?act=collection_list|delete_collection      E10/E12
  *   www.mattress-shop.example/solr_api/rule/rule/query.do?data={"param":{"goods_id":"a,b"}}  E11
  *
- * The session: login binds the app's ECS_ID cookie to the account (ShopServer.sessionUser), but
- * the app keeps that cookie for ".store.example" only, so it never reaches these hosts
- * (www/zx/app.shop.example, www.mattress-shop.example). The shop is one site behind these names,
- * so the account last logged in on this server (by SMS code or token) is taken as the device's
- * session here, until the logout path ends it. user(req) gives it; WebRoutes may use it too.
+ * The session: login binds the app's ECS_ID cookie to the account (ShopServer.sessionUser); the
+ * account of a request is the one its own ECS_ID cookie names, until the logout path ends it.
  *
  * Config (the recommended app) comes from user-data.json beside this file (-Dstub.user.data).
- * Feedback, uploaded avatars and the device session are kept in memory for the life of the JVM.
+ * Feedback and uploaded avatars are kept in memory for the life of the JVM.
  */
 package stubserver;
 
@@ -31,7 +28,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,14 +42,11 @@ import stubserver.MiniHttp.Resp;
 
 final class UserRoutes {
 
-    private static final String LOGIN_PATH = "/java_api/Order/login.do";
     private static final String AVATAR_HOST = "http://image.shop.example/zximages/";
     private static final byte[] PNG_SIGNATURE = {(byte) 0x89, 'P', 'N', 'G'};
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    /** The account logged in on this device, or null after logout. */
-    private static volatile ShopData.User deviceUser;
     /** Feedback received: {username, info, os}, oldest first. */
     static final List<String[]> FEEDBACK = new CopyOnWriteArrayList<String[]>();
     /** Uploaded avatar path (under zximages/) -> PNG bytes. */
@@ -73,17 +66,6 @@ final class UserRoutes {
     }
 
     static void add(Map<String, Handler> routes) {
-        final Handler login = routes.get(LOGIN_PATH);
-        if (login != null) {
-            routes.put(LOGIN_PATH, req -> {
-                Resp resp = login.handle(req);
-                ShopData.User user = ShopServer.sessionUser(req);
-                if (user != null && isSuccess(resp)) {
-                    deviceUser = user;
-                }
-                return resp;
-            });
-        }
         routes.put("www.shop.example/user/", UserRoutes::logout);
         routes.put("www.shop.example/solr_api/Order/personCenter.do", UserRoutes::saveBasicInfo);
         routes.put("zx.shop.example/user.html", UserRoutes::changeAvatar);
@@ -97,20 +79,19 @@ final class UserRoutes {
         routes.put("/_stub/feedback", req -> Resp.json(GSON.toJson(FEEDBACK)));
     }
 
-    /** The account of this request: its bound ECS_ID session, else the device's session. */
+    /** The account of this request: its bound ECS_ID session, or null. */
     static ShopData.User user(Req req) {
-        ShopData.User user = ShopServer.sessionUser(req);
-        return user != null ? user : deviceUser;
+        return ShopServer.sessionUser(req);
     }
 
     // ---------------------------------------------------------------- profile
 
-    /** E4. GET ?act=logout: ends the device session. {"error":"0"} (also when none was open). */
+    /** E4. GET ?act=logout: ends the request's session. {"error":"0"} (also when none was open). */
     static Resp logout(Req req) {
         if (!"logout".equals(req.param("act"))) {
             return ShopServer.error("1", "未知操作");
         }
-        deviceUser = null;
+        ShopServer.endSession(req);
         return ok("退出成功");
     }
 
@@ -379,16 +360,6 @@ final class UserRoutes {
         out.put("error", "1");
         out.put("message", message);
         return Resp.json(GSON.toJson(out));
-    }
-
-    private static boolean isSuccess(Resp resp) {
-        try {
-            JsonObject body = JsonParser.parseString(new String(resp.body, StandardCharsets.UTF_8))
-                    .getAsJsonObject();
-            return body.has("error") && "0".equals(body.get("error").getAsString());
-        } catch (RuntimeException e) {
-            return false;
-        }
     }
 
     private static byte[] fromHex(String hex) {

@@ -95,10 +95,10 @@ public class CookieHttpUtil {
         cookieManager.setAcceptCookie(true);
         // Clearing first leaves the WebView with only the cookies set below.
         cookieManager.removeAllCookie();
-        cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.store.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.example; " + "Path=/");
         // The WebView MLL_CID comes from the device id, not from the mllCid argument used for the
         // HTTP client cookie.
-        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.store.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.example; " + "Path=/");
         // Flushes the WebView cookies to storage; without it they may not be visible to pages
         // loaded right away.
         CookieSyncManager.getInstance().sync();
@@ -111,14 +111,14 @@ public class CookieHttpUtil {
         // All WebView cookies are dropped before ECS_ID and MLL_CID are set again, so call this
         // after saveLoginCookies.
         cookieManager.removeAllCookie();
-        cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.store.example; " + "Path=/");
-        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.store.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.example; " + "Path=/");
 
         for (BufferedHeader bufferedHeader : headers) {
             HeaderElement[] getHeaders = bufferedHeader.getElements();
             // Only the first element of each header is copied; headers with none are skipped.
             if (getHeaders.length > 0)
-                cookieManager.setCookie("http://mtest.store.example", getHeaders[0].getName() + "=" + getHeaders[0].getValue() + "; " + "Domain=.store.example; " + "Path=/");
+                cookieManager.setCookie("http://mtest.store.example", getHeaders[0].getName() + "=" + getHeaders[0].getValue() + "; " + "Domain=.example; " + "Path=/");
         }
 
         CookieSyncManager.getInstance().sync();

@@ -66,9 +66,8 @@ public class ActionSheet {
                 public void onClick(View v) {
                     if (listener != null) {
                         listener.onItemSelected(position);
-                    } else {
-                        dismiss();
                     }
+                    dismiss();
                 }
             });
             content.addView(button, new LinearLayout.LayoutParams(

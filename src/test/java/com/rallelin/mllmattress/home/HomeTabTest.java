@@ -1,11 +1,13 @@
 package com.rallelin.mllmattress.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -50,7 +52,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -126,7 +131,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void homeTabShowsAdsAndTapsOpenTheirPages() {
+    public void homeTabShowsAdsAndTapsOpenTheirPages() throws Exception {
         MainActivity main = home();
         GridView theme = grid(R.id.gv_theme_home);
         assertEquals("sorted by order", Arrays.asList("ad/theme_store.jpg", "ad/theme_latex.jpg", "ad/theme_child.jpg",
@@ -148,6 +153,9 @@ public class HomeTabTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebDetail.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.shop.example/topic/spring_sale.html", web.getStringExtra("urlKey"));
+        try (InputStream in = new URL(web.getStringExtra("urlKey")).openStream()) {
+            assertTrue("the ad's page is served", new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("成都春季床垫节"));
+        }
 
         theme.performItemClick(theme.getChildAt(2), 2, 2);
         web = shadowOf(main).getNextStartedActivity();
@@ -241,7 +249,9 @@ public class HomeTabTest {
         ExpriActivity expri = stores();
         storeList().getChildAt(0).findViewById(R.id.list_expr_gps).performClick();
         assertNotNull(dialogButton("取消"));
+        Dialog sheet = ShadowDialog.getLatestDialog();
         dialogButton("使用自带地图导航").performClick();
+        assertFalse("the chooser closes", sheet.isShowing());
         Intent navi = app.follow(3000);
         assertEquals(SimpleNaviActivity.class.getName(), navi.getComponent().getClassName());
         AppRunner.idle(300);

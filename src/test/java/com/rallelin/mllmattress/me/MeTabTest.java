@@ -13,8 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -32,6 +36,7 @@ import com.rallelin.core.ChatService;
 import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
+import com.rallelin.mllmattress.WebCookieJar;
 import com.rallelin.mllmattress.contentprovider.request.CollectRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
@@ -46,15 +51,20 @@ import com.rallelin.mllmattress.ui.me.activity.UserSettingActicity;
 import com.rallelin.mllmattress.ui.me.activity.UserSettingItemActivity;
 import com.rallelin.mllmattress.ui.me.recommend.UserCenterFragment;
 import com.rallelin.mllmattress.ui.web.WebDetail;
+import com.rallelin.mllmattress.util.CookieHttpUtil;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 import com.umeng.socialize.controller.impl.UMSocialServiceImpl;
 import com.umeng.socialize.media.BaseShareContent;
 
+import org.apache.http.client.CookieStore;
+import org.apache.http.client.protocol.ClientContext;
+import org.apache.http.cookie.Cookie;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +72,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -129,9 +140,29 @@ public class MeTabTest {
     }
 
     private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
+        return get(url, null);
+    }
+
+    /** The page at url, fetched with the given Cookie header. */
+    private static String get(String url, String cookie) throws Exception {
+        URLConnection c = new URL(url).openConnection();
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The session cookie the app's HTTP client sends. */
+    private static String session() {
+        CookieStore store = (CookieStore) CookieHttpUtil.getClient().getHttpContext().getAttribute(ClientContext.COOKIE_STORE);
+        for (Cookie c : store.getCookies()) {
+            if ("ECS_ID".equals(c.getName())) {
+                return "ECS_ID=" + c.getValue();
+            }
+        }
+        return null;
     }
 
     /** The address a Fresco view loads (the image request of its controller). */
@@ -162,6 +193,7 @@ public class MeTabTest {
 
         me.findViewById(R.id.mlltuijian).performClick();
         assertEquals("http://m.shop.example/topic/designer.html", shadowOf(main).getNextStartedActivity().getStringExtra("urlKey"));
+        assertTrue("its page is served", get("http://m.shop.example/topic/designer.html").contains("免费上门量房"));
         me.findViewById(R.id.my_shipping_cart).performClick();
         assertEquals("http://m.shop.example/flow/?step=cart", next(main, WebDetail.class).getIntent().getStringExtra("urlKey"));
         me.findViewById(R.id.my_order).performClick();
@@ -170,6 +202,33 @@ public class MeTabTest {
         UserSettingActicity settings = next(main, UserSettingActicity.class);
         click(settings, R.id.my_address);
         assertEquals("http://m.shop.example/user/?act=address_list", next(settings, WebDetail.class).getIntent().getStringExtra("urlKey"));
+    }
+
+    @Test
+    public void loggedOutHeaderTapBesideLoginOpensNothing() throws Exception {
+        View out = meTab(false);
+        View login = out.findViewById(R.id.login_btn);
+        int[] at = new int[2];
+        login.getLocationInWindow(at);
+        float x = at[0] + login.getWidth() + 40;
+        float y = at[1] + login.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.idle(200);
+        assertNull("no QR code screen without a user", shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(shadows = WebCookieJar.class)
+    public void ordersPageOnTheMobileSiteSeesTheSession() throws Exception {
+        View me = meTab(true);
+        me.findViewById(R.id.my_order).performClick();
+        WebDetail orders = next(main, WebDetail.class);
+        String page = shadowOf((WebView) orders.findViewById(R.id.wb_view)).getLastLoadedUrl();
+        assertEquals("http://m.shop.example/user/?act=order_list", page);
+        assertTrue(get(page, CookieManager.getInstance().getCookie(page)).contains(serverUser().get("alias").getAsString() + "，暂无记录"));
     }
 
     // ------------------------------------------------------------------ 2. settings
@@ -397,7 +456,7 @@ public class MeTabTest {
         menu.dismiss();
         AppRunner.waitFor("deleted", () -> rows(collect) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(get("http://www.mattress-shop.example/user/?act=collection_list&page=1&pageSize=50").contains("goods-1011"));
+        assertFalse(get("http://www.mattress-shop.example/user/?act=collection_list&page=1&pageSize=50", session()).contains("goods-1011"));
 
         // the category panel filters the list
         click(collect, R.id.composite_table_id);
@@ -426,6 +485,9 @@ public class MeTabTest {
     public void logoutEndsSessionAndChatGoesAnonymous() throws Exception {
         View me = meTab(true);
         assertFalse(ChatService.getInstance().isTemporarySession());
+        String session = session();
+        String collections = "http://www.mattress-shop.example/user/?act=collection_list&page=1";
+        assertFalse(get(collections, session).contains("请先登录"));
         // The chat server answers slowly (its lock held): the logout and the anonymous start both
         // wait for it, and must still reach it in that order.
         synchronized (field(ChatService.class, ChatService.getInstance(), "lock")) {
@@ -438,7 +500,6 @@ public class MeTabTest {
         assertEquals(View.GONE, me.findViewById(R.id.exit).getVisibility());
         assertNull(DataManager.getInstance().getUser());
         assertTrue("chat anonymous again", ChatService.getInstance().isAnonymous());
-        assertTrue("the shop's session ended",
-                get("http://www.mattress-shop.example/user/?act=collection_list&page=1").contains("请先登录"));
+        assertTrue("the shop's session ended", get(collections, session).contains("请先登录"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +163,25 @@ public class ShellTest {
         assertEquals("成都", MApplication.location.getCity());
         assertEquals("成都市", MApplication.currentCity);
         assertNull("update check answers no update: no dialog", ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void newerReleaseShowsTheUpdateDialog() {
+        System.setProperty("stub.update.version_code", "2");
+        System.setProperty("stub.update.version", "1.1");
+        System.setProperty("stub.update.log", "收藏夹可按分类筛选");
+        try {
+            main(null);
+            AppRunner.idle(300);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("发现新版本 1.1", shadowOf(dialog).getTitle().toString());
+            assertEquals("收藏夹可按分类筛选", shadowOf(dialog).getMessage().toString());
+        } finally {
+            System.clearProperty("stub.update.version_code");
+            System.clearProperty("stub.update.version");
+            System.clearProperty("stub.update.log");
+        }
     }
 
     @Test
