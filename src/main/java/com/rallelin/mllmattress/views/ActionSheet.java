@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -58,30 +57,16 @@ public class ActionSheet {
         content.setOrientation(LinearLayout.VERTICAL);
         content.setBackgroundColor(Color.WHITE);
         for (int i = 0; i < items.size(); i++) {
-            final int position = i;
             Button button = new Button(context);
             button.setText(items.get(i));
-            button.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onItemSelected(position);
-                    }
-                    dismiss();
-                }
-            });
+            button.setOnClickListener(new ActionSheetItemClickListener(this, listener, i));
             content.addView(button, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (cancelTitle != null) {
             Button cancel = new Button(context);
             cancel.setText(cancelTitle);
-            cancel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dismiss();
-                }
-            });
+            cancel.setOnClickListener(new ActionSheetItemClickListener(this, null, -1));
             content.addView(cancel, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

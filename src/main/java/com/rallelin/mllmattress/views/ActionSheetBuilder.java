@@ -88,18 +88,10 @@ public class ActionSheetBuilder {
 		return this;
 	}
 
-	private ActionSheetBuilder addButton(String text, final View.OnClickListener listener) {
+	private ActionSheetBuilder addButton(String text, View.OnClickListener listener) {
 		Button button = new Button(context);
 		button.setText(text);
-		button.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (listener != null) {
-					listener.onClick(v);
-				}
-				dialog.dismiss();
-			}
-		});
+		button.setOnClickListener(new ActionSheetButtonClickListener(dialog, listener));
 		buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 		return this;
 	}
