@@ -1,6 +1,7 @@
 /*
  * Stands in for: the shop's web server path of a goods' base info, which the chat screens read for
- * goods cards. Part of stubserver (see ShopServer); answers are computed from GoodsData.
+ * goods cards, and the chat server's store for the audio of voice messages. Part of stubserver
+ * (see ShopServer); answers are computed from GoodsData and the uploaded audio.
  *
  * Paths (any host):
  *   GET /mll_api/api/moreGoodsRightdetailApi?goods_id=<id>
@@ -11,6 +12,11 @@
  *       goods_url (its page under the site, no host), shop_price, market_price, promote_price,
  *       show_price, click_count, goods_number, total_sold_yes_count, shop_id, shop_name,
  *       cat_name}}; an unknown id (or none: "null") gets an empty object under it.
+ *   POST http://chat.shop.example/chat/audio/<file name>, the audio file as body
+ *       (com.rallelin.core.ChatService: sending a voice message) stores it under a new number;
+ *       the answer is the URL it is served at, http://chat.shop.example/chat/audio/<n>/<file name>
+ *   GET http://chat.shop.example/chat/audio/<n>/<file name>
+ *       (ChatMessageAdapter.saveAudio: playing a voice message) the stored audio; 404 if none
  */
 package stubserver;
 
@@ -19,6 +25,8 @@ import com.google.gson.GsonBuilder;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.MiniHttp.Handler;
 import stubserver.MiniHttp.Req;
@@ -27,9 +35,27 @@ import stubserver.MiniHttp.Resp;
 final class ChatRoutes {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** "<n>/<file name>" -> the uploaded audio */
+    private static final Map<String, byte[]> AUDIO = new ConcurrentHashMap<String, byte[]>();
+    private static final AtomicInteger AUDIO_COUNT = new AtomicInteger();
 
     static void add(Map<String, Handler> routes) {
         routes.put("/mll_api/api/moreGoodsRightdetailApi", ChatRoutes::goodsBaseInfo);
+        routes.put("chat.shop.example/chat/audio/*", ChatRoutes::audio);
+    }
+
+    static Resp audio(Req req) {
+        String name = req.path.substring(req.path.indexOf("/chat/audio/") + "/chat/audio/".length());
+        if ("POST".equals(req.method)) {
+            if (name.isEmpty() || name.contains("/")) {
+                return Resp.text(400, "no file name");
+            }
+            String key = AUDIO_COUNT.incrementAndGet() + "/" + name;
+            AUDIO.put(key, req.body);
+            return Resp.text(200, "http://" + req.host + "/chat/audio/" + key);
+        }
+        byte[] audio = AUDIO.get(name);
+        return audio == null ? Resp.text(404, "no such audio") : Resp.of(200, "audio/amr", audio);
     }
 
     static Resp goodsBaseInfo(Req req) {

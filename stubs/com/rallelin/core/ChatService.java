@@ -21,11 +21,14 @@ import com.rallelin.core.vo.MllChatRoom;
 import com.rallelin.core.vo.MllChatService;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -52,9 +55,9 @@ import java.util.function.Consumer;
  *
  * <p>The other side (the shop's staff and the server), for tests and demos:
  * <ul>
- * <li>{@link #receiveMessage(String, String, String)}: a room member (e.g. "mll_service_1") sends
- * a text into a room. It is stored unread for the other members, and if the current user is a
- * connected member the RoomMessageListeners are told.</li>
+ * <li>{@link #receiveMessage(String, String, int, String)}: a room member (e.g. "mll_service_1")
+ * sends a text, an image or a voice message into a room. It is stored unread for the other
+ * members, and if the current user is a connected member the RoomMessageListeners are told.</li>
  * <li>{@link #kickOffline()}: the server ends the current session (the account logged in
  * elsewhere); the ConnectionListeners get onKickedOffline.</li>
  * </ul>
@@ -230,22 +233,29 @@ public final class ChatService {
         }
     }
 
+    /** A member of a room sends a text into it, as receiveMessage with TYPE_TEXT. */
+    public MllChatMessage receiveMessage(String roomId, String fromUsername, String text) {
+        return receiveMessage(roomId, fromUsername, MllChatMessage.TYPE_TEXT, text);
+    }
+
     /**
-     * A member of a room (usually the shop's staff, e.g. "mll_service_1") sends a text into it.
-     * The message is stored unread for the other members. If the current user is a connected
-     * member, RoomMessageListeners get it.
+     * A member of a room (usually the shop's staff, e.g. "mll_service_1") sends a message into
+     * it: TYPE_TEXT with the text, TYPE_IMAGE with the image's URL, or TYPE_VOICE with the path
+     * of an audio file, which is uploaded as sendVoiceMessage does. The message is stored unread
+     * for the other members. If the current user is a connected member, RoomMessageListeners get
+     * it.
      *
      * @return the stored message, as the current user sees it
-     * @throws IllegalArgumentException when the room does not exist, the sender is not in it, or
-     *                                  the text is empty
+     * @throws IllegalArgumentException when the room does not exist, the sender is not in it, the
+     *                                  body is empty, or the audio cannot be uploaded
      */
-    public MllChatMessage receiveMessage(String roomId, String fromUsername, String text) {
-        if (isEmpty(text)) {
+    public MllChatMessage receiveMessage(String roomId, String fromUsername, int type, String body) {
+        if (isEmpty(body)) {
             throw new IllegalArgumentException("消息内容为空");
         }
         MllChatMessage message = new MllChatMessage();
-        message.setType(MllChatMessage.TYPE_TEXT);
-        message.setBody(text);
+        message.setType(type);
+        message.setBody(type == MllChatMessage.TYPE_VOICE ? upload(body) : body);
         MllChatMessage result;
         MllChatRoom roomView = null;
         List<MllChatMessage> added = null;
@@ -492,6 +502,18 @@ public final class ChatService {
     }
 
     /**
+     * Sends a voice message: the audio file at path is uploaded to the chat server, and the URL
+     * it is served at becomes the body; the upload blocks the calling thread. Otherwise as
+     * sendTextMessage; a file that cannot be read or uploaded gives IllegalArgumentException.
+     */
+    public MllChatMessage sendVoiceMessage(String roomId, String path) {
+        MllChatMessage message = new MllChatMessage();
+        message.setType(MllChatMessage.TYPE_VOICE);
+        message.setBody(upload(path));
+        return send(roomId, message);
+    }
+
+    /**
      * Sends a goods card (goods id, name and image URL are taken from product; the body is the
      * goods name). Otherwise as sendTextMessage.
      */
@@ -505,6 +527,34 @@ public final class ChatService {
         message.setUrl(product.getUrl());
         message.setBody(product.getGoodsName());
         return (MllChatProductMessage) send(roomId, message);
+    }
+
+    /** The chat server's store for the audio of voice messages (see stubserver.ChatRoutes). */
+    private static final String AUDIO_URL = "http://chat.shop.example/chat/audio/";
+
+    /** Uploads the audio file at path under its name; the URL the server serves it at. */
+    private static String upload(String path) {
+        File file = new File(path);
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(AUDIO_URL
+                    + URLEncoder.encode(file.getName(), "UTF-8")).openConnection();
+            try {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "audio/amr");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    Files.copy(file.toPath(), out);
+                }
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    throw new IOException("HTTP " + connection.getResponseCode());
+                }
+                return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException("语音上传失败: " + e.getMessage(), e);
+        }
     }
 
     /** Stores message from the current user in roomId and tells the RoomMessageListeners. */

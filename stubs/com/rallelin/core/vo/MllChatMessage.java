@@ -6,8 +6,9 @@ import java.io.Serializable;
 
 /**
  * One message in a room. The body is the text of a text message, the image URL or local path of
- * an image message, and the goods name of a product message. isRead() is as seen by the user the
- * message was handed to: a user's own messages are read.
+ * an image message, the goods name of a product message, and the URL the chat server serves the
+ * audio of a voice message at. isRead() is as seen by the user the message was handed to: a
+ * user's own messages are read.
  */
 public class MllChatMessage implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -15,6 +16,7 @@ public class MllChatMessage implements Serializable {
     public static final int TYPE_TEXT = 1;
     public static final int TYPE_IMAGE = 2;
     public static final int TYPE_PRODUCT = 3;
+    public static final int TYPE_VOICE = 4;
 
     private String messageID;
     private String roomID;
@@ -48,7 +50,7 @@ public class MllChatMessage implements Serializable {
         this.fromUsername = fromUsername;
     }
 
-    /** One of TYPE_TEXT, TYPE_IMAGE, TYPE_PRODUCT. */
+    /** One of TYPE_TEXT, TYPE_IMAGE, TYPE_PRODUCT, TYPE_VOICE. */
     public int getType() {
         return type;
     }

@@ -30,6 +30,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.rallelin.core.ChatService;
 import com.rallelin.core.listener.ConnectionListener;
+import com.rallelin.core.listener.RoomMessageListener;
 import com.rallelin.core.setting.MllChatSetting;
 import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllmattress.MApplication;
@@ -78,6 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   boolean firstFocus = true;
 
   public Handler messageHandler = new MainHandler(this);
+  private RoomMessageListener unreadListener = new UnreadMessageListener(this);
 
   /**
    * Reads the badge text back as a number. Empty text, non-numeric text or any exception all give
@@ -143,6 +145,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     initUmeng();
     ChatService.getInstance().addListener(this);
+    ChatService.getInstance().addListener(unreadListener);
     // The background chat init runs only when no user is saved yet.
     if (DataManager.getInstance().getUser() == null) {
       fetchLoginInfo();
@@ -599,6 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    ChatService.getInstance().removeListener(unreadListener);
     unregisterReceiver(networkReceiver);
   }
 

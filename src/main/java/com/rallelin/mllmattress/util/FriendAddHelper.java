@@ -118,7 +118,7 @@ public class FriendAddHelper {
 	 * @param mobile
 	 *            需要加入的好友的手机号
 	 */
-	private void startFriendRequest(String mobile) {
+	public void startFriendRequest(String mobile) {
 		new Thread(new RemoteCallTask(this, mobile)).start();
 	}
 

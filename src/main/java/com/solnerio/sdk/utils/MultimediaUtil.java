@@ -50,10 +50,8 @@ public class MultimediaUtil {
         String multi_patn = ROOTPATH + multimediapatn;
         String photo_patn  = ROOTPATH + "image/";
         File filepath = new File(multi_patn);
-        // mkdir creates only the last folder, so these folders appear only if ROOTPATH already
-        // exists; the result is not checked.
         if (!filepath.exists()) {
-            filepath.mkdir();
+            filepath.mkdirs();
         }
         File pic_file = new File(photo_patn);
         if (!pic_file.exists()) {

@@ -1,5 +1,6 @@
 package com.rallelin.mllmattress.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -41,6 +43,7 @@ import com.rallelin.mllmattress.ui.message.activity.ChatUserInfoActivity;
 import com.rallelin.mllmattress.ui.message.activity.ShareMllServiceActivity;
 import com.rallelin.mllmattress.ui.web.WebDetail;
 import com.rallelin.mllmattress.zxing.activity.CaptureActivity;
+import com.solnerio.sdk.utils.MultimediaUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,14 +53,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The Messages tab and the chat screens (issue 10), for the logged-in user 13800138000 against
  * the chat SDK replacement. The SDK's state and the opened chats live on for the JVM, so only
- * the Messages tab test talks with 张先生 and 李女士.
+ * the Messages tab test talks with 张先生 and 李女士, and only the unread badge test with 客服小林.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -200,7 +210,7 @@ public class ChatTest {
         for (int i = 1; i <= 25; i++) {
             CHAT.receiveMessage(room, STAFF, "第" + i + "条");
         }
-        CHAT.sendImageMessage(room, "http://image.shop.example/images/chat/bed.jpg");
+        CHAT.receiveMessage(room, STAFF, MllChatMessage.TYPE_IMAGE, "http://image.shop.example/images/chat/bed.jpg");
         int total = CHAT.loadMessages(room, Long.MAX_VALUE, 1000).size();
         AppRunner.idle(300);
         row((ListView) app.current.findViewById(R.id.message_room_list), "客服小美").performClick();
@@ -328,6 +338,94 @@ public class ChatTest {
         app.follow(2000);
         assertTrue(app.current instanceof ChatActivity);
         assertTrue(((MllChatRoom) app.current.getIntent().getSerializableExtra("room")).getUsernames().contains("13900000003"));
+    }
+
+    /** The host's media player that was handed the file at path, or null. */
+    private static ShadowMediaPlayer player(List<ShadowMediaPlayer> players, String path) {
+        for (ShadowMediaPlayer player : players) {
+            if (DataSource.toDataSource(path).equals(player.getDataSource())) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void voiceMessagesRecordSendAndPlayOnBothSides() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        AppRunner app = messagesTab();
+        row((ListView) app.current.findViewById(R.id.message_room_list), "客服小美").performClick();
+        app.follow(1000);
+        Activity chat = app.current;
+        chat.findViewById(R.id.chat_voice).performClick();
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_input).getVisibility());
+        View record = chat.findViewById(R.id.chat_record);
+        long t = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppRunner.idle(300);
+        String url = last(chat).getBody();
+        assertEquals(MllChatMessage.TYPE_VOICE, last(chat).getType());
+        String recorded = MultimediaUtil.MEDIAPATH + url.substring(url.lastIndexOf('/') + 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        lastRow(chat).findViewById(R.id.chat_voice_bubble).performClick();
+        // a phone tells the player it is prepared after prepare() returns, and it starts
+        ShadowMediaPlayer mine = player(players, recorded);
+        mine.invokePreparedListener();
+        assertTrue(mine.isReallyPlaying());
+        AppRunner.waitFor("the recording played to its end", () -> !mine.isReallyPlaying());
+
+        byte[] audio = "#!AMR\n staff's reply".getBytes("UTF-8");
+        File reply = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reply.amr");
+        Files.write(reply.toPath(), audio);
+        CHAT.receiveMessage(CHAT.getServiceRoom().getRoomID(), STAFF, MllChatMessage.TYPE_VOICE, reply.getPath());
+        AppRunner.idle(300);
+        String saved = RuntimeEnvironment.getApplication().getFilesDir().getParent() + "/ACache/audio/reply.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        lastRow(chat).findViewById(R.id.chat_voice_bubble).performClick();
+        AppRunner.waitFor("the reply downloaded and handed to the player", () -> player(players, saved) != null);
+        assertArrayEquals(audio, Files.readAllBytes(new File(saved).toPath()));
+    }
+
+    @Test
+    public void unreadBadgeCountsMessagesComingOnHomeTab() {
+        AppRunner.logOut();
+        AppRunner.logIn();
+        // a room of its own: the other tests' chat screens mark theirs read
+        CHAT.addFriend("mll_service_2");
+        AppRunner.idle(300);
+        for (MllChatRoom room : CHAT.getChatRooms(ME)) {
+            CHAT.markRoomRead(room.getRoomID());
+        }
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.rallelin.mllmattress", MainActivity.class.getName()));
+        main = app.controller;
+        TextView badge = (TextView) app.current.findViewById(R.id.tv_unread_count);
+        assertEquals(View.GONE, badge.getVisibility());
+        String room = roomWith("mll_service_2").getRoomID();
+        CHAT.receiveMessage(room, "mll_service_2", "您好，我是客服小林");
+        AppRunner.idle(300);
+        assertEquals("1", badge.getText().toString());
+        CHAT.receiveMessage(room, "mll_service_2", "新款床垫到店了");
+        CHAT.receiveMessage(room, "mll_service_2", "欢迎来体验");
+        AppRunner.idle(300);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+    }
+
+    @Test
+    public void userInfoOfStaffSendsMessageInTheirChat() {
+        AppRunner app = messagesTab();
+        row((ListView) app.current.findViewById(R.id.message_room_list), "客服小美").performClick();
+        app.follow(1000);
+        app.current.findViewById(R.id.iv_head_info).performClick();
+        app.follow(1000);
+        assertTrue(app.current instanceof ChatUserInfoActivity);
+        app.current.findViewById(R.id.user_info_send).performClick();
+        app.follow(2000);
+        assertTrue(app.current instanceof ChatActivity);
+        assertEquals(CHAT.getServiceRoom().getRoomID(), ((MllChatRoom) app.current.getIntent().getSerializableExtra("room")).getRoomID());
     }
 
     /** Opens the scanner as the Messages tab's 扫一扫 does and shows its camera a QR code of text. */

@@ -23,8 +23,7 @@ class AudioSaveRunnable implements Runnable {
     @Override
     public void run() {
         // Audio is cached under the app's private data directory in ACache/audio.
-        File parent = new File("/data/data/" + adapter.context.getPackageName()
-                + "/ACache/audio/");
+        File parent = new File(adapter.context.getFilesDir().getParent() + "/ACache/audio/");
         // Nothing is posted when saving fails, so playback simply does not start.
         Uri uri = adapter.saveAudio(audioUrl, parent);
         if (uri != null) {

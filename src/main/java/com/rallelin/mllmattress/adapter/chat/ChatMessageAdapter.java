@@ -35,9 +35,10 @@ import java.util.Map;
 
 /**
  * The messages of a chat, oldest first: the other members' on the left, the user's own on the
- * right. A row shows its time, then the text, the picture (a tap opens it full screen) or the goods
- * card. A card's goods are looked up by goods id once (productCache); tapping the card opens the
- * goods page and 收藏 collects the goods.
+ * right. A row shows its time, then the text, the picture (a tap opens it full screen), the voice
+ * message (a tap plays it: the user's own recording from MultimediaUtil's folder, another member's
+ * once downloaded from its URL) or the goods card. A card's goods are looked up by goods id once
+ * (productCache); tapping the card opens the goods page and 收藏 collects the goods.
  */
 public class ChatMessageAdapter extends BaseAdapter {
 
@@ -110,6 +111,10 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.goodsImage = (SimpleDraweeView) convertView.findViewById(R.id.chat_goods_image);
             holder.goodsName = (TextView) convertView.findViewById(R.id.chat_goods_name);
             holder.collectView = convertView.findViewById(R.id.chat_goods_collect);
+            holder.voiceLayout = convertView.findViewById(R.id.chat_voice_bubble);
+            holder.playIcon = convertView.findViewById(R.id.chat_audio_play);
+            holder.audioIconRight = convertView.findViewById(R.id.chat_audio_icon);
+            holder.durationView = (TextView) convertView.findViewById(R.id.chat_audio_duration);
             convertView.setTag(holder);
         } else {
             holder = (AudioViewHolder) convertView.getTag();
@@ -118,6 +123,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.textView.setVisibility(View.GONE);
         holder.imageView.setVisibility(View.GONE);
         holder.goodsLayout.setVisibility(View.GONE);
+        holder.voiceLayout.setVisibility(View.GONE);
         switch (message.getType()) {
             case MllChatMessage.TYPE_IMAGE:
                 String body = message.getBody();
@@ -146,6 +152,19 @@ public class ChatMessageAdapter extends BaseAdapter {
                     showProductInfo(holder, cached);
                 }
                 break;
+            case MllChatMessage.TYPE_VOICE:
+                String audioUrl = message.getBody();
+                holder.voiceLayout.setVisibility(View.VISIBLE);
+                if (own) {
+                    // The recording was uploaded under its name in MultimediaUtil's folder.
+                    File audio = new File(MultimediaUtil.MEDIAPATH + audioUrl.substring(audioUrl.lastIndexOf('/') + 1));
+                    holder.durationView.setVisibility(View.VISIBLE);
+                    holder.durationView.setText(durationOf(audio));
+                    holder.voiceLayout.setOnClickListener(new AudioPlayClickListener(this, holder, audio.getPath()));
+                } else {
+                    holder.voiceLayout.setOnClickListener(new AudioDownloadClickListener(this, audioUrl, holder));
+                }
+                break;
             default:
                 holder.textView.setVisibility(View.VISIBLE);
                 holder.textView.setText(message.getBody());
@@ -170,6 +189,15 @@ public class ChatMessageAdapter extends BaseAdapter {
         holder.goodsName.setText(product.getGoodsName());
         FrescoManager.setImageUri(holder.goodsImage, product.getUrl());
         holder.collectView.setOnClickListener(new ProductCollectClickListener(this, product));
+    }
+
+    /** The length of an AMR recording in whole seconds, as 3", or "" when it cannot be read. */
+    private static String durationOf(File audio) {
+        try {
+            return audio.exists() ? MultimediaUtil.getAmrDuration(audio) / 1000 + "\"" : "";
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     /** Downloads the audio at url into dir; the saved file's Uri, or null when that fails. */
@@ -200,7 +228,7 @@ public class ChatMessageAdapter extends BaseAdapter {
     class AudioViewHolder {
         View audioIconRight;
         View playIcon;
-        View durationView;
+        TextView durationView;
         TextView timeView;
         TextView textView;
         SimpleDraweeView imageView;
@@ -208,5 +236,6 @@ public class ChatMessageAdapter extends BaseAdapter {
         SimpleDraweeView goodsImage;
         TextView goodsName;
         View collectView;
+        View voiceLayout;
     }
 }

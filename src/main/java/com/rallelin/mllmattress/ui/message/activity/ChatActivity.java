@@ -27,6 +27,7 @@ import com.rallelin.mllmattress.ui.AuthorityActivity;
 import com.rallelin.mllmattress.util.TitleBar;
 import com.rallelin.mllmattress.views.ActionSheetBuilder;
 import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.utils.MultimediaUtil;
 import com.solnerio.sdk.utils.ToolUtil;
 
 import java.util.ArrayList;
@@ -37,7 +38,8 @@ import java.util.List;
  * The title calls the other member (the shop's service line in the service room) and opens their
  * profile. Extra "type": "single_chat" with "goodId" (from a goods page) offers that goods' card;
  * "goods_info_share" with "goodId" and "goodsUrl" (its picture) sends the card the user chose to
- * share; "YBJ_info_share" sends the picture "YBJ_Image".
+ * share; "YBJ_info_share" sends the picture "YBJ_Image". The voice toggle swaps the text field for
+ * 按住 说话: holding it records, letting go sends the recording.
  */
 public class ChatActivity extends AuthorityActivity implements View.OnClickListener, RoomMessageListener,
         DialogInterface.OnCancelListener {
@@ -77,6 +79,9 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
     int pageIndex = 50;
     private TitleBar titleBar;
     private View.OnClickListener callListener;
+    private MultimediaUtil recorder = new MultimediaUtil();
+    /** The file name of the recording under way, in MultimediaUtil's audio folder. */
+    private String recordName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +150,8 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         emptyView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         findViewById(R.id.chat_send).setOnClickListener(this);
         footerImage.setOnClickListener(this);
+        headerImage.setOnClickListener(this);
+        recordButton.setOnTouchListener(new RecordTouchListener(this));
         bottomBar.setOnClickListener(new ChatPlaceholderClickListener(this));
         findViewById(R.id.chat_more_call).setOnClickListener(callListener);
     }
@@ -169,6 +176,14 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
             case R.id.chat_more:
                 hideKeyboard(inputEdit);
                 bottomBar.setVisibility(bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.chat_voice:
+                // Selected while the text field shows, as MoreToggleTouchListener leaves it.
+                boolean voice = inputEdit.getVisibility() == View.VISIBLE;
+                hideKeyboard(inputEdit);
+                inputEdit.setVisibility(voice ? View.GONE : View.VISIBLE);
+                recordButton.setVisibility(voice ? View.VISIBLE : View.GONE);
+                headerImage.setSelected(!voice);
                 break;
         }
     }
@@ -228,6 +243,22 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         try {
             ChatService.getInstance().sendTextMessage(chatRoom.getRoomID(), text);
             inputEdit.setText("");
+        } catch (Exception e) {
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Starts recording into a new file of MultimediaUtil's audio folder. */
+    void startRecord() {
+        recordName = System.currentTimeMillis() + ".amr";
+        recorder.recordAudio(mContext, recordName);
+    }
+
+    /** Stops the recording and sends it as a voice message. */
+    void sendVoiceMessage() {
+        try {
+            recorder.stopRecord(recordName, mContext);
+            ChatService.getInstance().sendVoiceMessage(chatRoom.getRoomID(), MultimediaUtil.MEDIAPATH + recordName);
         } catch (Exception e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }

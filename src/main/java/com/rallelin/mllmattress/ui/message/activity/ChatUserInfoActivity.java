@@ -70,7 +70,7 @@ public class ChatUserInfoActivity extends AuthorityActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        new FriendAddHelper(this).handleInput(chatService.getUsername());
+        new FriendAddHelper(this).startFriendRequest(chatService.getUsername());
     }
 
     @Override
