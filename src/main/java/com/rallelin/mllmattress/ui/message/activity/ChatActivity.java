@@ -108,6 +108,8 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         emptyView = findViewById(R.id.chat_root);
         messageList = (PullToRefreshListView) findViewById(R.id.chat_message_list);
         headerImage = findViewById(R.id.chat_voice);
+        // Selected while the text field shows.
+        headerImage.setSelected(true);
         inputEdit = (EditText) findViewById(R.id.chat_input);
         recordButton = findViewById(R.id.chat_record);
         footerImage = (ImageView) findViewById(R.id.chat_more);
@@ -178,7 +180,6 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
                 bottomBar.setVisibility(bottomBar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.chat_voice:
-                // Selected while the text field shows, as MoreToggleTouchListener leaves it.
                 boolean voice = inputEdit.getVisibility() == View.VISIBLE;
                 hideKeyboard(inputEdit);
                 inputEdit.setVisibility(voice ? View.GONE : View.VISIBLE);
