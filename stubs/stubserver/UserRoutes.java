@@ -79,11 +79,6 @@ final class UserRoutes {
         routes.put("/_stub/feedback", req -> Resp.json(GSON.toJson(FEEDBACK)));
     }
 
-    /** The account of this request: its bound ECS_ID session, or null. */
-    static ShopData.User user(Req req) {
-        return ShopServer.sessionUser(req);
-    }
-
     // ---------------------------------------------------------------- profile
 
     /** E4. GET ?act=logout: ends the request's session. {"error":"0"} (also when none was open). */
@@ -103,7 +98,7 @@ final class UserRoutes {
         if (!"save_basic_info".equals(req.param("act"))) {
             return ShopServer.error("1", "未知操作");
         }
-        ShopData.User user = user(req);
+        ShopData.User user = ShopServer.sessionUser(req);
         if (user == null) {
             return ShopServer.error("2", "请先登录");
         }
@@ -139,7 +134,7 @@ final class UserRoutes {
         if (!"changeAvatar".equals(req.param("act"))) {
             return imgError("未知操作");
         }
-        ShopData.User user = user(req);
+        ShopData.User user = ShopServer.sessionUser(req);
         if (user == null) {
             return imgError("请先登录");
         }
@@ -216,7 +211,7 @@ final class UserRoutes {
      */
     static Resp collections(Req req) {
         String act = req.param("act", "");
-        ShopData.User user = user(req);
+        ShopData.User user = ShopServer.sessionUser(req);
         if ("delete_collection".equals(act)) {
             if (user == null) {
                 return ShopServer.error("2", "请先登录");

@@ -20,7 +20,6 @@ import com.rallelin.core.vo.MllChatProductMessage;
 import com.rallelin.core.vo.MllChatRoom;
 import com.rallelin.core.vo.MllChatService;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -536,24 +535,33 @@ public final class ChatService {
     private static String upload(String path) {
         File file = new File(path);
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AUDIO_URL
-                    + URLEncoder.encode(file.getName(), "UTF-8")).openConnection();
-            try {
+            return request(AUDIO_URL + URLEncoder.encode(file.getName(), "UTF-8"), file, "");
+        } catch (IOException e) {
+            throw new IllegalArgumentException("语音上传失败: " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * The text a server answers at url: a GET, or a POST of the audio file upload when it is not
+     * null. An answer other than 200 throws an IOException whose message starts with failure.
+     */
+    private static String request(String url, File upload, String failure) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            if (upload != null) {
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "audio/amr");
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
-                    Files.copy(file.toPath(), out);
+                    Files.copy(upload.toPath(), out);
                 }
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + connection.getResponseCode());
-                }
-                return new String(connection.getInputStream().readAllBytes(), "UTF-8");
-            } finally {
-                connection.disconnect();
             }
-        } catch (IOException e) {
-            throw new IllegalArgumentException("语音上传失败: " + e.getMessage(), e);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(failure + "HTTP " + connection.getResponseCode());
+            }
+            return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+        } finally {
+            connection.disconnect();
         }
     }
 
@@ -633,28 +641,14 @@ public final class ChatService {
             @Override
             public void run() {
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(PRODUCT_INFO_URL
-                            + URLEncoder.encode(goodsId, "UTF-8")).openConnection();
-                    try {
-                        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                            throw new IOException("商品信息获取失败: HTTP " + connection.getResponseCode());
+                    final String json = request(PRODUCT_INFO_URL + URLEncoder.encode(goodsId, "UTF-8"), null,
+                            "商品信息获取失败: ");
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResult(json);
                         }
-                        ByteArrayOutputStream body = new ByteArrayOutputStream();
-                        InputStream in = connection.getInputStream();
-                        byte[] buffer = new byte[4096];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            body.write(buffer, 0, n);
-                        }
-                        final String json = body.toString("UTF-8");
-                        post(new Runnable() {
-                            @Override
-                            public void run() {
-                                callback.onResult(json);
-                            }
-                        });
-                    } finally {
-                        connection.disconnect();
-                    }
+                    });
                 } catch (final IOException e) {
                     post(new Runnable() {
                         @Override
