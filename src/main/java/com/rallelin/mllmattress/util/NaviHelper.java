@@ -81,7 +81,7 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 			String uri = "intent://map/direction?"
 					+ "origin=latlng:" + startPoint.latitude + "," + startPoint.longitude + "|name:" + startPoint.name + "&destination="
 					+ endPoint.name
-					+ "&mode=driving\u00aeion=" + endPoint.region + "&referer=Autohome|GasStation#Intent;"
+					+ "&mode=driving&region=" + endPoint.region + "&referer=Autohome|GasStation#Intent;"
 					+ "scheme=bdapp;"
 					+ "package=com.baidu.BaiduMap;"
 					+ "end";
