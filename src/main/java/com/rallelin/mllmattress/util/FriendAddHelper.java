@@ -81,9 +81,8 @@ public class FriendAddHelper {
 							intent.putExtra("goodsId", p.getString("goods_id"));
 							intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + p.getString("goods_id") + ".html");
 							intent.putExtra("urlDetail", "商品详细");
-							// The collect flag is taken from the raw input text, not from the
-							// parsed JSON.
-							if (input.contains("befavor=1")) {
+							// The collect flag is read from the parsed "p" object.
+							if (p.optInt("befavor") == 1) {
 								intent.putExtra("needCollect", "1");
 							}
 							activity.startActivity(intent);
@@ -96,10 +95,16 @@ public class FriendAddHelper {
 				// 扫描网站商品链接
 				String[] splitbyhtml = input.split(".html");
 				// The goods id is the text after the first "-" in the last path segment before
-				// ".html", e.g. ".../goods-123.html" gives "123".
+				// ".html", e.g. ".../goods-123.html" gives "123"; a segment without one is shown as
+				// text, as other input is.
 				String[] splitbyslash = splitbyhtml[0].split("/");
 				int length = splitbyslash.length;
-				String goods_id = splitbyslash[length - 1].split("-")[1];
+				String[] idParts = splitbyslash[length - 1].split("-");
+				if (idParts.length < 2) {
+					new ActionSheetBuilder(activity).builder().setMessage("\n" + input + "\n").show();
+					return;
+				}
+				String goods_id = idParts[1];
 				Intent intent = new Intent(activity, WebDetail.class);
 				intent.putExtra("needCollect", "1");
 				intent.putExtra("goodsId", goods_id);
@@ -161,7 +166,7 @@ public class FriendAddHelper {
 							intent.putExtra("goodsId", p.getString("goods_id"));
 							intent.putExtra("urlKey", "http://m.exampleshop.example/category-chuang/goods-" + p.getString("goods_id") + ".html");
 							intent.putExtra("urlDetail", "商品详细");
-							if (input.contains("befavor=1")) {
+							if (p.optInt("befavor") == 1) {
 								intent.putExtra("needCollect", "1");
 							}
 							activity.startActivity(intent);
@@ -175,7 +180,12 @@ public class FriendAddHelper {
 				String[] splitbyhtml = input.split(".html");
 				String[] splitbyslash = splitbyhtml[0].split("/");
 				int length = splitbyslash.length;
-				String goods_id = splitbyslash[length - 1].split("-")[1];
+				String[] idParts = splitbyslash[length - 1].split("-");
+				if (idParts.length < 2) {
+					new ActionSheetBuilder(activity).builder().setMessage("\n" + input + "\n").show();
+					return;
+				}
+				String goods_id = idParts[1];
 				Intent intent = new Intent(activity, WebDetail.class);
 				intent.putExtra("goodsId", goods_id);
 				intent.putExtra("needCollect", "1");

@@ -2,6 +2,8 @@ package com.rallelin.mllmattress.chat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -483,5 +485,17 @@ public class ChatTest {
         Intent goods = shadowOf(main).getNextStartedActivity();
         assertEquals(WebDetail.class.getName(), goods.getComponent().getClassName());
         assertEquals("1005", goods.getStringExtra("goodsId"));
+
+        // the download page's param in its documented form, asking to collect the goods
+        scan(app, main, "http://m.exampleshop.example/page/downapp/#param={aa:\"vv\",p:{goods_id:1006,befavor:1}}");
+        goods = shadowOf(main).getNextStartedActivity();
+        assertEquals("1006", goods.getStringExtra("goodsId"));
+        assertEquals("1", goods.getStringExtra("needCollect"));
+
+        // a shop link whose last part names no goods id is shown as text
+        String other = "http://m.exampleshop.example/goods-1005/comments.html";
+        scan(app, main, other);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(AppRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\n" + other + "\n"));
     }
 }
