@@ -106,6 +106,11 @@ public class MultimediaUtil {
 
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing plays, so the flag and the animation say so.
+            isPlaying = false;
+            if (drawable != null) {
+                drawable.stop();
+            }
         }
     }
 
@@ -188,6 +193,11 @@ public class MultimediaUtil {
                 mRecorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                // No recording runs: the recorder is released, so stopRecord reports none.
+                if (mRecorder != null) {
+                    mRecorder.release();
+                    mRecorder = null;
+                }
             }
         } else {
             Toast.makeText(context, "SD卡不存在，请插入SD卡！", Toast.LENGTH_SHORT).show();
@@ -225,18 +235,28 @@ public class MultimediaUtil {
         return mediaStorageDir;
     }
 
-    public void stopRecord(String fileName,Context context) {
+    /**
+     * Returns true when a recording was stopped and saved; false when none runs (a second call, a
+     * call before any recording, or a recording that failed to start) or stop fails, e.g. when no
+     * audio was captured yet. The recorder is released either way.
+     */
+    public boolean stopRecord(String fileName,Context context) {
         File file = new File(MEDIAPATH + fileName);
 
         LogUtil.i(context,this.getClass().getName(),"===>停止录制音频文件：path:" + file.getAbsolutePath(),true);
 
-        // The null check makes a second call, or a call before any recording, do nothing.
+        boolean saved = false;
         if (mRecorder != null) {
-            mRecorder.stop();
+            try {
+                mRecorder.stop();
+                saved = true;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mRecorder.release();
             mRecorder = null;
         }
-
+        return saved;
     }
 
 

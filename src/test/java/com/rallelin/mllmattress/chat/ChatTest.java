@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -389,6 +390,31 @@ public class ChatTest {
         lastRow(chat).findViewById(R.id.chat_voice_bubble).performClick();
         AppRunner.waitFor("the reply downloaded and handed to the player", () -> player(players, saved) != null);
         assertArrayEquals(audio, Files.readAllBytes(new File(saved).toPath()));
+    }
+
+    @Test
+    public void voiceThatCannotPlayLeavesTheNextOnePlaying() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<ShadowMediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        AppRunner app = messagesTab();
+        row((ListView) app.current.findViewById(R.id.message_room_list), "客服小美").performClick();
+        app.follow(1000);
+        Activity chat = app.current;
+        String saved = RuntimeEnvironment.getApplication().getFilesDir().getParent() + "/ACache/audio/";
+        for (String name : new String[] {"broken.amr", "fine.amr"}) {
+            File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(audio.toPath(), "#!AMR\n".getBytes("UTF-8"));
+            CHAT.receiveMessage(CHAT.getServiceRoom().getRoomID(), STAFF, MllChatMessage.TYPE_VOICE, audio.getPath());
+        }
+        AppRunner.idle(300);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(saved + "broken.amr"), new IOException("not AMR"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(saved + "fine.amr"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ChatMessageAdapter adapter = messages(chat);
+        adapter.getView(adapter.getCount() - 2, null, messageList(chat)).findViewById(R.id.chat_voice_bubble).performClick();
+        AppRunner.waitFor("the broken one downloaded", () -> new File(saved + "broken.amr").exists());
+        AppRunner.idle(500);
+        lastRow(chat).findViewById(R.id.chat_voice_bubble).performClick();
+        AppRunner.waitFor("the next one handed to the player", () -> player(players, saved + "fine.amr") != null);
     }
 
     @Test

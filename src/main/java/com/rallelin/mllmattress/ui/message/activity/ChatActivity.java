@@ -255,11 +255,14 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         recorder.recordAudio(mContext, recordName);
     }
 
-    /** Stops the recording and sends it as a voice message. */
+    /** Stops the recording and sends it as a voice message; a failed recording is not sent. */
     void sendVoiceMessage() {
         try {
-            recorder.stopRecord(recordName, mContext);
-            ChatService.getInstance().sendVoiceMessage(chatRoom.getRoomID(), MultimediaUtil.MEDIAPATH + recordName);
+            if (recorder.stopRecord(recordName, mContext)) {
+                ChatService.getInstance().sendVoiceMessage(chatRoom.getRoomID(), MultimediaUtil.MEDIAPATH + recordName);
+            } else {
+                Toast.makeText(mContext, R.string.record_file_un_use, Toast.LENGTH_SHORT).show();
+            }
         } catch (Exception e) {
             Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
