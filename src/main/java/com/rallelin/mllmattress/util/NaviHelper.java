@@ -182,7 +182,8 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 
 	@Override
 	public void onCalculateRouteFailure(int errorCode) {
-		
+		// No route, so no navigation screen: the progress dialog shown in onItemSelected goes.
+		((SDKBaseActivity)activity).removeProgressDialog();
 	}
 
 	@Override
