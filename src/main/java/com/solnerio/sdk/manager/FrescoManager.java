@@ -57,7 +57,8 @@ public class FrescoManager {
 		// 设置硬盘目录
 		File cacheDir = null;
 		// External storage is tried only when it is mounted. If it is unmounted, or the directory
-		// is missing and cannot be created, the app's own cache dir is used instead.
+		// is missing and cannot be created, the same folder in the app's own cache dir is used
+		// instead (a folder of its own: the disk cache empties its folder when it starts anew).
 		if (Environment.MEDIA_MOUNTED
 				.equals(Environment.getExternalStorageState())) {
 			cacheDir = new File(Environment.getExternalStorageDirectory(),
@@ -65,14 +66,15 @@ public class FrescoManager {
 		}
 
 		if (cacheDir == null || (!cacheDir.exists() && !cacheDir.mkdirs())) {
-			cacheDir = context.getCacheDir();
+			cacheDir = new File(context.getCacheDir(), IMAGE_PIPELINE_CACHE_DIR);
 		}
 
+		// The disk cache lives in cacheDir, given as its parent folder and its name.
 		// Disk limits step down from 100 MB to 30 MB to 10 MB; each fits in an int and is widened
 		// to long for the builder.
 		DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
-				.setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
-				.setBaseDirectoryName(IMAGE_PIPELINE_CACHE_DIR).setMaxCacheSize((long) MAX_DISK_CACHE_SIZE)
+				.setBaseDirectoryPath(cacheDir.getParentFile())
+				.setBaseDirectoryName(cacheDir.getName()).setMaxCacheSize((long) MAX_DISK_CACHE_SIZE)
 				.setMaxCacheSizeOnLowDiskSpace((long) MAX_DISK_CACHE_LOW_SIZE).setMaxCacheSizeOnVeryLowDiskSpace((long) MAX_DISK_CACHE_VERYLOW_SIZE)
 				.build();
 
