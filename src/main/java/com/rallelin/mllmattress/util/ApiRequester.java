@@ -54,9 +54,9 @@ public class ApiRequester {
 			HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean.flagId = positionType;
-		// The boundary goes to getExprLocation in place of positionType, which is only stored in
-		// flagId.
-		api.getExprLocation(station, boundary, new TripleRelayCallBack(this, callback));
+		// getExprLocation takes the station and the flag its answer carries: positionType, as in
+		// requestWithParamAlt. It has no slot for the boundary.
+		api.getExprLocation(station, positionType, new TripleRelayCallBack(this, callback));
 	}
 
 	public void requestWithTwoParamsAlt(String station, String boundary, String positionType,
