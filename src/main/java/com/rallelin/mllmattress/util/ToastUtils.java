@@ -13,6 +13,8 @@ public class ToastUtils {
     private static long lastShowTime = 0;
     private static long currentTime  = 0;
     private static String lastMessage;
+    /** The plain toast's own last text: lastMessage belongs to the gravity toast. */
+    private static String lastPlainMessage;
 
     /**
      * 吐司提示
@@ -64,12 +66,12 @@ public class ToastUtils {
             lastShowTime = System.currentTimeMillis();
         } else {
             currentTime = System.currentTimeMillis();
-            if (msg.equals(lastMessage)) {
+            if (msg.equals(lastPlainMessage)) {
                 if (currentTime - lastShowTime > 0) {
                     plainToast.show();
                 }
             } else {
-                lastMessage = msg;
+                lastPlainMessage = msg;
                 plainToast.setText(msg);
                 plainToast.show();
             }
