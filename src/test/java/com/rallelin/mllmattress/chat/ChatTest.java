@@ -35,6 +35,7 @@ import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.chat.ChatMessageAdapter;
+import com.rallelin.mllmattress.adapter.chat.ChatRoomAdapter;
 import com.rallelin.mllmattress.ui.MainActivity;
 import com.rallelin.mllmattress.ui.message.activity.AddFriendsActivity;
 import com.rallelin.mllmattress.ui.message.activity.ChatActivity;
@@ -201,6 +202,26 @@ public class ChatTest {
         Intent info = shadowOf(app.current).getNextStartedActivity();
         assertEquals(ChatUserInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("李女士", ((MllChatService) info.getSerializableExtra("chatService")).getNickname());
+    }
+
+    @Test
+    public void roomsWithoutMessagesSortAfterTheRest() {
+        // 40 rooms, every other one without a message: enough for the sort to merge runs
+        List<MllChatRoom> rooms = new ArrayList<MllChatRoom>();
+        for (int i = 0; i < 40; i++) {
+            MllChatRoom room = new MllChatRoom();
+            if (i % 2 == 0) {
+                MllChatMessage last = new MllChatMessage();
+                last.setSentDate(i * 1000L);
+                room.setLastMessage(last);
+            }
+            rooms.add(room);
+        }
+        ChatRoomAdapter adapter = new ChatRoomAdapter(RuntimeEnvironment.getApplication(), null);
+        adapter.setData(rooms);
+        for (int i = 0; i < 20; i++) {
+            assertEquals((38 - 2 * i) * 1000L, ((MllChatRoom) adapter.getItem(i)).getLastMessage().getSentDate());
+        }
     }
 
     @Test

@@ -22,7 +22,7 @@ class ChatRoomSentDateComparator implements Comparator {
         try {
             int compare;
             if (lhs.getLastMessage() == null) {
-                compare = 0;
+                compare = rhs.getLastMessage() == null ? 0 : 1;
             } else {
                 if (lhs.getLastMessage() == null || rhs.getLastMessage() == null) {
                     return -1;
