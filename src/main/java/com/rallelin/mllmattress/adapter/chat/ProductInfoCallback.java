@@ -30,10 +30,13 @@ class ProductInfoCallback implements ResultCallback {
 
     @Override
     public void onResult(String results) {
-        // The response must contain an object under goodsId, or productObject is null and the next
-        // line throws.
+        // Without an object under goodsId (goods removed or unknown) the card keeps what the
+        // message carries.
         JSONObject productObject = JSONObject.parseObject(results)
                 .getJSONObject(goodsId);
+        if (productObject == null) {
+            return;
+        }
         // A missing brand or style is turned into the literal text "null" here.
         String brandName = "[" + productObject.getString("brand_name") + "]";
         String styleName = productObject.getString("style_name");
