@@ -28,6 +28,7 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.BaseListAdapter;
+import com.rallelin.mllmattress.adapter.city.CityListAdapter;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.contentprovider.bean.ExprBean;
 import com.rallelin.mllmattress.contentprovider.bean.GoodsBean;
@@ -242,6 +243,25 @@ public class HomeTabTest {
         AppRunner.waitFor(() -> storeList().getCount() == 2);
         assertEquals(Arrays.asList("北京朝阳体验馆", "北京海淀样板间"), storeNames());
         assertEquals("北京", ((TextView) expri.findViewById(R.id.city_text)).getText().toString());
+    }
+
+    @Test
+    public void cityPickerIndexesOnlyLettersWithCities() throws Exception {
+        ExpriActivity expri = stores();
+        expri.findViewById(R.id.rl_home_title_right_location).performClick();
+        app.follow(3000);
+        Activity choose = app.current;
+        AppRunner.waitFor(() -> choose.findViewById(R.id.ff_hot_city).getRootView().findViewById(R.id.gv_head_hot_city) != null);
+        Field field = ChooseCityActivity.class.getDeclaredField("cityAdapter");
+        field.setAccessible(true);
+        CityListAdapter cities = (CityListAdapter) field.get(choose);
+        // 三沙 is hidden; letters without a city get no section and no place to jump to
+        assertEquals(Arrays.asList("A", "B", "C", "G", "H", "N", "S", "T", "W", "X", "Z"), Arrays.asList(cities.getSections()));
+        assertFalse(cities.getLetterPositions().containsKey("E"));
+        // the same cities without a Z group
+        cities.cityBean.city_list.Z = null;
+        Object[] withoutZ = new CityListAdapter(choose, null, cities.cityBean, null).getSections();
+        assertEquals("X", withoutZ[withoutZ.length - 1]);
     }
 
     @Test

@@ -79,9 +79,10 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
     }
 
     /**
-     * Appends each letter's visible cities in A to Z order. It records where each letter starts
-     * and, in the position list, the index just past that letter's last row. For example, A with 3
-     * cities and B with 2 gives letterPositions A=0 and B=3, and positions [0, 3, 5].
+     * Appends each letter's visible cities in A to Z order; a letter without any gets no title.
+     * It records where each letter starts and, in the position list, the index just past that
+     * letter's last row. For example, A with 3 cities and B with 2 gives letterPositions A=0 and
+     * B=3, and positions [0, 3, 5], of which the sections keep [0, 3].
      */
     private int[] buildSections() {
         List<Integer> sectionPositions = new ArrayList<Integer>();
@@ -124,7 +125,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityE = filterVisibleCities(cityList.E);
-        if (cityE != null) {
+        if (cityE != null && cityE.size() > 0) {
             sectionTitles.add("E");
             letterPositions.put("E", items.size());
             sectionPositions.add(items.size() + cityE.size());
@@ -132,7 +133,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityF = filterVisibleCities(cityList.F);
-        if (cityF != null) {
+        if (cityF != null && cityF.size() > 0) {
             sectionTitles.add("F");
             letterPositions.put("F", items.size());
             sectionPositions.add(items.size() + cityF.size());
@@ -140,7 +141,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityG = filterVisibleCities(cityList.G);
-        if (cityG != null) {
+        if (cityG != null && cityG.size() > 0) {
             sectionTitles.add("G");
             letterPositions.put("G", items.size());
             sectionPositions.add(items.size() + cityG.size());
@@ -148,7 +149,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityH = filterVisibleCities(cityList.H);
-        if (cityH != null) {
+        if (cityH != null && cityH.size() > 0) {
             sectionTitles.add("H");
             letterPositions.put("H", items.size());
             sectionPositions.add(items.size() + cityH.size());
@@ -156,7 +157,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityI = filterVisibleCities(cityList.I);
-        if (cityI != null) {
+        if (cityI != null && cityI.size() > 0) {
             sectionTitles.add("I");
             letterPositions.put("I", items.size());
             sectionPositions.add(items.size() + cityI.size());
@@ -164,7 +165,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityJ = filterVisibleCities(cityList.J);
-        if (cityJ != null) {
+        if (cityJ != null && cityJ.size() > 0) {
             sectionTitles.add("J");
             letterPositions.put("J", items.size());
             sectionPositions.add(items.size() + cityJ.size());
@@ -172,7 +173,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityK = filterVisibleCities(cityList.K);
-        if (cityK != null) {
+        if (cityK != null && cityK.size() > 0) {
             sectionTitles.add("K");
             letterPositions.put("K", items.size());
             sectionPositions.add(items.size() + cityK.size());
@@ -180,7 +181,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityL = filterVisibleCities(cityList.L);
-        if (cityL != null) {
+        if (cityL != null && cityL.size() > 0) {
             sectionTitles.add("L");
             letterPositions.put("L", items.size());
             sectionPositions.add(items.size() + cityL.size());
@@ -188,7 +189,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityM = filterVisibleCities(cityList.M);
-        if (cityM != null) {
+        if (cityM != null && cityM.size() > 0) {
             sectionTitles.add("M");
             letterPositions.put("M", items.size());
             sectionPositions.add(items.size() + cityM.size());
@@ -196,7 +197,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityN = filterVisibleCities(cityList.N);
-        if (cityN != null) {
+        if (cityN != null && cityN.size() > 0) {
             sectionTitles.add("N");
             letterPositions.put("N", items.size());
             sectionPositions.add(items.size() + cityN.size());
@@ -204,7 +205,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityO = filterVisibleCities(cityList.O);
-        if (cityO != null) {
+        if (cityO != null && cityO.size() > 0) {
             sectionTitles.add("O");
             letterPositions.put("O", items.size());
             sectionPositions.add(items.size() + cityO.size());
@@ -212,7 +213,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityP = filterVisibleCities(cityList.P);
-        if (cityP != null) {
+        if (cityP != null && cityP.size() > 0) {
             sectionTitles.add("P");
             letterPositions.put("P", items.size());
             sectionPositions.add(items.size() + cityP.size());
@@ -228,7 +229,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityR = filterVisibleCities(cityList.R);
-        if (cityR != null) {
+        if (cityR != null && cityR.size() > 0) {
             sectionTitles.add("R");
             letterPositions.put("R", items.size());
             sectionPositions.add(items.size() + cityR.size());
@@ -236,7 +237,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityS = filterVisibleCities(cityList.S);
-        if (cityS != null) {
+        if (cityS != null && cityS.size() > 0) {
             sectionTitles.add("S");
             letterPositions.put("S", items.size());
             sectionPositions.add(items.size() + cityS.size());
@@ -244,7 +245,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityT = filterVisibleCities(cityList.T);
-        if (cityT != null) {
+        if (cityT != null && cityT.size() > 0) {
             sectionTitles.add("T");
             letterPositions.put("T", items.size());
             sectionPositions.add(items.size() + cityT.size());
@@ -252,7 +253,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityU = filterVisibleCities(cityList.U);
-        if (cityU != null) {
+        if (cityU != null && cityU.size() > 0) {
             sectionTitles.add("U");
             letterPositions.put("U", items.size());
             sectionPositions.add(items.size() + cityU.size());
@@ -260,7 +261,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityV = filterVisibleCities(cityList.V);
-        if (cityC != null) {
+        if (cityV != null && cityV.size() > 0) {
             sectionTitles.add("V");
             letterPositions.put("V", items.size());
             sectionPositions.add(items.size() + cityV.size());
@@ -268,7 +269,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityW = filterVisibleCities(cityList.W);
-        if (cityW != null) {
+        if (cityW != null && cityW.size() > 0) {
             sectionTitles.add("W");
             letterPositions.put("W", items.size());
             sectionPositions.add(items.size() + cityW.size());
@@ -276,7 +277,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityX = filterVisibleCities(cityList.X);
-        if (cityX != null) {
+        if (cityX != null && cityX.size() > 0) {
             sectionTitles.add("X");
             letterPositions.put("X", items.size());
             sectionPositions.add(items.size() + cityX.size());
@@ -284,7 +285,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityY = filterVisibleCities(cityList.Y);
-        if (cityY != null) {
+        if (cityY != null && cityY.size() > 0) {
             sectionTitles.add("Y");
             letterPositions.put("Y", items.size());
             sectionPositions.add(items.size() + cityY.size());
@@ -292,21 +293,22 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityZ = filterVisibleCities(cityList.Z);
-        if (cityList.Z != null) {
+        if (cityZ != null && cityZ.size() > 0) {
             sectionTitles.add("Z");
             letterPositions.put("Z", items.size());
             items.addAll(cityZ);
         }
 
 
-        int[] positions = new int[sectionPositions.size()];
+        int[] positions = new int[sectionTitles.size()];
 
         this.sectionTitles = new String[sectionTitles.size()];
-        this.sectionPositions = new Integer[sectionPositions.size()];
+        this.sectionPositions = new Integer[sectionTitles.size()];
 
         // Copies the collected positions and titles into the arrays used by the SectionIndexer
-        // methods.
-        for (int i = 0; i < sectionPositions.size(); i++) {
+        // methods. The position list is 0 and then each letter's end but Z's, so without Z it
+        // has one entry more than the titles; each title takes its letter's start.
+        for (int i = 0; i < sectionTitles.size(); i++) {
             positions[i] = sectionPositions.get(i);
 
             this.sectionTitles[i] = sectionTitles.get(i);
