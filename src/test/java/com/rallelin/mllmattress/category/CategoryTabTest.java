@@ -287,6 +287,26 @@ public class CategoryTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void reopenedFilterUncheckedGroupShowsNoNameInRecycledRow() {
+        openCategoryTab();
+        click(0, R.id.choose_line_id);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        // as the last filter returned it: 材质 乳胶 and a price chosen, so both groups open
+        List<PropertyListBean> model = ((GoodsBean.GoodslistModule) started.getSerializableExtra("goods")).getPropertyList();
+        model.get(2).getCore_list().get(0).setCheck(true);
+        model.get(4).getCore_list().get(0).setCheck(true);
+        ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class, started).setup().get();
+        ListView list = (ListView) choose.findViewById(R.id.choose_item_list);
+        AppRunner.idle(200);
+        choose(list, "材质", model.get(2).getCore_list().get(0).getName()); // unchecked again
+        View priceRow = groupRow(list, "价格");
+        View row = list.getAdapter().getView(2, priceRow, list); // the price row recycled for 材质
+        assertEquals("材质", ((TextView) row.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.type_name)).getText().toString());
+    }
+
+    @Test
     public void filterWithNoMatchShowsNoDataAndGoodsTapNeedsNetwork() {
         openCategoryTab();
         Intent url = new Intent("/category-chuangdian/").putExtra("url", "/category-chuangdian/list-b1-7000_19999/");

@@ -141,6 +141,7 @@ public class CategoryAdapter extends BaseAdapter {
 
             holder.typeName.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.arrow_up), null);
             holder.gridView.setVisibility(View.VISIBLE);
+            holder.typeName.setText("");
 
             for (PropertyListBean.CoreListBean coreListBean : bean.getCore_list()) {
 
