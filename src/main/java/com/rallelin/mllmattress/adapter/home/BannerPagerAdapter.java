@@ -33,14 +33,15 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.items = list;
         this.context = context;
         // The views are built once, from the size at construction; items added to the list later
-        // get no view.
+        // get no view. Two items get two views each, so the pages either side of the current one
+        // never share a view.
         realCount = items.size();
         imageViews = new ArrayList<>();
-        for (int i = 0; i < realCount; i++) {
+        for (int i = 0; i < (realCount == 2 ? 4 : realCount); i++) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ScaleType.CENTER_CROP);
             // The tag is the real index into items and is read back by BrandStreetClickListener.
-            imageView.setTag(i);
+            imageView.setTag(i % realCount);
             imageView.setOnClickListener(itemClickListener);
             imageViews.add(imageView);
         }
@@ -57,7 +58,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // 多于一张时返回较大的数以实现循环滑动
-        return realCount > 1 ? 1000 : 1;
+        return realCount > 1 ? 1000 : realCount;
     }
 
     @Override
@@ -67,17 +68,17 @@ public class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(imageViews.get(position % realCount));
+        container.removeView(imageViews.get(position % imageViews.size()));
 
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        int index = position % realCount;
+        int index = position % imageViews.size();
         ImageView imageView = imageViews.get(index);
         try {
-            // addView throws if the reused view still has a parent, as when two nearby virtual
-            // pages map to the same view; the catch then skips the image load for that page.
+            // addView throws if the reused view still has a parent; the catch then skips the image
+            // load for that page.
             container.addView(imageView);
             bitmapUtils.display(imageView, "http://image.mattress-shop.example/" + items.get(position % realCount).getSrc(), imageOptions);
 
