@@ -63,11 +63,12 @@ public class FitImagePagerAdapter extends PagerAdapter {
             this.imageViews.clear();
             // Both lists are cleared before this call, so the pager sees a count of 0. Since
             // getItemPosition returns POSITION_NONE, every current page is removed before the new
-            // views are built.
+            // views are built; the second call shows the new count.
             notifyDataSetChanged();
             this.imageUrls.addAll(imageUrls);
             AppLog.warn("TAG", "更新数据" + imageUrls.size());
             populateImages();
+            notifyDataSetChanged();
         }
     }
 

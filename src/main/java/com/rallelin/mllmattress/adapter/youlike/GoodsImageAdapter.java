@@ -48,20 +48,31 @@ public class GoodsImageAdapter extends PagerAdapter {
 
     /**
      * Null or empty input is ignored and the current images stay. Each url gets its view and
-     * starts loading here, not when its page is shown.
+     * starts loading here, not when its page is shown; the views of an earlier list are dropped.
      */
     public void setImages(List<String> imageUrls) {
         if(imageUrls != null && imageUrls.size() > 0) {
             this.imageUrls.clear();
+            this.imageViews.clear();
             this.imageUrls.addAll(imageUrls);
             AppLog.warn("TAG", "更新数据" + imageUrls.size());
             populateImages();
+            notifyDataSetChanged();
         }
     }
 
     @Override
     public int getCount() {
         return imageUrls.size();
+    }
+
+    /**
+     * Every page is rebuilt on {@link #notifyDataSetChanged()}, so no page keeps a view of an
+     * earlier list.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     /**
