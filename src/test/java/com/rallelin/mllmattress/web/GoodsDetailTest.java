@@ -83,6 +83,11 @@ public class GoodsDetailTest {
         assertEquals("b1", brand.getStringExtra("list_id"));
         assertEquals("眠乐", brand.getStringExtra("name_title"));
 
+        browser.tap(SITE + "/category-chuangdian/list-b1?name=%E7%9C%A0%E4%B9%90");
+        brand = shadowOf(detail).getNextStartedActivity();
+        assertEquals("a name right after the list: the list id alone", "b1", brand.getStringExtra("list_id"));
+        assertEquals("眠乐", brand.getStringExtra("name_title"));
+
         browser.tap(Browser.link(page, "tel:"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRunner.withText(sheet, "4000000000") != null);

@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.rallelin.mllmattress.R;
+import com.rallelin.mllmattress.ui.home.activity.BrandStreetDetailsActivity;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
 import com.rallelin.mllmattress.ui.login.LoginAgreementActivity;
 import com.rallelin.mllmattress.ui.web.WebActivity;
@@ -51,6 +52,17 @@ public class WebPageTest {
         assertFalse(web.isFinishing());
         back(web);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void brandListLinkWithAnEmptyNameOpensTheBrandStreet() {
+        WebActivity web = Kit.open(Kit.intent(WebActivity.class).putExtra("urlKey", "健康馆")
+                .putExtra("urlDetail", "http://mtest.shop.example/app_health_museum.html"));
+        new Browser(Kit.webView(web)).tap("http://m.shop.example/category-chuangdian/list-b1?name=");
+        Intent brand = shadowOf(web).getNextStartedActivity();
+        assertEquals(BrandStreetDetailsActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("b1", brand.getStringExtra("list_id"));
+        assertEquals("", brand.getStringExtra("name_title"));
     }
 
     @Test

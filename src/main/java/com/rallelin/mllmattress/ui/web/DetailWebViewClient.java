@@ -70,7 +70,7 @@ class DetailWebViewClient extends WebViewClient {
                             intent.putExtra("list_id", listIds[1]);
                         }
                         if (listName.contains("name=")) {
-                            String[] names = listName.split("=");
+                            String[] names = listName.split("=", -1);
                             intent.putExtra("name_title", names[1]);
                         }
                     }

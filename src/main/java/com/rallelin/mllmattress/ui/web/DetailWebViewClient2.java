@@ -183,10 +183,10 @@ class DetailWebViewClient2 extends WebViewClient {
                                 intent.putExtra("category", s.split("-")[1]);
                             }
                             if (s.contains("list-")) {
-                                intent.putExtra("list_id", s.split("-")[1]);
+                                intent.putExtra("list_id", s.split("[-?]")[1]);
                             }
                             if (s.contains("name=")) {
-                                intent.putExtra("name_title", s.split("=")[1]);
+                                intent.putExtra("name_title", s.split("=", -1)[1]);
                             }
                         }
                         this.detail.startActivity(intent);
