@@ -27,13 +27,14 @@ class ArticleContentLoader implements Runnable {
         try {
             Document document = Jsoup.connect(url).get();
             Elements elements = document.select("meta[name=keywords]");
-            // get(0) throws IndexOutOfBoundsException when the meta tag is missing. Only
-            // IOException is caught, so that ends the thread.
-            Element element = elements.get(0);
-            owner.activity.shareInfo = element.attr("content");
+            // A missing meta tag leaves its field as it was.
+            Element element = elements.first();
+            if (element != null)
+                owner.activity.shareInfo = element.attr("content");
             elements = document.select("meta[name=description]");
-            element = elements.get(0);
-            owner.activity.shareDescription = element.attr("content");
+            element = elements.first();
+            if (element != null)
+                owner.activity.shareDescription = element.attr("content");
             AppLog.warn("urlcontent", owner.activity.shareDescription);
             AppLog.warn("urlcontent", owner.activity.shareInfo);
         } catch (IOException e) {

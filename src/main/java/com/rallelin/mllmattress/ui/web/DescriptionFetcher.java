@@ -19,7 +19,7 @@ class DescriptionFetcher implements Runnable {
     @Override
     public void run() {
         try {
-            String description = Jsoup.connect(this.url).get().select("meta[name=description]").get(0).attr("content");
+            String description = Jsoup.connect(this.url).get().select("meta[name=description]").attr("content");
             if (description != null && !description.equals(""))
                 this.client.detail.shareInfo = description;
             AppLog.warn("urlcontent", this.client.detail.shareInfo);

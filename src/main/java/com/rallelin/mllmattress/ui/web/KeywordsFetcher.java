@@ -21,8 +21,8 @@ class KeywordsFetcher implements Runnable {
     public void run() {
         try {
             Document document = Jsoup.connect(this.url).get();
-            String keywords = document.select("meta[name=keywords]").get(0).attr("content");
-            String description = document.select("meta[name=description]").get(0).attr("content");
+            String keywords = document.select("meta[name=keywords]").attr("content");
+            String description = document.select("meta[name=description]").attr("content");
             if (keywords != null && !keywords.equals(""))
                 this.client.detail.shareTitle = keywords;
             if (description != null && !description.equals(""))
