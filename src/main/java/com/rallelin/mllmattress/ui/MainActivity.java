@@ -602,7 +602,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   @Override
   protected void onDestroy() {
     super.onDestroy();
+    ChatService.getInstance().removeListener(this);
     ChatService.getInstance().removeListener(unreadListener);
+    stopLocation();
     unregisterReceiver(networkReceiver);
   }
 

@@ -27,6 +27,7 @@ import com.rallelin.mllmattress.ui.home.brands.HomeFragment;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
 import com.rallelin.mllmattress.ui.me.activity.UserSettingActicity;
 import com.rallelin.mllmattress.ui.me.recommend.UserCenterFragment;
+import com.rallelin.mllmattress.ui.message.conversation.MessageFragment;
 import com.rallelin.mllmattress.ui.web.WebDetail;
 import com.solnerio.sdk.utils.PreferenceUtils;
 
@@ -117,6 +118,19 @@ public class ShellTest {
         AppRunner.idle(300);
         assertTrue("a logged-in screen in the background closes", settings.isFinishing());
         assertSame(HomeFragment.getInstance(), main.currentFragment);
+    }
+
+    @Test
+    public void aClosedMainScreenNoLongerHearsTheChat() {
+        AppRunner app = new AppRunner().open(new Intent().setClassName("com.rallelin.mllmattress", MainActivity.class.getName()));
+        MainActivity main = (MainActivity) app.current;
+        logIn("13800138000", "7d3f0a9c52e84b1f9a6c0e2d4b8f1a37");
+        main.findViewById(R.id.type_message_layout).performClick();
+        AppRunner.idle(300);
+        app.controller.pause().stop().destroy();
+        ChatService.getInstance().kickOffline();
+        AppRunner.idle(300);
+        assertTrue(main.currentFragment instanceof MessageFragment);
     }
 
     @Test
