@@ -49,6 +49,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -319,6 +320,17 @@ public class HomeTabTest {
         assertEquals(WebDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals("1004", detail.getStringExtra("goodsId"));
         assertEquals("http://m.furniture-store.example/category-chuang/goods-1004.html", detail.getStringExtra("urlKey"));
+    }
+
+    @Test
+    public void brandStreetTurnedKeepsOneList() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandStreetDetailsActivity.class)
+                .putExtra("category", "chuangdian").putExtra("list_id", "b1").putExtra("name_title", "眠乐");
+        app = new AppRunner().open(intent);
+        app.controller.recreate();
+        street = app.controller.get();
+        AppRunner.waitFor(() -> goods().size() > 0);
+        assertEquals("one list, none over it", 1, ((ViewGroup) street.findViewById(R.id.fl_brand_streed_details)).getChildCount());
     }
 
     private Activity street;

@@ -58,9 +58,10 @@ public class BrandStreetDetailsActivity extends BaseActivity implements NewActio
         args.putString("cateType", "/category-" + category);
         args.putString("list_id", listId);
         fragment.setArguments(args);
-        // Added on every onCreate, so a recreated activity adds another BrandsFragment to this
-        // container.
-        transaction.add(R.id.fl_brand_streed_details, fragment);
+        // A recreated activity already has its BrandsFragment restored in this container.
+        if (fragmentManager.findFragmentById(R.id.fl_brand_streed_details) == null) {
+            transaction.add(R.id.fl_brand_streed_details, fragment);
+        }
         transaction.commit();
     }
 
