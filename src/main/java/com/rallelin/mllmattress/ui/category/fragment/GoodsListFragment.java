@@ -436,9 +436,9 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
 
     @Override
     public void onError(ResponseBean responseBean) {
-        // Only the dialog is cleared; the pull-to-refresh indicator is left running and the list
-        // is kept.
+        // The dialog is cleared and any pull gesture in progress ends; the list is kept.
         LoadingDialog.dismiss();
+        pullRefreshGrid.onRefreshComplete();
     }
 
     /**

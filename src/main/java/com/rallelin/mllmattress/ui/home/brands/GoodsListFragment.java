@@ -600,6 +600,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
     @Override
     public void onError(ResponseBean e) {
         LoadingDialog.dismiss();
+        pullRefreshGrid.onRefreshComplete();
     }
 
     /**
