@@ -277,10 +277,13 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
             selectedMarkerTitle = mlists.get(0).getExpr_name();
             firstMarkerTitle = selectedMarkerTitle;
             if (rbMap.isChecked()) {
-                // The map is redrawn only if it already has markers; otherwise the map-mode switch
-                // or onMapLoaded adds them.
+                // Without markers yet, a loaded map gets them here and an unloaded one from
+                // onMapLoaded.
                 if (markers == null || markers.size() == 0) {
-
+                    if (isloaded) {
+                        addMarkersToMap();
+                        fitMapBounds();
+                    }
                 } else {
                     clearMarks();
                     addMarkersToMap();
@@ -339,11 +342,15 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     public void onError(ResponseBean b) {
         super.onError(b);
         LoadingDialog.dismiss();
-        // Code 0 is shown as "no network"; then refreshUi hides the empty view anyway.
+        // Code 0 is shown as "no network"; the empty view then shows in place of the header and
+        // list that refreshUi shows.
         if (b.code == 0) {
             emptyView.setText("没有网络");
         }
         refreshUi();
+        headCount1.setVisibility(View.GONE);
+        exprLv.setVisibility(View.GONE);
+        emptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -401,8 +408,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                     rbMap.setTextColor(getResources().getColor(R.color.white));
                     listLayout.setVisibility(View.GONE);
                     mapLayout.setVisibility(View.VISIBLE);
-                    // The map view is resumed only here, when it becomes visible; onResume does
-                    // not resume it.
+                    // The map view is resumed here too, when it becomes visible.
                     mapView.onResume();
                     if (markers != null && markers.size() != 0) {
                         clearMarks();
@@ -479,6 +485,8 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         // them.
         super.onDestroy();
 
+        aMapLocationManager.removeUpdates(this);
+        aMapLocationManager.destroy();
         mapView.onDestroy();
         if (mll_expr_location_icon != null && !mll_expr_location_icon.isRecycled()) {
             mll_expr_location_icon.recycle();
@@ -808,6 +816,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         MobclickAgent.onResume(this);
     }
 
