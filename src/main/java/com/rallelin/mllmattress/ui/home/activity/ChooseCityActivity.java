@@ -344,8 +344,8 @@ public class ChooseCityActivity extends BaseActivity implements
         try {
             Class<?> clazz = gridView.getClass();
             Field field;
-            // Reads private GridView fields by name; if absent the values stay 0 and the code
-            // below divides by 0.
+            // Reads private GridView fields by name; if absent the values stay 0 and the grid
+            // keeps its own height.
             field = clazz.getDeclaredField("mRequestedNumColumns");
             field.setAccessible(true);
             numColumns = (Integer) field.get(gridView);
@@ -354,6 +354,9 @@ public class ChooseCityActivity extends BaseActivity implements
             verticalSpacing = (Integer) field.get(gridView);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (numColumns == 0) {
+            return;
         }
         // Rounds the item count up to whole rows: 10 items in 4 columns give 3 rows. The result is
         // reused as a row count.

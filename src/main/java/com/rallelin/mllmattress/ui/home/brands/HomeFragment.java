@@ -40,7 +40,8 @@ import java.util.List;
 
 public class HomeFragment extends ADKBaseFragment implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<ScrollView> {
     /**
-     * Cached singleton returned by getInstance; the handler below holds a strong reference to it.
+     * Cached singleton returned by getInstance until it is destroyed; the handler below holds a
+     * strong reference to it.
      */
     private static HomeFragment instance;
     private View rootView;
@@ -99,6 +100,15 @@ public class HomeFragment extends ADKBaseFragment implements View.OnClickListene
             banner.stopTurning();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next main screen gets a new home tab, not this one with its closed screen's views.
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
