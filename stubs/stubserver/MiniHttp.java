@@ -1,8 +1,9 @@
 /*
  * Stands in for: the HTTP front end (web server) of the shop's hosts. Test-only code, not part of the app.
  *
- * A small HTTP/1.1 server on java.net.ServerSocket: one request per connection ("Connection: close"),
- * Content-Length or chunked request bodies, query and url-encoded form parameters, cookies.
+ * A small HTTP/1.1 server on java.net.ServerSocket, or over TLS (HTTPS) on an SSLServerSocket: one
+ * request per connection ("Connection: close"), Content-Length or chunked request bodies, query and
+ * url-encoded form parameters, cookies.
  *
  * Why not com.sun.net.httpserver.HttpServer: its Headers class rewrites every response header name
  * to "First-letter-only" case, so "Set-Cookie" goes out as "Set-cookie". The app compares header
@@ -33,6 +34,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
 final class MiniHttp {
 
     /** One route: takes a request, returns the answer. */
@@ -48,6 +52,8 @@ final class MiniHttp {
     /** An incoming request. Header names are kept in lower case. */
     static final class Req {
         String method;
+        /** "https" when the request came over TLS, else "http". */
+        String scheme = "http";
         /** Host header without the port, lower case ("" if absent). */
         String host = "";
         /** Decoded path, e.g. "/java_api/Order/login.do". */
@@ -88,7 +94,7 @@ final class MiniHttp {
 
         @Override
         public String toString() {
-            return method + " http://" + host + path + (query.isEmpty() ? "" : "?" + query);
+            return method + " " + scheme + "://" + host + path + (query.isEmpty() ? "" : "?" + query);
         }
     }
 
@@ -136,9 +142,12 @@ final class MiniHttp {
         });
     }
 
-    /** Binds host:port and starts a daemon accept thread. Throws BindException if the port is taken. */
-    static MiniHttp start(String host, int port, Router router) throws IOException {
-        ServerSocket ss = new ServerSocket();
+    /**
+     * Binds host:port and starts a daemon accept thread; with a TLS context the port answers HTTPS.
+     * Throws BindException if the port is taken.
+     */
+    static MiniHttp start(String host, int port, Router router, SSLContext tls) throws IOException {
+        ServerSocket ss = tls == null ? new ServerSocket() : tls.getServerSocketFactory().createServerSocket();
         ss.setReuseAddress(true);
         try {
             ss.bind(new InetSocketAddress(InetAddress.getByName(host), port), 50);
@@ -181,6 +190,7 @@ final class MiniHttp {
             if (req == null) {
                 return;
             }
+            req.scheme = s instanceof SSLSocket ? "https" : "http";
             Resp resp;
             Handler h = router.find(req);
             if (h == null) {

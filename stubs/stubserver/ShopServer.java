@@ -2,7 +2,10 @@
  * Stands in for: the shop's web servers that the app calls by fixed host name
  * (www.homestore.example, www.store.example, www.shop.example, image.shop.example, ...).
  * Test-only code, not part of the app. stubs/hosts points those names at 127.0.0.1 and the JVM
- * reads it through -Djdk.net.hosts.file, so the app's own URLs reach this server on 127.0.0.1:80.
+ * reads it through -Djdk.net.hosts.file, so the app's own URLs reach this server on 127.0.0.1:80
+ * (http://) and 127.0.0.1:443 (https://, same routes). The HTTPS certificate is the self-signed one
+ * in stubserver.p12, made for every host in stubs/hosts (keytool -genkeypair ... -ext SAN=dns:...);
+ * the test JVM trusts it through -Djavax.net.ssl.trustStore, set in the pom.
  *
  * Answers are computed from the small data set in shop-data.json (cities, accounts); SMS codes,
  * sessions and accounts created by SMS login live in memory for the life of the JVM.
@@ -10,6 +13,7 @@
  * Public API:
  *   ShopServer.start()              start once per JVM (idempotent, daemon threads)
  *   ShopServer.lastSmsCode(phone)   the last SMS code "texted" to that phone, or null
+ *   ShopServer.lastScheme(path)     "http" or "https": how the last request for that path came, or null
  *
  * To add an endpoint: add a line to ROUTES in addRoutes() and a handler method
  * "static Resp name(Req req)" below. See the key syntax there.
@@ -28,7 +32,10 @@ import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -39,6 +46,9 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import stubserver.MiniHttp.Handler;
 import stubserver.MiniHttp.Req;
 import stubserver.MiniHttp.Resp;
@@ -47,6 +57,9 @@ public final class ShopServer {
 
     private static final String BIND_HOST = "127.0.0.1";
     private static final int PORT = 80;
+    private static final int TLS_PORT = 443;
+    private static final String KEY_STORE = "stubs/stubserver/stubserver.p12";
+    private static final String KEY_STORE_PASSWORD = "stubserver";
     private static final String DEFAULT_DATA = "stubs/stubserver/shop-data.json";
     private static final long SMS_CODE_LIFETIME_MS = 10 * 60 * 1000L;
 
@@ -74,6 +87,7 @@ public final class ShopServer {
         // Internal, for the test harness (not used by the app)
         ROUTES.put("/_stub/ping", req -> Resp.text(200, "stubserver"));
         ROUTES.put("/_stub/sms_code", ShopServer::smsCodeForHarness);
+        ROUTES.put("/_stub/scheme", ShopServer::schemeForHarness);
         // Each area's paths, in a file of its own
         GoodsRoutes.add(ROUTES);
         HomeRoutes.add(ROUTES);
@@ -85,13 +99,16 @@ public final class ShopServer {
     // ---------------------------------------------------------------- state
 
     private static MiniHttp server;
-    /** True when another copy of this class (other class loader, same JVM) already serves port 80. */
+    private static MiniHttp tlsServer;
+    /** True when another copy of this class (other class loader, same JVM) already serves ports 80 and 443. */
     private static boolean servedElsewhere;
     private static ShopData data;
     /** phone -> {code, issued-at millis}; removed when used for a login. */
     private static final Map<String, String[]> PENDING_CODES = new ConcurrentHashMap<String, String[]>();
     /** phone -> last code sent, kept after use (what a phone's inbox would show). */
     private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<String, String>();
+    /** path -> scheme ("http" or "https") of the last request for it. */
+    private static final Map<String, String> LAST_SCHEMES = new ConcurrentHashMap<String, String>();
     /** ECS_ID cookie value -> user_id, bound at login. */
     private static final Map<String, String> SESSIONS = new ConcurrentHashMap<String, String>();
     /** avatar path -> PNG bytes */
@@ -105,9 +122,10 @@ public final class ShopServer {
     // ---------------------------------------------------------------- public API
 
     /**
-     * Starts the server on 127.0.0.1:80 once per JVM. Later calls do nothing. If port 80 is already
-     * served by this server from another class loader (Robolectric loads test classes per sandbox),
-     * that is fine too. Fails if the data file cannot be read or port 80 is held by something else.
+     * Starts the server on 127.0.0.1:80 and 127.0.0.1:443 (TLS) once per JVM. Later calls do nothing.
+     * If port 80 is already served by this server from another class loader (Robolectric loads test
+     * classes per sandbox), that copy serves 443 too, which is fine. Fails if the data file or the
+     * key store cannot be read or either port is held by something else.
      */
     public static synchronized void start() {
         if (server != null || servedElsewhere) {
@@ -128,7 +146,7 @@ public final class ShopServer {
             addRoutes();
         }
         try {
-            server = MiniHttp.start(BIND_HOST, PORT, ShopServer::route);
+            server = MiniHttp.start(BIND_HOST, PORT, ShopServer::route, null);
             debug("listening on " + BIND_HOST + ":" + PORT + ", data " + file.toAbsolutePath());
         } catch (BindException e) {
             if (pingExisting()) {
@@ -138,6 +156,15 @@ public final class ShopServer {
             throw new IllegalStateException("stubserver: port " + PORT + " is in use by something else", e);
         } catch (IOException e) {
             throw new IllegalStateException("stubserver: cannot listen on " + BIND_HOST + ":" + PORT, e);
+        }
+        try {
+            tlsServer = MiniHttp.start(BIND_HOST, TLS_PORT, ShopServer::route, tlsContext());
+            debug("listening on " + BIND_HOST + ":" + TLS_PORT + " (TLS)");
+        } catch (BindException e) {
+            throw new IllegalStateException("stubserver: port " + TLS_PORT + " is in use by something else", e);
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("stubserver: cannot listen with TLS on " + BIND_HOST + ":" + TLS_PORT
+                    + " (key store " + KEY_STORE + ")", e);
         }
     }
 
@@ -153,6 +180,24 @@ public final class ShopServer {
         }
         try {
             String body = httpGetLocal("/_stub/sms_code?phone=" + URLEncoder.encode(phone, "UTF-8"));
+            return body == null || body.isEmpty() ? null : body;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /**
+     * "https" if the last request for this path (e.g. "/java_api/Order/login.do") came over TLS,
+     * "http" if it came in plain, null if none came. Works from any class loader in the JVM.
+     */
+    public static String lastScheme(String path) {
+        synchronized (ShopServer.class) {
+            if (server != null) {
+                return LAST_SCHEMES.get(path);
+            }
+        }
+        try {
+            String body = httpGetLocal("/_stub/scheme?path=" + URLEncoder.encode(path, "UTF-8"));
             return body == null || body.isEmpty() ? null : body;
         } catch (IOException e) {
             return null;
@@ -309,6 +354,12 @@ public final class ShopServer {
         return code == null ? Resp.text(404, "") : Resp.text(200, code);
     }
 
+    /** Internal: GET /_stub/scheme?path=... -> the last scheme, for lastScheme from another class loader. */
+    static Resp schemeForHarness(Req req) {
+        String scheme = LAST_SCHEMES.get(req.param("path", ""));
+        return scheme == null ? Resp.text(404, "") : Resp.text(200, scheme);
+    }
+
     // ---------------------------------------------------------------- helpers for handlers
 
     /** The account bound to the request's ECS_ID cookie at login, or null. */
@@ -348,6 +399,7 @@ public final class ShopServer {
 
     private static Handler route(Req req) {
         String path = req.path;
+        LAST_SCHEMES.put(path, req.scheme);
         String alt = path.endsWith("/") ? path.substring(0, path.length() - 1) : path + "/";
         for (String p : new String[] {path, alt}) {
             Handler h = ROUTES.get(req.host + p);
@@ -375,6 +427,19 @@ public final class ShopServer {
             }
         }
         return best;
+    }
+
+    /** A TLS context whose key is the stand-in's certificate and key from KEY_STORE. */
+    private static SSLContext tlsContext() throws IOException, GeneralSecurityException {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(Paths.get(KEY_STORE))) {
+            keys.load(in, KEY_STORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, KEY_STORE_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        return tls;
     }
 
     private static Path dataFile() {
