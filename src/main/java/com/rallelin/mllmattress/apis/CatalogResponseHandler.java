@@ -26,7 +26,7 @@ class CatalogResponseHandler extends TextHttpResponseHandler {
             try {
                 goodsSortBean = MApplication.getInstance().gson.fromJson(responseBody, GoodsSortBean.class);
                 response.data = goodsSortBean;
-                String cacheKey = "http://www.homestore.example/solr_api/solr-manage/catalog/";
+                String cacheKey = "https://www.homestore.example/solr_api/solr-manage/catalog/";
                 api.categoryCache.put(cacheKey, goodsSortBean);
                 callback.onSuccess(response);
             } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 public class EcsIdApi {
 
     public void requestEcsId(final Context context, final HttpCallBack callBack) {
-        String url = "http://www.homestore.example/ecsid_maker/?domain=.homestore.example";
+        String url = "https://www.homestore.example/ecsid_maker/?domain=.homestore.example";
         CookieHttpUtil.httpGet(url, new EcsIdResponseHandler(this, context, callBack));
     }
 

@@ -21,7 +21,7 @@ public class GoodsApi {
     public void getCatalog(String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/solr_api/solr-manage/catalog/";
+        String url = "https://www.homestore.example/solr_api/solr-manage/catalog/";
         GoodsSortBean goodsSortBean = (GoodsSortBean) categoryCache.getAsObject(url);
         if (goodsSortBean != null) {
             responseBean.data = goodsSortBean;
@@ -36,7 +36,7 @@ public class GoodsApi {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
         if (type.equals("oneParame")) {
-            requestUrl = "http://www.homestore.example/solr_api/newjson" + url;
+            requestUrl = "https://www.homestore.example/solr_api/newjson" + url;
         }
         if (type.equals("nullParame")) {
             requestUrl = "";
@@ -53,7 +53,7 @@ public class GoodsApi {
 
     public void getGoodsImages(String ids, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
-        String url = "http://www.homestore.example/mll_api/api/ipad_imgthumb?ids=" + ids;
+        String url = "https://www.homestore.example/mll_api/api/ipad_imgthumb?ids=" + ids;
         Object goodsImagesListBean = categoryCache.getAsObject(url);
         if (goodsImagesListBean != null) {
             responseBean.data = goodsImagesListBean;
@@ -66,7 +66,7 @@ public class GoodsApi {
 
     public void getGoodsPriceAndSales(String ids, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
-        String url = "http://www.homestore.example/mem_ajax/?act=sales_num_ids&type=price%7Csale_num&id=" + ids;
+        String url = "https://www.homestore.example/mem_ajax/?act=sales_num_ids&type=price%7Csale_num&id=" + ids;
         categoryCache.getAsObject(url);
         CookieHttpUtil.httpGetWithParams(url, null, new GoodsNumResponseHandler(this, responseBean, url, callBack));
     }

@@ -16,14 +16,14 @@ public class GoodsDetailApi {
     public void getGoodsRightDetail(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/moreGoodsRightdetailApi?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/moreGoodsRightdetailApi?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsRightDetailResponseHandler(this, responseBean, callBack));
     }
 
     public void getGoodsHdImages(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/hd_img_api?&type=iphone&goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/hd_img_api?&type=iphone&goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsImgResponseHandler(this, responseBean, callBack));
     }
 
@@ -36,21 +36,21 @@ public class GoodsDetailApi {
     public void getGoodsTariff(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/goods_tariff?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/goods_tariff?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsCouponResponseHandler2(this, responseBean, callBack));
     }
 
     public void getGoodsCommentPreview(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/goods_comment&limit_end=10&limit_start=0?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/goods_comment&limit_end=10&limit_start=0?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new ReviewsStatusResponseHandler(this, responseBean, callBack));
     }
 
     public void getGoodsComments(String goods_id, int limit_end, int limit_start, String slash, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/goods_comment?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/goods_comment?goods_id=";
         if (flagId != null)
             CookieHttpUtil.httpGetWithParams(url + goods_id + "&limit_end=" + limit_end + "&limit_start=" +
                     limit_start + "&slash=" + slash, null, new ReviewsResponseHandler(this, responseBean, callBack));
@@ -62,7 +62,7 @@ public class GoodsDetailApi {
     public void getNewGoodsTariff(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/new_goodsTariff&qq-pf-to=pcqq.temporaryc2c?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/new_goodsTariff&qq-pf-to=pcqq.temporaryc2c?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsTariffResponseHandler(this, responseBean, callBack));
     }
 
@@ -82,14 +82,14 @@ public class GoodsDetailApi {
     public void getGoodsSpec(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/goods_spec?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/goods_spec?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsSpecResponseHandler(this, responseBean, callBack));
     }
 
     public void getGoodsType(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/new_goodsType?goods_id=";
+        String url = "https://www.homestore.example/mll_api/api/new_goodsType?goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsStyleResponseHandler(this, responseBean, callBack));
     }
 }

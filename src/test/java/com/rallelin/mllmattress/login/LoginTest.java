@@ -196,6 +196,7 @@ public class LoginTest {
 
         SecurityCodeBean user = DataManager.getInstance().getUser();
         assertEquals("a new phone is a new user", phone, user.getMobile_phone());
+        assertEquals("phone and code go over TLS", "https", ShopServer.lastScheme("/java_api/Order/login.do"));
         assertNotNull(user.getToken());
         assertEquals(phone, DataManager.getInstance().getLastUser());
         assertEquals(phone, ChatService.getInstance().getUserId());
@@ -254,6 +255,7 @@ public class LoginTest {
         AppRunner.idle(3000);
         assertEquals("the server's account again", "用户5678", DataManager.getInstance().getUser().getAlias());
         assertEquals(user.getToken(), DataManager.getInstance().getUser().getToken());
+        assertEquals("the token goes over TLS", "https", ShopServer.lastScheme("/java_api/Order/login.do"));
         assertEquals("13912345678", ChatService.getInstance().getUserId());
         assertFalse(ChatService.getInstance().isTemporarySession());
     }

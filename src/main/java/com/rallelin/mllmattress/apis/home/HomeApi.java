@@ -76,7 +76,7 @@ public class HomeApi {
             callBack.onError(response);
         } else {
             // The city id goes in the query string as given; a null id yields the text "null".
-            String posURL = "http://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
+            String posURL = "https://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
                     "cdapp_syjdt&city_id=" + city_id;
 
             new AsyncHttpClient().get(posURL, null, new AdPositionHandler(HomeApi.this, response,
@@ -105,7 +105,7 @@ public class HomeApi {
             response.throwable = new SocketException();
             callBack.onError(response);
         } else {
-            String posURL = "http://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
+            String posURL = "https://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
                     "cdapp_syrk";
             AppLog.info("msg_focus", "焦点网络执行到url上面");
             new AsyncHttpClient().get(posURL, null, new FocusHandler(HomeApi.this, response, callBack));
@@ -125,7 +125,7 @@ public class HomeApi {
             response.throwable = new SocketException();
             callBack.onError(response);
         } else {
-            String posURL = "http://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
+            String posURL = "https://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
                     "cdapp_rmxl";
             new AsyncHttpClient().get(posURL, null, new HotHandler(HomeApi.this, response, callBack));
         }
@@ -153,7 +153,7 @@ public class HomeApi {
         } else {
             // No connectivity check here, so offline calls go straight to the client and fail
             // through CityHandler.onFailure.
-            client.get("http://www.shop.example/mll_api/api/exprListCity", null, new CityHandler(HomeApi.this, response, callBack));
+            client.get("https://www.shop.example/mll_api/api/exprListCity", null, new CityHandler(HomeApi.this, response, callBack));
         }
     }
 
@@ -183,10 +183,10 @@ public class HomeApi {
         RequestParams params = new RequestParams();
         params.put("cityId", cityId);
         AsyncHttpClient client = new AsyncHttpClient();
-        LogUtil.d(context, tag, "====http request at url :" + "http://www.shop.example/mll_api/api/expr_location" + "\nwith params:" + params.toString(), true);
+        LogUtil.d(context, tag, "====http request at url :" + "https://www.shop.example/mll_api/api/expr_location" + "\nwith params:" + params.toString(), true);
         // The timeout is 10 * 1000 = 10000 ms, set only for this request's client.
         client.setTimeout(10 * 1000);
-        client.get("http://www.shop.example/mll_api/api/expr_location", params, new ExprListResponseHandler(this, cityId, response, callBack));
+        client.get("https://www.shop.example/mll_api/api/expr_location", params, new ExprListResponseHandler(this, cityId, response, callBack));
     }
 
     /**
@@ -216,7 +216,7 @@ public class HomeApi {
             response.throwable = new SocketException();
             callBack.onError(response);
         } else {
-            String posURL = "http://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
+            String posURL = "https://www.shop.example/mll_api/api/ad_common_api?ad_code=" +
                     "cdapp_syjdt";
             AppLog.info("getAdPosition", "url=" + posURL);
             // City id 0 is appended for the nationwide request, giving "...cdapp_syjdt&city_id=0".
@@ -238,7 +238,7 @@ public class HomeApi {
         } else {
             tempUrl = tempUrl + "?" + "datarow_need=" + datarow_need;
         }
-        String url = "http://www.shop.example/mll_api/api/app_ybj2_recommend" + tempUrl;
+        String url = "https://www.shop.example/mll_api/api/app_ybj2_recommend" + tempUrl;
         if (cache == null) {
             cache = MLLCache.get(context, "MLL_CACHE");
         }
@@ -269,7 +269,7 @@ public class HomeApi {
 
         final ResponseBean response = new ResponseBean();
         response.flagId = flagId;
-        final String url = "http://www.shop.example/mll_api/api/new_goodsTuijian" + "?goods_id=" + goodsId;
+        final String url = "https://www.shop.example/mll_api/api/new_goodsTuijian" + "?goods_id=" + goodsId;
         final Gson gson = MApplication.getInstance().gson;
         // The cast assumes only MyBean is stored under this URL key; MatchGoodsHandler is what
         // writes it.
@@ -291,7 +291,7 @@ public class HomeApi {
         final ResponseBean response = new ResponseBean();
         response.flagId = flagId;
         // Parameters are joined without URL encoding, so values must already be query-safe.
-        final String url = "http://www.shop.example/app" + "?goods_id=" + goodsId + "&pageSize=" + pageSize + "&startPage=" + startPage;
+        final String url = "https://www.shop.example/app" + "?goods_id=" + goodsId + "&pageSize=" + pageSize + "&startPage=" + startPage;
         final Gson gson = MApplication.getInstance().gson;
 
         // This path never reads the cache, though YouLikeHandler writes results into matchCache.

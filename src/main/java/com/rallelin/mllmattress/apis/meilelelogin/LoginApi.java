@@ -25,7 +25,7 @@ public class LoginApi {
         AsyncHttpClient client = new AsyncHttpClient();
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        client.get("http://www.store.example/solr_api/captcha/mobileCaptcha/create_send_captcha.do?phoneNumber=" + userName
+        client.get("https://www.store.example/solr_api/captcha/mobileCaptcha/create_send_captcha.do?phoneNumber=" + userName
                 +"&captchaType=android", null, new CaptchaResponseHandler(LoginApi.this, responseBean, httpCallBack));
     }
 
@@ -36,7 +36,7 @@ public class LoginApi {
     public void loginWithCaptcha(String userName, String captcha, String flagId, HttpCallBack httpCallBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        CookieHttpUtil.httpGetWithParams("http://www.store.example/java_api/Order/login.do?act=act_login_app&username=" + userName + "&captcha=" + captcha + "&appId=android&captchaType=android", null, new CaptchaLoginResponseHandler(LoginApi.this, responseBean, httpCallBack));
+        CookieHttpUtil.httpGetWithParams("https://www.store.example/java_api/Order/login.do?act=act_login_app&username=" + userName + "&captcha=" + captcha + "&appId=android&captchaType=android", null, new CaptchaLoginResponseHandler(LoginApi.this, responseBean, httpCallBack));
     }
 
     /**
@@ -45,7 +45,7 @@ public class LoginApi {
     public void loginWithToken(final String token, String flagId, HttpCallBack httpCallBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        CookieHttpUtil.httpGetWithParams("http://www.store.example/java_api/Order/login.do?act=act_login_app&token=" + token, null, new TokenLoginResponseHandler(LoginApi.this, responseBean, httpCallBack));
+        CookieHttpUtil.httpGetWithParams("https://www.store.example/java_api/Order/login.do?act=act_login_app&token=" + token, null, new TokenLoginResponseHandler(LoginApi.this, responseBean, httpCallBack));
     }
 
 }

@@ -49,7 +49,7 @@ public class CollectionApi{
 		final ResponseBean response = new ResponseBean();
 		response.flagId = flagId;
 		// goods_id is concatenated without encoding, so it must already be URL-safe.
-		String url = "http://www.mattress-shop.example/add_cart/?step=insertGoodsToCollect&goodsId=" + goods_id;
+		String url = "https://www.mattress-shop.example/add_cart/?step=insertGoodsToCollect&goodsId=" + goods_id;
 		CookieHttpUtil.httpGetWithParams(url, null, new InsertCollectResponseHandler(this, response, callback));
 	}
 	
@@ -65,7 +65,7 @@ public class CollectionApi{
 		response.flagId = flagId;
 		
 		// collection_id is appended raw and must already be URL-safe.
-		String url = "http://www.mattress-shop.example/user/?act=delete_collection&from=app&collection_id="+collection_id;
+		String url = "https://www.mattress-shop.example/user/?act=delete_collection&from=app&collection_id="+collection_id;
 		CookieHttpUtil.httpGetWithParams(url, null, new DeleteCollectResponseHandler(this, response, callback));
 	}
 	
@@ -78,7 +78,7 @@ public class CollectionApi{
 		
 		// Paging comes through the query string; json=1 and requests=app ask for a JSON reply. The
 		// URL is also passed to the handler.
-		String url = "http://www.mattress-shop.example/user/?act=collection_list&collection_cat=0"
+		String url = "https://www.mattress-shop.example/user/?act=collection_list&collection_cat=0"
 				+ "&json=1"
 				+ "&requests=app"
 				+ "&pageSize="+pageSize
@@ -221,7 +221,7 @@ public class CollectionApi{
 	public void checkGoodsCollected(String goods_id, String mUserId, String flagId, final HttpCallBack callback){
 		final ResponseBean response = new ResponseBean();
 		response.flagId = flagId;
-		String url = "http://www.mattress-shop.example/shop_api/api/app_igcollect?gid=" + goods_id;
+		String url = "https://www.mattress-shop.example/shop_api/api/app_igcollect?gid=" + goods_id;
 		// user_id is added only when known; a null id leaves it out.
 		if(mUserId!=null){
 			url = url + "&user_id=" + mUserId;
@@ -249,7 +249,7 @@ public class CollectionApi{
 		params.put("data", id);
 		
 		// The trailing "?" lets the client append the encoded params.
-		String url = "http://www.mattress-shop.example/solr_api/rule/rule/query.do?";
+		String url = "https://www.mattress-shop.example/solr_api/rule/rule/query.do?";
 		CookieHttpUtil.httpGetWithParams(url, params, new GoodsUpdateHandler(this, response, callback));
 	}
 	
@@ -267,7 +267,7 @@ public class CollectionApi{
 		response.flagId = flagId;
 		RequestParams params = new RequestParams();
 		params.put("goods_id", "39526,39528,39529");
-		String url = "http://test.mattress-shop.example/solr_api/rule/rule/query.do?";
+		String url = "https://test.mattress-shop.example/solr_api/rule/rule/query.do?";
 		CookieHttpUtil.httpGetWithParams(url, params, new GoodsUpdateRawHandler(this, response, callback));
 	}
 

@@ -29,7 +29,7 @@ public class UserApi {
         response.flagId = flagId;
         RequestParams params = new RequestParams();
         params.put("alias", alias);
-        String url = "http://www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info";
+        String url = "https://www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info";
         CookieHttpUtil.getClient().post(url, params, new SaveAliasHandler(this, response, callback));
     }
 
@@ -39,7 +39,7 @@ public class UserApi {
         params.put("sex", sex);
         params.put("alias", alias);
         response.flagId = flagId;
-        String url = "http://www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info";
+        String url = "https://www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info";
         AsyncHttpClient client = CookieHttpUtil.getClient();
         client.post(url, params, new SaveSexAliasHandler(this, response, callback));
     }
@@ -48,7 +48,7 @@ public class UserApi {
         AsyncHttpClient client = CookieHttpUtil.getClient();
         final ResponseBean response = new ResponseBean();
         response.flagId = flagId;
-        String url = "http://zx.shop.example/user.html?act=changeAvatar";
+        String url = "https://zx.shop.example/user.html?act=changeAvatar";
         RequestParams params = new RequestParams();
         params.put("retype", "rejson");
         params.put("pic1", name);
@@ -84,7 +84,7 @@ public class UserApi {
 
         ResponseBean response = new ResponseBean();
         response.flagId = flagId;
-        String url = "http://app.shop.example/plugins/fastpath/chatapp";
+        String url = "https://app.shop.example/plugins/fastpath/chatapp";
         AsyncHttpClient client = CookieHttpUtil.getClient();
         RequestParams params = new RequestParams();
         params.put("username", username);
@@ -96,7 +96,7 @@ public class UserApi {
     }
 
     public void logout(final String flagId, final HttpCallBack callback) {
-        String url = "http://www.shop.example/user/?act=logout";
+        String url = "https://www.shop.example/user/?act=logout";
         ResponseBean response = new ResponseBean();
         response.flagId = flagId;
         CookieHttpUtil.httpGetWithParams(url, null, new LogoutHandler(this, response, callback));

@@ -407,7 +407,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
 
     private void requestConfig() {
         AddressRequest request = new AddressRequest(getActivity());
-        String url = "http://www.shop.example/shop_api/api/ad_common_api?ad_code=Android_dsapp_config&jjj=662226";
+        String url = "https://www.shop.example/shop_api/api/ad_common_api?ad_code=Android_dsapp_config&jjj=662226";
         request.loadData(url, "APP_CONFIG", adCallback);
     }
 
