@@ -28,14 +28,23 @@ class GoodsCouponResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int status, Header[] headers, String s) {
-        // An empty body invokes neither callback method.
         if (!s.equals("")) {
             Gson gson = MApplication.getInstance().gson;
-            // Unlike the other handlers, neither the status nor parse errors are checked here, so
-            // a parse exception propagates out of onSuccess instead of reaching onError.
-            List<List<GoodsCouponBean>> listList = gson.fromJson(s, new GoodsCouponListTypeToken(this).getType());
-            response.data = listList;
-            callback.onSuccess(response);
+            try {
+                List<List<GoodsCouponBean>> listList = gson.fromJson(s, new GoodsCouponListTypeToken(this).getType());
+                response.data = listList;
+                callback.onSuccess(response);
+            } catch (Exception e) {
+                response.code = status;
+                response.errorMsg = "获取数据错误";
+                response.headers = headers;
+                callback.onError(response);
+            }
+        } else {
+            response.code = status;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 

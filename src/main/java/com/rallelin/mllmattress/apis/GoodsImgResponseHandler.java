@@ -33,7 +33,6 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int status, Header[] headers, String s) {
-        // An empty body invokes neither onSuccess nor onError on the callback.
         if (!s.equals("")) {
             Gson gson = MApplication.getInstance().gson;
             if (status == 200) {
@@ -78,6 +77,11 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = status;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 

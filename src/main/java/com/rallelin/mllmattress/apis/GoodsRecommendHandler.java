@@ -24,9 +24,6 @@ class GoodsRecommendHandler extends TextHttpResponseHandler {
         this.callback = call;
     }
 
-    /**
-     * As in the type handler, an empty body ends here with no callback to either side.
-     */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
@@ -53,6 +50,11 @@ class GoodsRecommendHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = statusCode;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 
