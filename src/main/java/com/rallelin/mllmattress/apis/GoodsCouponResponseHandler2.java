@@ -49,27 +49,28 @@ class GoodsCouponResponseHandler2 extends TextHttpResponseHandler {
     }
 
     /**
-     * Builds a GoodsCouponBeanNew from the "mainActivity" and "subActivity" arrays and always
-     * reports it through callback.onSuccess, even when parsing stopped partway. Entries whose
-     * act_time lies in the past are dropped.
+     * Builds a GoodsCouponBeanNew from the "mainActivity" and "subActivity" arrays of a non-empty
+     * body and always reports it through callback.onSuccess, even when parsing stopped partway.
+     * Entries whose act_time lies in the past are dropped.
      */
     @Override
     public void onSuccess(int statusCode, Header[] headers,
             String responseString) {
-        // An empty body returns without calling either callback, so the caller gets no
-        // notification for it.
         if (responseString.equals("")) {
+            response.code = statusCode;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
             return;
         }
         GoodsCouponBeanNew gcbn = new GoodsCouponBeanNew();
         List<Object> initialStages = new ArrayList<Object>();
         List<Object> getStages = new ArrayList<Object>();
-        // JSONObject.get throws when a key is absent. If "mainActivity" is missing, "subActivity"
-        // is never read either, and both stage lists stay empty.
+        // JSONObject.opt gives null for an absent key, so either array may be missing.
         try {
             JSONObject jo = new JSONObject(responseString);
-            Object tempC = jo.get("mainActivity");
-            Object tempO = jo.get("subActivity");
+            Object tempC = jo.opt("mainActivity");
+            Object tempO = jo.opt("subActivity");
             // A value that is not an array, such as an object or a string, is skipped silently and
             // adds no entries.
             if (tempC != null) {
