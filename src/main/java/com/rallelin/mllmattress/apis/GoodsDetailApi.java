@@ -43,7 +43,7 @@ public class GoodsDetailApi {
     public void getGoodsCommentPreview(String goodsId, String flagId, HttpCallBack callBack) {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
-        String url = "http://www.homestore.example/mll_api/api/goods_comment&limit_end=10&limit_start=0?goods_id=";
+        String url = "http://www.homestore.example/mll_api/api/goods_comment?limit_end=10&limit_start=0&goods_id=";
         CookieHttpUtil.httpGetWithParams(url + goodsId, null, new ReviewsStatusResponseHandler(this, responseBean, callBack));
     }
 
@@ -51,7 +51,7 @@ public class GoodsDetailApi {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
         String url = "http://www.homestore.example/mll_api/api/goods_comment?goods_id=";
-        if (flagId != null)
+        if (slash != null)
             CookieHttpUtil.httpGetWithParams(url + goods_id + "&limit_end=" + limit_end + "&limit_start=" +
                     limit_start + "&slash=" + slash, null, new ReviewsResponseHandler(this, responseBean, callBack));
         else
