@@ -26,18 +26,25 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
     public void onSuccess(int i, Header aheader[], String s) {
         Gson gson = MApplication.getInstance().gson;
         System.out.println(s);
-        AppConfigBean appconfigbean = gson.fromJson(s, AppConfigBean.class);
-        if (appconfigbean != null) {
-            // Assumes at least one config entry with a desc; an empty list throws instead of
-            // calling onError.
-            DescBean descbean = gson.fromJson(((Homepagead) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
-            response.data = descbean;
-            callback.onSuccess(response);
-            return;
-        } else {
-            // A null bean (empty body) reports an error without setting a code or message.
+        try {
+            AppConfigBean appconfigbean = gson.fromJson(s, AppConfigBean.class);
+            if (appconfigbean != null) {
+                // Reads the first config entry's desc; an empty list or malformed JSON ends in the
+                // catch below as an error.
+                DescBean descbean = gson.fromJson(((Homepagead) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
+                response.data = descbean;
+                callback.onSuccess(response);
+                return;
+            } else {
+                // A null bean (empty body) reports an error without setting a code or message.
+                callback.onError(response);
+                return;
+            }
+        } catch (Exception e) {
+            response.code = i;
+            response.errorMsg = "获取数据错误";
+            response.headers = aheader;
             callback.onError(response);
-            return;
         }
     }
 

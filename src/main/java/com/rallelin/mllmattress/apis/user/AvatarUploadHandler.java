@@ -37,6 +37,10 @@ class AvatarUploadHandler extends AsyncHttpResponseHandler {
                 if (responseBytes != null && responseBytes.length != 0) {
                     System.out.println(new String(responseBytes));
                 }
+                response.code = statusCode;
+                response.errorMsg = "请求失败";
+                response.headers = headers;
+                callback.onError(response);
             }
         } else {
             if (responseBytes != null && responseBytes.length != 0) {
@@ -50,6 +54,10 @@ class AvatarUploadHandler extends AsyncHttpResponseHandler {
         if (responseBytes != null && responseBytes.length != 0) {
             System.out.println(new String(responseBytes));
         }
+        response.code = statusCode;
+        response.errorMsg = "请求失败";
+        response.headers = headers;
+        callback.onError(response);
     }
 
     @Override

@@ -41,6 +41,7 @@ class FavoriteGoodsHandler extends TextHttpResponseHandler {
                 if (goodsListBean == null) {
                     goodsListBean = new GoodsToCollectListBean.GoodsListBean();
                     goodsListBean.setGlist(new ArrayList<GoodsToCollectListBean.GoodslBean>());
+                    bean.setGoods_list(goodsListBean);
                 }
                 goodsListBean.setGlist(collectionList);
                 response.data = bean;

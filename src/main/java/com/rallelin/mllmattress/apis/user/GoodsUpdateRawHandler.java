@@ -26,9 +26,16 @@ class GoodsUpdateRawHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         Gson gson = MApplication.getInstance().gson;
-        UpdataGoodsBean bean = gson.fromJson(responseString, UpdataGoodsBean.class);
-        response.data = bean;
-        callback.onSuccess(response);
+        try {
+            UpdataGoodsBean bean = gson.fromJson(responseString, UpdataGoodsBean.class);
+            response.data = bean;
+            callback.onSuccess(response);
+        } catch (Exception e) {
+            response.code = statusCode;
+            response.errorMsg = "服务器返回数据异常,请稍后重试";
+            response.headers = headers;
+            callback.onError(response);
+        }
     }
 
     @Override

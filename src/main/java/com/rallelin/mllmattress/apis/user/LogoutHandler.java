@@ -27,6 +27,10 @@ class LogoutHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         if (responseString.equals("")) {
+            response.code = statusCode;
+            response.errorMsg = "请求失败";
+            response.headers = headers;
+            callback.onError(response);
             return;
         }
         if (statusCode == HttpStatus.SC_OK) {
