@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * A category list and a keyword list returned together. The nested item classes are not
- * Serializable, so serializing a bean with non-empty lists fails.
+ * A category list and a keyword list returned together.
  */
 public class CatogyLisyByKeywordsBean implements Serializable{
 
@@ -29,7 +28,7 @@ public class CatogyLisyByKeywordsBean implements Serializable{
 	/**
 	 * Every value is a String, including the id and the code.
 	 */
-	public static class CategoryItem{
+	public static class CategoryItem implements Serializable{
 		
 		private String categoryId;
 		private String categoryName;
@@ -61,7 +60,7 @@ public class CatogyLisyByKeywordsBean implements Serializable{
 	/**
 	 * The keyword type is a plain String; this code gives no fixed set of values.
 	 */
-	public static class KeywordItem{
+	public static class KeywordItem implements Serializable{
 		
 		private String keywordText;
 		private String keywordType;

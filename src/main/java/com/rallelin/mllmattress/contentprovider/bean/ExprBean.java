@@ -27,7 +27,7 @@ public class ExprBean implements Parcelable{
 	 */
 	String expr_img;//        //体验馆图片，多个用'|'分隔
 	/**
-	 * Read by ExprBeanLocation as "longitude,latitude"; a null value there throws on split.
+	 * Read by ExprBeanLocation as "longitude,latitude"; a null value there gives no location.
 	 */
 	String coordinates;//        //地理坐标
 	String exprpavil_name;//        //体验馆下的展馆
@@ -292,8 +292,8 @@ public class ExprBean implements Parcelable{
 		// Stays null unless the split gives exactly two parts.
 		NavPoint navPoint = null;
 		// "120.1,30.2" splits into ["120.1","30.2"], so longitude is "120.1" and latitude is
-		// "30.2". Any other part count, such as "120.1" or "1,2,3", returns null.
-		String[] naviParts = coordinates.split(",");
+		// "30.2". Any other part count, such as "120.1" or "1,2,3", or a null value returns null.
+		String[] naviParts = coordinates == null ? new String[0] : coordinates.split(",");
 		if (naviParts.length == 2) {
 			navPoint = new NavPoint();
 			// The second part is latitude and the first is longitude, the reverse of the usual

@@ -4,8 +4,7 @@ import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Forwards success unchanged. onError does nothing, so the caller receives no callback when the
- * request fails.
+ * Forwards success and errors unchanged.
  */
 class LoginForwardCallback implements HttpCallBack {
     final LoginRepository owner;
@@ -23,6 +22,6 @@ class LoginForwardCallback implements HttpCallBack {
 
     @Override
     public void onError(ResponseBean error) {
-
+        callback.onError(error);
     }
 }

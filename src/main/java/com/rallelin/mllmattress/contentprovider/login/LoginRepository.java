@@ -24,8 +24,7 @@ public class LoginRepository {
 
     /**
      * The interface to login request.
-     * It calls {@link LoginApi#loginWithCaptcha(String, String, String, HttpCallBack)};
-     * errors are not passed on to the callback.
+     * It calls {@link LoginApi#loginWithCaptcha(String, String, String, HttpCallBack)}.
      */
     public void loginWithCode(String mobilePhone, String captcha, String flag, HttpCallBack callBack) {
         loginApi.loginWithCaptcha(mobilePhone, captcha, flag, new LoginForwardCallback(this, callBack));

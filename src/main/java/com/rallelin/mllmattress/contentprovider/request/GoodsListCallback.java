@@ -23,11 +23,11 @@ class GoodsListCallback implements HttpCallBack{
 	@Override
 	public void onSuccess(ResponseBean bean) {
 		UpdataGoodsBean updataBean = (UpdataGoodsBean) bean.data;
-		List<UpdataGoodsBean.RowsBean> listData = updataBean.getRows();
+		List<UpdataGoodsBean.RowsBean> listData = updataBean == null ? null : updataBean.getRows();
 		List<MyRowsBean> allListcat = new ArrayList<MyRowsBean>();
-		// With no rows the method returns without calling the callback, so the caller never hears
-		// back.
+		// With no rows (or no body) the caller hears back through onError.
 		if(listData == null) {
+			callback.onError(bean);
 			return ;
 		}
 		//全部分类
