@@ -3,6 +3,7 @@ package com.rallelin.mllmattress.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -257,6 +258,12 @@ public class HomeTabTest {
         AppRunner.idle(300);
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertTrue(tts.getLastSpokenText(), tts.getLastSpokenText().startsWith("开始导航，全程"));
+    }
+
+    /** A store record without coordinates has no location, as for malformed ones. */
+    @Test
+    public void storeWithoutCoordinatesHasNoLocation() {
+        assertNull(new ExprBean().ExprBeanLocation());
     }
 
     @Test
