@@ -16,11 +16,13 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.rallelin.core.ChatService;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.CookieHttpUtil;
 
+import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.impl.client.BasicCookieStore;
 
 import org.robolectric.Robolectric;
@@ -99,6 +101,23 @@ public final class AppRunner {
             idle(100);
         }
         assertTrue(what, done.getAsBoolean());
+    }
+
+    /**
+     * Sends a request with the shop's servers out of reach (the app's HTTP client goes through a
+     * proxy where nothing listens, with no retries), then idles until done holds.
+     */
+    public static void outOfReach(Runnable send, BooleanSupplier done) {
+        AsyncHttpClient client = CookieHttpUtil.getClient();
+        client.setMaxRetriesAndTimeout(0, 0);
+        client.setProxy("127.0.0.1", 9);
+        try {
+            send.run();
+            waitFor("answered", done);
+        } finally {
+            client.getHttpClient().getParams().removeParameter(ConnRoutePNames.DEFAULT_PROXY);
+            client.setMaxRetriesAndTimeout(AsyncHttpClient.DEFAULT_MAX_RETRIES, AsyncHttpClient.DEFAULT_RETRY_SLEEP_TIME_MILLIS);
+        }
     }
 
     /** Drags the view by dy pixels (positive: pull down) and lets go. */

@@ -22,6 +22,7 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
+import com.rallelin.mllmattress.contentprovider.login.LoginRepository;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.CookieHttpUtil;
 import com.rallelin.mllmattress.ui.MainActivity;
@@ -31,6 +32,8 @@ import com.rallelin.mllmattress.ui.login.LoginAgreementActivity;
 import com.rallelin.mllmattress.ui.me.activity.MyCollectActivity;
 import com.rallelin.mllmattress.ui.message.conversation.MessageFragment;
 import com.rallelin.mllmattress.ui.web.WebDetail;
+import com.solnerio.sdk.bean.ResponseBean;
+import com.solnerio.sdk.intercallback.HttpCallBack;
 
 import org.junit.After;
 import org.junit.Test;
@@ -230,6 +233,22 @@ public class LoginTest {
         logIn(login, code);
         assertEquals("18612345678", DataManager.getInstance().getUser().getMobile_phone());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginWithCodeReportsTheServerOutOfReach() {
+        // as LoginHandler sends it
+        ResponseBean[] error = {null};
+        AppRunner.outOfReach(() -> new LoginRepository(RuntimeEnvironment.getApplication())
+                .loginWithCode("18612345678", "123456", "login", new HttpCallBack() {
+                    public void onSuccess(ResponseBean b) {
+                    }
+
+                    public void onError(ResponseBean b) {
+                        error[0] = b;
+                    }
+                }), () -> error[0] != null);
+        assertEquals("login", error[0].flagId);
     }
 
     @Test

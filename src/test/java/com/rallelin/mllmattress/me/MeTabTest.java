@@ -38,6 +38,7 @@ import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.WebCookieJar;
 import com.rallelin.mllmattress.contentprovider.request.CollectRequest;
+import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
@@ -337,6 +338,27 @@ public class MeTabTest {
         assertEquals("爱睡觉的猫", serverUser().get("alias").getAsString());
         AppRunner.idle(500);
         assertEquals("the tab shows the new name", "爱睡觉的猫", text(UserCenterFragment.newInstance().getView(), R.id.user_name_id));
+    }
+
+    @Test
+    public void avatarUploadReportsTheServerOutOfReach() throws Exception {
+        // as the settings' upload sends it (ui/me/activity/AvatarUploadHandler)
+        ResponseBean[] error = {null};
+        AppRunner.outOfReach(() -> {
+            try {
+                new MessageRequest(RuntimeEnvironment.getApplication()).uploadAvatar("uploadImg", "89504E47", "", "", new HttpCallBack() {
+                    public void onSuccess(ResponseBean b) {
+                    }
+
+                    public void onError(ResponseBean b) {
+                        error[0] = b;
+                    }
+                });
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }, () -> error[0] != null);
+        assertEquals("uploadImg", error[0].flagId);
     }
 
     // ------------------------------------------------------------------ 3. QR code
