@@ -26,7 +26,6 @@ class GoodsStyleResponseHandler extends TextHttpResponseHandler {
 
     @Override
     public void onSuccess(int status, Header[] headers, String s) {
-        // An empty body ends the call with neither onSuccess nor onError invoked on the callback.
         if (!s.equals("")) {
             if (status == 200) {
                 // A parse failure on a 200 body is reported as an error carrying status 200.
@@ -49,6 +48,11 @@ class GoodsStyleResponseHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = status;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 

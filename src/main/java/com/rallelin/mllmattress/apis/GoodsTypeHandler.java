@@ -22,10 +22,6 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
         this.callback = call;
     }
 
-    /**
-     * An empty body produces no callback at all, neither success nor error, so callers must not
-     * wait on one.
-     */
     @Override
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // The literal goes on the left side, so a null body here would throw instead of being
@@ -50,6 +46,11 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = statusCode;
+            response.errorMsg = "获取数据错误";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 

@@ -44,7 +44,6 @@ class ReviewsResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers,
             String responseString) {
-        // An empty body calls neither callback, so the caller is never notified.
         if (!responseString.equals("")) {
             try {
                 ReviewsBean bean = MApplication.getInstance().gson
@@ -57,6 +56,11 @@ class ReviewsResponseHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = statusCode;
+            response.errorMsg = "返回的数据接口不正确";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 }

@@ -44,7 +44,6 @@ class ReviewsStatusResponseHandler extends TextHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers,
             String responseString) {
-        // An empty body returns without calling either callback.
         if (!responseString.equals("")) {
             if (statusCode == 200) {
                 try {
@@ -64,6 +63,11 @@ class ReviewsStatusResponseHandler extends TextHttpResponseHandler {
                 response.headers = headers;
                 callback.onError(response);
             }
+        } else {
+            response.code = statusCode;
+            response.errorMsg = "获取数据失败";
+            response.headers = headers;
+            callback.onError(response);
         }
     }
 
