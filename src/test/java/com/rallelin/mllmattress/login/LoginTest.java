@@ -129,13 +129,15 @@ public class LoginTest {
         toast("请输入手机号");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
         toast("请输入手机号");
-        for (String bad : new String[] {"15112345678", "14712345678", "19912345678", "1381234567"}) {
+        for (String bad : new String[] {"14712345678", "19912345678", "1381234567"}) {
             phone.setText(bad);
             assertFalse(bad, loginButton.isEnabled());
         }
         getCode.performClick();
         toast("请输入正确的手机号");
 
+        phone.setText("15112345678");
+        assertTrue("151 is a mobile prefix", loginButton.isEnabled());
         phone.setText("15912345678");
         assertTrue(loginButton.isEnabled());
         agreement.setChecked(false);

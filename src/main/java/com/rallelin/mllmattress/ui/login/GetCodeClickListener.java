@@ -34,7 +34,7 @@ class GetCodeClickListener implements View.OnClickListener {
             Toast.makeText(activity.mContext, R.string.mll_login_phon, Toast.LENGTH_SHORT)
                     .show();
 
-        } else if (!ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[^1,\\D])|(18[0-9]))\\d{8}$", phoneStr)) {
+        } else if (!ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(18[0-9]))\\d{8}$", phoneStr)) {
             activity.getCodeButton.setTextColor(Color.GRAY);
             Toast.makeText(activity.mContext, R.string.mll_login_phon_miple, Toast.LENGTH_SHORT)
                     .show();

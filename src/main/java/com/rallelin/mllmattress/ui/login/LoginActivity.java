@@ -134,9 +134,9 @@ public class LoginActivity extends BaseActivity {
      */
     final void updateLoginButton() {
         String phone = phoneEdit.getText().toString();
-        // Accepts 11 digits starting 13x, 17x, 18x, or 15 followed by a digit other than 1. For
-        // example 15912345678 passes and 15112345678 fails.
-        if (!StringUtil.isBlank(phone) && ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[^1,\\D])|(18[0-9]))\\d{8}$", phone) && (agreementCheck == null || agreementCheck.isChecked())) {
+        // Accepts 11 digits starting 13x, 15x, 17x or 18x. For example 15112345678 passes and
+        // 14712345678 fails.
+        if (!StringUtil.isBlank(phone) && ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(18[0-9]))\\d{8}$", phone) && (agreementCheck == null || agreementCheck.isChecked())) {
             loginButton.setTextColor(Color.parseColor("#ffffff"));
             loginButton.setEnabled(true);
         }

@@ -20,7 +20,7 @@ class PhoneTextWatcher extends BaseTextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The pattern must stay the same as the ones in LoginActivity and GetCodeClickListener, or
         // the button states will disagree.
-        if (ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[^1,\\D])|(18[0-9]))\\d{8}$", s.toString())) {
+        if (ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(18[0-9]))\\d{8}$", s.toString())) {
             activity.getCodeButton.setTextColor(Color.parseColor("#590a73"));
             activity.updateLoginButton();
         } else {
