@@ -235,6 +235,14 @@ public class LoginTest {
     }
 
     @Test
+    public void closingWithoutLoggingInReturns201() {
+        LoginActivity login = fromMessagesTab();
+        login.onBackPressed();
+        assertTrue(login.isFinishing());
+        assertEquals(201, shadowOf(login).getResultCode());
+    }
+
+    @Test
     public void agreementLinkOpensTheAgreement() {
         LoginActivity login = fromMeTab();
         login.findViewById(R.id.login_agreement).performClick();

@@ -82,6 +82,9 @@ public class LoginActivity extends BaseActivity {
         // Every view lookup below depends on this layout, so it has to be set before any
         // findViewById call.
         setContentView(R.layout.mll_register_activity);
+        // Result 201 (closed without logging in) stands until LoginCallback sets 200 or the request
+        // code.
+        setResult(201);
         // Registers the chat login listener before the views exist, so a chat callback arriving
         // early can reach this activity only through fields that are still null.
         initParams();
@@ -190,9 +193,6 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         hideKeyboard(phoneEdit);
         hideKeyboard(captchaEdit);
-        // Result 201 is set during destroy. A result already set by LoginCallback (200 or the
-        // request code) has usually been delivered by then.
-        setResult(201);
         // Removes the listener from the ChatService singleton so it stops holding this activity
         // after it is destroyed.
         ChatService.getInstance().removeListener(loginCallback);

@@ -70,8 +70,8 @@ class LoginCallback implements com.rallelin.core.callback.LoginListener {
 
             Intent intent2 = new Intent(activity.mContext, MLLCOREService.class);
             activity.mContext.startService(intent2);
-            // Returns the caller's request code when it is positive, otherwise 200. onDestroy
-            // later sets 201.
+            // Returns the caller's request code when it is positive, otherwise 200, in place of the
+            // 201 that onCreate set.
             activity.setResult(activity.requestCode > 0 ? activity.requestCode : 200);
             activity.sendBroadcast(new Intent("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh"));
             LoadingDialog.dismiss();
