@@ -339,6 +339,27 @@ public class MeTabTest {
         assertEquals("the tab shows the new name", "爱睡觉的猫", text(UserCenterFragment.newInstance().getView(), R.id.user_name_id));
     }
 
+    @Test
+    public void settingsAfterTheAccountLoggedInElsewhere() throws Exception {
+        View me = meTab(true);
+        me.findViewById(R.id.setting).performClick();
+        AppRunner screen = new AppRunner().open(shadowOf(main).getNextStartedActivity());
+        // the shop's session ended elsewhere: the upload is refused
+        get("http://www.shop.example/user/?act=logout", session());
+        changeAvatar((UserSettingActicity) screen.current, "拍照");
+        AppRunner.waitFor("refused", () -> "上传失败.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("its progress dialog closes", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        // the chat server ends it too, which clears the phone's user; then the phone is turned
+        ChatService.getInstance().kickOffline();
+        AppRunner.waitFor("user cleared", () -> DataManager.getInstance().getUser() == null);
+        screen.controller.recreate();
+        Activity turned = screen.controller.get();
+        click(turned, R.id.nickname_view);
+        assertEquals("你的账号在其它设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(turned.isFinishing());
+    }
+
     // ------------------------------------------------------------------ 3. QR code
 
     @Test

@@ -112,14 +112,16 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 		super.initParams();
 		presenter	= new MessageRequest(this);
 		SecurityCodeBean securityCodeBean = DataManager.getInstance().getUser();
-		nicknameText.setText(securityCodeBean.getAlias());
-		accountText.setText(securityCodeBean.getUserName());
-		// A null sex shows code 0. A non-numeric string throws. Codes outside 0..2 leave the text
-		// unchanged.
-		if (securityCodeBean.getSex() == null) {
-			showSex(0);
-		} else {
-			showSex(Integer.parseInt(securityCodeBean.getSex()));
+		if (securityCodeBean != null) {
+			nicknameText.setText(securityCodeBean.getAlias());
+			accountText.setText(securityCodeBean.getUserName());
+			// A null sex shows code 0. A non-numeric string throws. Codes outside 0..2 leave the
+			// text unchanged.
+			if (securityCodeBean.getSex() == null) {
+				showSex(0);
+			} else {
+				showSex(Integer.parseInt(securityCodeBean.getSex()));
+			}
 		}
 		cropUri = Uri.parse(HEAD_URI_DEFAULT);
 		//头像
@@ -364,7 +366,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			showProgressDialog(new UserSettingCancelListener(this));
 			setMsg("上传中...");
 			// The upload runs on a worker thread. The progress dialog stays up until onSuccess
-			// removes it on an error code of "0".
+			// removes it when the upload is answered.
 			new Thread(new AvatarFileLoader(this, f, f2, f3)).start();
 		}
 	}
@@ -425,6 +427,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 				DataManager.getInstance().replaceUser(user);
 				sendBroadcast(new Intent("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh"));//通知刷新
 			}else {
+				removeProgressDialog();
 				Toast.makeText(this, "上传失败.",Toast.LENGTH_LONG).show();
 			}
 		}
