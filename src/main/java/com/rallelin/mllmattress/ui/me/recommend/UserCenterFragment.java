@@ -234,7 +234,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                         ((MainActivity) context).showProgressDialog(this);
                     }
                     //调用退出、变跟账号的接口
-                    accountApi.logout("exit_before", instance);
+                    accountApi.logout("exit_before", this);
                 } else {
                     Toast.makeText(context, "没有网络连接，请检查您的网络设置!", Toast.LENGTH_SHORT).show();
                 }
@@ -267,6 +267,9 @@ public class UserCenterFragment extends ADKBaseFragment implements
                     ((MainActivity) context).removeProgressDialog();
                 }
             } else {
+                if (context != null) {
+                    ((MainActivity) context).removeProgressDialog();
+                }
                 Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
             }
         } else if (TextUtils.equals(responseBean.flagId, "exit_back")) {
@@ -311,6 +314,9 @@ public class UserCenterFragment extends ADKBaseFragment implements
         if (TextUtils.equals(responseBean.flagId, "getCookie")) {
             AppLog.warn("getCookie", "获取cookie失败");
         } else {
+            if (context != null) {
+                ((MainActivity) context).removeProgressDialog();
+            }
             Toast.makeText(context, "注销失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -368,7 +374,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
         public void onReceive(Context context, Intent intent) {
             if ("com.rallelin.mllmattresscom.mll.offline.manmade".equals(intent.getAction())) {
                 //调用服务器接口
-                accountApi.logout("exit_back", instance);
+                accountApi.logout("exit_back", UserCenterFragment.this);
             }
             if ("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh".equals(intent.getAction())) {
                 refreshUser();
