@@ -37,6 +37,7 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.WebCookieJar;
+import com.rallelin.mllmattress.contentprovider.bean.MyCollectListBean;
 import com.rallelin.mllmattress.contentprovider.request.CollectRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
@@ -492,6 +493,15 @@ public class MeTabTest {
         assertEquals("床头柜(1)", text(collect, R.id.composite_text_id));
         assertEquals(1, rows(collect));
         assertEquals(View.GONE, collect.findViewById(R.id.enum_lin).getVisibility());
+
+        // removed on the shop's site meanwhile: the app's delete is refused, and says so
+        row(collect, 0).findViewById(R.id.button_id).performClick();
+        String rec = ((MyCollectListBean) field(MyCollectActivity.class, collect, "selectedItem")).getRec_id();
+        assertTrue(get("http://www.mattress-shop.example/user/?act=delete_collection&collection_id=" + rec, session()).contains("删除成功"));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.del_collect).performClick();
+        menu.dismiss();
+        AppRunner.waitFor("refused", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Object field(Class<?> c, Object o, String name) throws Exception {

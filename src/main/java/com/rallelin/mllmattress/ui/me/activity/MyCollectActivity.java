@@ -851,14 +851,16 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (goodsAdapter.collectList.size() == 0) {
                     loginLayout.setVisibility(View.GONE);
                 }
-            }
-            Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
-            if (goodsAdapter.collectList.size() == 0) {
-                selectedCategory = null;
-            } else if (selectedCategory != null) {
-                selectedCategory.setNumber(selectedCategory.getNumber() - 1);
-                categoryAdapter.notifyDataSetChanged();
-                categoryText.setText(selectedCategory.getCatName() + "(" + selectedCategory.getNumber() + ")");
+                Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+                if (goodsAdapter.collectList.size() == 0) {
+                    selectedCategory = null;
+                } else if (selectedCategory != null) {
+                    selectedCategory.setNumber(selectedCategory.getNumber() - 1);
+                    categoryAdapter.notifyDataSetChanged();
+                    categoryText.setText(selectedCategory.getCatName() + "(" + selectedCategory.getNumber() + ")");
+                }
+            } else {
+                Toast.makeText(context, "删除失败", Toast.LENGTH_SHORT).show();
             }
             // 删除成功之后需要重新获取数据
             pageIndex = 1;
