@@ -95,7 +95,9 @@ public class ArchitectRecommendActivity extends BaseActivity implements View.OnC
 		currentFragment = MatchGoodsFragment.newInstance(goodsId);
 		transaction.add(R.id.grid_list_view, currentFragment);
 		transaction.commit();
-		bindGoodsInfo();// 填充商品信息
+		if (collectBean != null) {
+			bindGoodsInfo();// 填充商品信息
+		}
 	}
 
 	private void initTitleBar() {
