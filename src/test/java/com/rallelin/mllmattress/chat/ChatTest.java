@@ -23,6 +23,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -303,6 +306,20 @@ public class ChatTest {
         MllChatProductMessage card = (MllChatProductMessage) last(app.current);
         assertEquals("1004", card.getGoodsID());
         assertEquals(card.getMessageID(), CHAT.getServiceRoom().getLastMessage().getMessageID());
+    }
+
+    @Test
+    public void chatImageAtAnHttpsAddressIsFetchedFromIt() throws Exception {
+        String url = "https://image.shop.example/images/chat/bed.jpg";
+        Activity full = new AppRunner().open(new Intent(RuntimeEnvironment.getApplication(), ChatImageActivity.class)
+                .putExtra("img", url)).current;
+        Object controller = ((SimpleDraweeView) full.findViewById(R.id.item_imageview)).getController();
+        Field f = PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier");
+        f.setAccessible(true);
+        Object supplier = f.get(controller);
+        f = supplier.getClass().getDeclaredField("val$imageRequest");
+        f.setAccessible(true);
+        assertEquals(url, ((ImageRequest) f.get(supplier)).getSourceUri().toString());
     }
 
     @Test

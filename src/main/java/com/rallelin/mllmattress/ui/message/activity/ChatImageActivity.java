@@ -51,7 +51,7 @@ public class ChatImageActivity extends AuthorityActivity {
         iv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         System.out.println("url:"+imagePath);
 
-        Uri mUrl = imagePath.toLowerCase().startsWith("http://") ?
+        Uri mUrl = imagePath.toLowerCase().startsWith("http://") || imagePath.toLowerCase().startsWith("https://") ?
 				Uri.parse(imagePath) :
 				Uri.fromFile(new File(imagePath));
 
