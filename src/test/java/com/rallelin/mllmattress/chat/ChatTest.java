@@ -38,6 +38,7 @@ import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.chat.ChatMessageAdapter;
+import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
 import com.rallelin.mllmattress.ui.message.activity.AddFriendsActivity;
 import com.rallelin.mllmattress.ui.message.activity.ChatActivity;
@@ -306,6 +307,19 @@ public class ChatTest {
         MllChatProductMessage card = (MllChatProductMessage) last(app.current);
         assertEquals("1004", card.getGoodsID());
         assertEquals(card.getMessageID(), CHAT.getServiceRoom().getLastMessage().getMessageID());
+    }
+
+    @Test
+    public void phoneShareOffersTheRoomsOtherMemberAndLogsTheCallOnce() {
+        AppRunner app = messagesTab();
+        int calls = DataManager.getInstance().getCallPhoneInfos(ME).size();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), ShareMllServiceActivity.class)
+                .putExtra("type", "CallPhone_info_share"));
+        AppRunner.idle(300);
+        row((ListView) app.current.findViewById(R.id.share_message_listview), "客服小美").performClick();
+        AppRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打").performClick();
+        assertEquals("tel:" + STAFF, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("one record of the call", calls + 1, DataManager.getInstance().getCallPhoneInfos(ME).size());
     }
 
     @Test

@@ -37,10 +37,10 @@ class CallPhoneClickListener implements View.OnClickListener {
         } else if (com.rallelin.mllmattress.database.DataManager.getInstance().getUser() != null) {
             info.setUsername(com.rallelin.mllmattress.database.DataManager.getInstance().getUser().getMobile_phone());
             com.rallelin.mllmattress.database.DataManager.getInstance().insertCallPhoneInfo(info);
+        } else {
+            // With neither, the record is kept without a username.
+            com.rallelin.mllmattress.database.DataManager.getInstance().insertCallPhoneInfo(info);
         }
-        // This runs even when a branch above has already inserted, so the record can be inserted
-        // twice.
-        com.rallelin.mllmattress.database.DataManager.getInstance().insertCallPhoneInfo(info);
-        CallUtils.dial(activity.context, target.getUsername());
+        CallUtils.dial(activity, target.getUsername());
     }
 }

@@ -74,8 +74,8 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         // CallPhone_info_share or single_chat.
         shareType = (String) getIntent().getSerializableExtra("type");
 
-        // Goods details are only fetched for goods and single-chat sharing. showShareDialog does
-        // nothing until goodsInfo arrives, for every share type.
+        // Goods details are only fetched for goods and single-chat sharing, and showShareDialog
+        // does nothing for those two until goodsInfo arrives.
         if ("goods_info_share".equals(shareType)) {// 获取商品详情
             goodsLoader.getHomeData(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
         } else if (!"YBJ_info_share".equals(shareType) && "single_chat".equals(shareType)) {// 来源于单品聊天
@@ -109,8 +109,8 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         messageListView.setAdapter(messageAdapter);
 
         loadChatRooms();
-        // With exactly one room the user skips choosing and gets the share sheet at once. Usually
-        // goodsInfo is not loaded yet, so nothing appears.
+        // With exactly one room the user skips choosing and gets the share sheet at once. For goods
+        // and single-chat sharing goodsInfo is usually not loaded yet, so nothing appears.
         if (chatRooms != null && chatRooms.size() == 1) {
             showShareDialog(chatRooms.get(0));
         }
@@ -220,7 +220,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
 
     public void showShareDialog(final MllChatRoom room) {
         ConcurrentLinkedQueue<String> usernamesSet;
-        if (goodsInfo != null) {
+        if (goodsInfo != null || "YBJ_info_share".equals(shareType) || "CallPhone_info_share".equals(shareType)) {
             if ("goods_info_share".equals(shareType)) {
                 String goodImageUrl = "";
                 // Adds the image host unless the path already contains it.
@@ -248,7 +248,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
                         .setNegativeButton("取消", new ShareEmptyClickListener(this)).show();
             } else if ("CallPhone_info_share".equals(shareType)) {// 电话共享
                 // Picks the member who is not the current chat user. With several others, the last
-                // one iterated wins. With none, target stays null.
+                // one iterated wins. With none, target stays null and no sheet is shown.
                 usernamesSet = room.getUsernames();
                 MllChatService target = null;
                 Iterator<String> iterator = usernamesSet.iterator();
@@ -258,12 +258,14 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
                         target = ChatService.getInstance().findService(id);
                     }
                 }
-                new ActionSheetBuilder(this)
-                        .create()
-                        .setTitle(room.getRoomName())
-                        .setSubtitle(target.getUsername())
-                        .setPositiveButton("拨打", new CallPhoneClickListener(this, target))
-                        .setNegativeButton("取消", new CancelClickListener(this)).show();
+                if (target != null) {
+                    new ActionSheetBuilder(this)
+                            .create()
+                            .setTitle(room.getRoomName())
+                            .setSubtitle(target.getUsername())
+                            .setPositiveButton("拨打", new CallPhoneClickListener(this, target))
+                            .setNegativeButton("取消", new CancelClickListener(this)).show();
+                }
             } else if ("single_chat".equals(shareType)) {
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("type", "single_chat");
