@@ -25,6 +25,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -38,6 +41,7 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.chat.ChatMessageAdapter;
 import com.rallelin.mllmattress.adapter.chat.ChatRoomAdapter;
+import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
 import com.rallelin.mllmattress.ui.message.activity.AddFriendsActivity;
 import com.rallelin.mllmattress.ui.message.activity.ChatActivity;
@@ -327,6 +331,33 @@ public class ChatTest {
         MllChatProductMessage card = (MllChatProductMessage) last(app.current);
         assertEquals("1004", card.getGoodsID());
         assertEquals(card.getMessageID(), CHAT.getServiceRoom().getLastMessage().getMessageID());
+    }
+
+    @Test
+    public void phoneShareOffersTheRoomsOtherMemberAndLogsTheCallOnce() {
+        AppRunner app = messagesTab();
+        int calls = DataManager.getInstance().getCallPhoneInfos(ME).size();
+        app.open(new Intent(RuntimeEnvironment.getApplication(), ShareMllServiceActivity.class)
+                .putExtra("type", "CallPhone_info_share"));
+        AppRunner.idle(300);
+        row((ListView) app.current.findViewById(R.id.share_message_listview), "客服小美").performClick();
+        AppRunner.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拨打").performClick();
+        assertEquals("tel:" + STAFF, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("one record of the call", calls + 1, DataManager.getInstance().getCallPhoneInfos(ME).size());
+    }
+
+    @Test
+    public void chatImageAtAnHttpsAddressIsFetchedFromIt() throws Exception {
+        String url = "https://image.shop.example/images/chat/bed.jpg";
+        Activity full = new AppRunner().open(new Intent(RuntimeEnvironment.getApplication(), ChatImageActivity.class)
+                .putExtra("img", url)).current;
+        Object controller = ((SimpleDraweeView) full.findViewById(R.id.item_imageview)).getController();
+        Field f = PipelineDraweeController.class.getDeclaredField("mDataSourceSupplier");
+        f.setAccessible(true);
+        Object supplier = f.get(controller);
+        f = supplier.getClass().getDeclaredField("val$imageRequest");
+        f.setAccessible(true);
+        assertEquals(url, ((ImageRequest) f.get(supplier)).getSourceUri().toString());
     }
 
     @Test

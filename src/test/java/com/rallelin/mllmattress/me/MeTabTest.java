@@ -37,6 +37,7 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.WebCookieJar;
+import com.rallelin.mllmattress.contentprovider.bean.MyCollectListBean;
 import com.rallelin.mllmattress.contentprovider.request.CollectRequest;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
@@ -361,6 +362,27 @@ public class MeTabTest {
         assertEquals("uploadImg", error[0].flagId);
     }
 
+    @Test
+    public void settingsAfterTheAccountLoggedInElsewhere() throws Exception {
+        View me = meTab(true);
+        me.findViewById(R.id.setting).performClick();
+        AppRunner screen = new AppRunner().open(shadowOf(main).getNextStartedActivity());
+        // the shop's session ended elsewhere: the upload is refused
+        get("http://www.shop.example/user/?act=logout", session());
+        changeAvatar((UserSettingActicity) screen.current, "拍照");
+        AppRunner.waitFor("refused", () -> "上传失败.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("its progress dialog closes", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+
+        // the chat server ends it too, which clears the phone's user; then the phone is turned
+        ChatService.getInstance().kickOffline();
+        AppRunner.waitFor("user cleared", () -> DataManager.getInstance().getUser() == null);
+        screen.controller.recreate();
+        Activity turned = screen.controller.get();
+        click(turned, R.id.nickname_view);
+        assertEquals("你的账号在其它设备登录，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(turned.isFinishing());
+    }
+
     // ------------------------------------------------------------------ 3. QR code
 
     @Test
@@ -493,6 +515,15 @@ public class MeTabTest {
         assertEquals("床头柜(1)", text(collect, R.id.composite_text_id));
         assertEquals(1, rows(collect));
         assertEquals(View.GONE, collect.findViewById(R.id.enum_lin).getVisibility());
+
+        // removed on the shop's site meanwhile: the app's delete is refused, and says so
+        row(collect, 0).findViewById(R.id.button_id).performClick();
+        String rec = ((MyCollectListBean) field(MyCollectActivity.class, collect, "selectedItem")).getRec_id();
+        assertTrue(get("http://www.mattress-shop.example/user/?act=delete_collection&collection_id=" + rec, session()).contains("删除成功"));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.del_collect).performClick();
+        menu.dismiss();
+        AppRunner.waitFor("refused", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Object field(Class<?> c, Object o, String name) throws Exception {

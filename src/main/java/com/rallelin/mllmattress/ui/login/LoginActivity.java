@@ -82,6 +82,9 @@ public class LoginActivity extends BaseActivity {
         // Every view lookup below depends on this layout, so it has to be set before any
         // findViewById call.
         setContentView(R.layout.mll_register_activity);
+        // Result 201 (closed without logging in) stands until LoginCallback sets 200 or the request
+        // code.
+        setResult(201);
         // Registers the chat login listener before the views exist, so a chat callback arriving
         // early can reach this activity only through fields that are still null.
         initParams();
@@ -134,9 +137,9 @@ public class LoginActivity extends BaseActivity {
      */
     final void updateLoginButton() {
         String phone = phoneEdit.getText().toString();
-        // Accepts 11 digits starting 13x, 17x, 18x, or 15 followed by a digit other than 1. For
-        // example 15912345678 passes and 15112345678 fails.
-        if (!StringUtil.isBlank(phone) && ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[^1,\\D])|(18[0-9]))\\d{8}$", phone) && (agreementCheck == null || agreementCheck.isChecked())) {
+        // Accepts 11 digits starting 13x, 15x, 17x or 18x. For example 15112345678 passes and
+        // 14712345678 fails.
+        if (!StringUtil.isBlank(phone) && ValidateUtils.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(18[0-9]))\\d{8}$", phone) && (agreementCheck == null || agreementCheck.isChecked())) {
             loginButton.setTextColor(Color.parseColor("#ffffff"));
             loginButton.setEnabled(true);
         }
@@ -190,9 +193,6 @@ public class LoginActivity extends BaseActivity {
         super.onDestroy();
         hideKeyboard(phoneEdit);
         hideKeyboard(captchaEdit);
-        // Result 201 is set during destroy. A result already set by LoginCallback (200 or the
-        // request code) has usually been delivered by then.
-        setResult(201);
         // Removes the listener from the ChatService singleton so it stops holding this activity
         // after it is destroyed.
         ChatService.getInstance().removeListener(loginCallback);
