@@ -22,7 +22,6 @@ import com.rallelin.mllmattress.AppRunner;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
-import com.rallelin.mllmattress.contentprovider.login.LoginRepository;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.CookieHttpUtil;
 import com.rallelin.mllmattress.ui.MainActivity;
@@ -32,8 +31,6 @@ import com.rallelin.mllmattress.ui.login.LoginAgreementActivity;
 import com.rallelin.mllmattress.ui.me.activity.MyCollectActivity;
 import com.rallelin.mllmattress.ui.message.conversation.MessageFragment;
 import com.rallelin.mllmattress.ui.web.WebDetail;
-import com.solnerio.sdk.bean.ResponseBean;
-import com.solnerio.sdk.intercallback.HttpCallBack;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
@@ -239,19 +237,16 @@ public class LoginTest {
     }
 
     @Test
-    public void loginWithCodeReportsTheServerOutOfReach() {
-        // as LoginHandler sends it
-        ResponseBean[] error = {null};
-        AppRunner.outOfReach(() -> new LoginRepository(RuntimeEnvironment.getApplication())
-                .loginWithCode("18612345678", "123456", "login", new HttpCallBack() {
-                    public void onSuccess(ResponseBean b) {
-                    }
-
-                    public void onError(ResponseBean b) {
-                        error[0] = b;
-                    }
-                }), () -> error[0] != null);
-        assertEquals("login", error[0].flagId);
+    public void loginWithTheServerOutOfReachLetsTheUserTryAgain() {
+        LoginActivity login = fromMessagesTab();
+        text(login, R.id.captcha_id).setText(getCode(login, "18612345678"));
+        Button loginButton = button(login, R.id.login_btn_id);
+        AppRunner.outOfReach(() -> {
+            loginButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }, loginButton::isEnabled);
+        assertFalse("the dialog goes", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
     }
 
     @Test

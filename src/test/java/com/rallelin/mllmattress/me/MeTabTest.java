@@ -39,7 +39,6 @@ import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.WebCookieJar;
 import com.rallelin.mllmattress.contentprovider.bean.MyCollectListBean;
 import com.rallelin.mllmattress.contentprovider.request.CollectRequest;
-import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.MainActivity;
 import com.rallelin.mllmattress.ui.login.LoginActivity;
@@ -342,31 +341,21 @@ public class MeTabTest {
     }
 
     @Test
-    public void avatarUploadReportsTheServerOutOfReach() throws Exception {
-        // as the settings' upload sends it (ui/me/activity/AvatarUploadHandler)
-        ResponseBean[] error = {null};
-        AppRunner.outOfReach(() -> {
-            try {
-                new MessageRequest(RuntimeEnvironment.getApplication()).uploadAvatar("uploadImg", "89504E47", "", "", new HttpCallBack() {
-                    public void onSuccess(ResponseBean b) {
-                    }
-
-                    public void onError(ResponseBean b) {
-                        error[0] = b;
-                    }
-                });
-            } catch (java.io.FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        }, () -> error[0] != null);
-        assertEquals("uploadImg", error[0].flagId);
-    }
-
-    @Test
-    public void settingsAfterTheAccountLoggedInElsewhere() throws Exception {
+    public void settingsUploadFailuresAndAnAccountLoggedInElsewhere() throws Exception {
         View me = meTab(true);
         me.findViewById(R.id.setting).performClick();
         AppRunner screen = new AppRunner().open(shadowOf(main).getNextStartedActivity());
+        // the shop's server out of reach
+        AppRunner.outOfReach(() -> {
+            try {
+                changeAvatar((UserSettingActicity) screen.current, "拍照");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }, () -> "上传失败.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("its progress dialog closes", org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
+
         // the shop's session ended elsewhere: the upload is refused
         get("http://www.shop.example/user/?act=logout", session());
         changeAvatar((UserSettingActicity) screen.current, "拍照");

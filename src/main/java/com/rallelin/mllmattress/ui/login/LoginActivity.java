@@ -295,6 +295,10 @@ public class LoginActivity extends BaseActivity {
         super.onError(responseBean);
         if (TextUtils.equals(responseBean.flagId, "getCookie")) {
             Log.d("getCookie", "获取cookie失败");
+        } else if (TextUtils.equals(responseBean.flagId, "login")) {
+            // No answer to the login: message 2 re-enables the button and the dialog goes.
+            handler.sendEmptyMessage(2);
+            LoadingDialog.dismiss();
         }
     }
 

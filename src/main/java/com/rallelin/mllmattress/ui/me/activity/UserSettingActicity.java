@@ -434,6 +434,16 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 		// super.onSuccess runs last, after the upload result is handled, for every flagId.
 		super.onSuccess(responseBean);
 	}
+
+	@Override
+	public void onError(ResponseBean responseBean) {
+		// An upload that got no answer fails as a refused one does.
+		if (TextUtils.equals(responseBean.flagId, "uploadImg")) {
+			removeProgressDialog();
+			Toast.makeText(this, "上传失败.", Toast.LENGTH_LONG).show();
+		}
+		super.onError(responseBean);
+	}
 	@Override
     public void onResume() {
         super.onResume();
