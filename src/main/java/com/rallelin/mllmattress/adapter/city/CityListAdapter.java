@@ -125,7 +125,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityE = filterVisibleCities(cityList.E);
-        if (cityE != null && cityE.size() > 0) {
+        if (cityE != null) {
             sectionTitles.add("E");
             letterPositions.put("E", items.size());
             sectionPositions.add(items.size() + cityE.size());
@@ -133,7 +133,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityF = filterVisibleCities(cityList.F);
-        if (cityF != null && cityF.size() > 0) {
+        if (cityF != null) {
             sectionTitles.add("F");
             letterPositions.put("F", items.size());
             sectionPositions.add(items.size() + cityF.size());
@@ -141,7 +141,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityG = filterVisibleCities(cityList.G);
-        if (cityG != null && cityG.size() > 0) {
+        if (cityG != null) {
             sectionTitles.add("G");
             letterPositions.put("G", items.size());
             sectionPositions.add(items.size() + cityG.size());
@@ -149,7 +149,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityH = filterVisibleCities(cityList.H);
-        if (cityH != null && cityH.size() > 0) {
+        if (cityH != null) {
             sectionTitles.add("H");
             letterPositions.put("H", items.size());
             sectionPositions.add(items.size() + cityH.size());
@@ -157,7 +157,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityI = filterVisibleCities(cityList.I);
-        if (cityI != null && cityI.size() > 0) {
+        if (cityI != null) {
             sectionTitles.add("I");
             letterPositions.put("I", items.size());
             sectionPositions.add(items.size() + cityI.size());
@@ -165,7 +165,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityJ = filterVisibleCities(cityList.J);
-        if (cityJ != null && cityJ.size() > 0) {
+        if (cityJ != null) {
             sectionTitles.add("J");
             letterPositions.put("J", items.size());
             sectionPositions.add(items.size() + cityJ.size());
@@ -173,7 +173,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityK = filterVisibleCities(cityList.K);
-        if (cityK != null && cityK.size() > 0) {
+        if (cityK != null) {
             sectionTitles.add("K");
             letterPositions.put("K", items.size());
             sectionPositions.add(items.size() + cityK.size());
@@ -181,7 +181,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityL = filterVisibleCities(cityList.L);
-        if (cityL != null && cityL.size() > 0) {
+        if (cityL != null) {
             sectionTitles.add("L");
             letterPositions.put("L", items.size());
             sectionPositions.add(items.size() + cityL.size());
@@ -189,7 +189,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityM = filterVisibleCities(cityList.M);
-        if (cityM != null && cityM.size() > 0) {
+        if (cityM != null) {
             sectionTitles.add("M");
             letterPositions.put("M", items.size());
             sectionPositions.add(items.size() + cityM.size());
@@ -197,7 +197,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityN = filterVisibleCities(cityList.N);
-        if (cityN != null && cityN.size() > 0) {
+        if (cityN != null) {
             sectionTitles.add("N");
             letterPositions.put("N", items.size());
             sectionPositions.add(items.size() + cityN.size());
@@ -205,7 +205,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityO = filterVisibleCities(cityList.O);
-        if (cityO != null && cityO.size() > 0) {
+        if (cityO != null) {
             sectionTitles.add("O");
             letterPositions.put("O", items.size());
             sectionPositions.add(items.size() + cityO.size());
@@ -213,7 +213,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityP = filterVisibleCities(cityList.P);
-        if (cityP != null && cityP.size() > 0) {
+        if (cityP != null) {
             sectionTitles.add("P");
             letterPositions.put("P", items.size());
             sectionPositions.add(items.size() + cityP.size());
@@ -229,7 +229,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityR = filterVisibleCities(cityList.R);
-        if (cityR != null && cityR.size() > 0) {
+        if (cityR != null) {
             sectionTitles.add("R");
             letterPositions.put("R", items.size());
             sectionPositions.add(items.size() + cityR.size());
@@ -237,7 +237,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityS = filterVisibleCities(cityList.S);
-        if (cityS != null && cityS.size() > 0) {
+        if (cityS != null) {
             sectionTitles.add("S");
             letterPositions.put("S", items.size());
             sectionPositions.add(items.size() + cityS.size());
@@ -245,7 +245,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityT = filterVisibleCities(cityList.T);
-        if (cityT != null && cityT.size() > 0) {
+        if (cityT != null) {
             sectionTitles.add("T");
             letterPositions.put("T", items.size());
             sectionPositions.add(items.size() + cityT.size());
@@ -253,7 +253,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityU = filterVisibleCities(cityList.U);
-        if (cityU != null && cityU.size() > 0) {
+        if (cityU != null) {
             sectionTitles.add("U");
             letterPositions.put("U", items.size());
             sectionPositions.add(items.size() + cityU.size());
@@ -261,7 +261,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityV = filterVisibleCities(cityList.V);
-        if (cityV != null && cityV.size() > 0) {
+        if (cityV != null) {
             sectionTitles.add("V");
             letterPositions.put("V", items.size());
             sectionPositions.add(items.size() + cityV.size());
@@ -269,7 +269,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityW = filterVisibleCities(cityList.W);
-        if (cityW != null && cityW.size() > 0) {
+        if (cityW != null) {
             sectionTitles.add("W");
             letterPositions.put("W", items.size());
             sectionPositions.add(items.size() + cityW.size());
@@ -277,7 +277,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityX = filterVisibleCities(cityList.X);
-        if (cityX != null && cityX.size() > 0) {
+        if (cityX != null) {
             sectionTitles.add("X");
             letterPositions.put("X", items.size());
             sectionPositions.add(items.size() + cityX.size());
@@ -285,7 +285,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityY = filterVisibleCities(cityList.Y);
-        if (cityY != null && cityY.size() > 0) {
+        if (cityY != null) {
             sectionTitles.add("Y");
             letterPositions.put("Y", items.size());
             sectionPositions.add(items.size() + cityY.size());
@@ -293,7 +293,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
         }
 
         List<CityListBean.City> cityZ = filterVisibleCities(cityList.Z);
-        if (cityZ != null && cityZ.size() > 0) {
+        if (cityZ != null) {
             sectionTitles.add("Z");
             letterPositions.put("Z", items.size());
             items.addAll(cityZ);
@@ -416,7 +416,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
     }
 
     /**
-     * Always returns a non-null list. A null group gives an empty list.
+     * The group's visible cities, or null when it has none (a null group too), so the letter gets
+     * no section.
      */
     private List<CityListBean.City> filterVisibleCities(List<CityListBean.City> cities) {
         List<CityListBean.City> result = new ArrayList<>();
@@ -428,6 +429,6 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
                 }
             }
         }
-        return result;
+        return result.isEmpty() ? null : result;
     }
 }
