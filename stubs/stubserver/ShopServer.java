@@ -86,8 +86,8 @@ public final class ShopServer {
         ROUTES.put("image.shop.example/zximages/*", ShopServer::avatar);
         // Internal, for the test harness (not used by the app)
         ROUTES.put("/_stub/ping", req -> Resp.text(200, "stubserver"));
-        ROUTES.put("/_stub/sms_code", ShopServer::smsCodeForHarness);
-        ROUTES.put("/_stub/scheme", ShopServer::schemeForHarness);
+        ROUTES.put("/_stub/sms_code", harnessRoute(LAST_CODES, "phone"));
+        ROUTES.put("/_stub/scheme", harnessRoute(LAST_SCHEMES, "path"));
         // Each area's paths, in a file of its own
         GoodsRoutes.add(ROUTES);
         HomeRoutes.add(ROUTES);
@@ -173,17 +173,7 @@ public final class ShopServer {
      * or null if none was requested. Works from any class loader in the JVM.
      */
     public static String lastSmsCode(String phone) {
-        synchronized (ShopServer.class) {
-            if (server != null) {
-                return LAST_CODES.get(phone);
-            }
-        }
-        try {
-            String body = httpGetLocal("/_stub/sms_code?phone=" + URLEncoder.encode(phone, "UTF-8"));
-            return body == null || body.isEmpty() ? null : body;
-        } catch (IOException e) {
-            return null;
-        }
+        return harnessValue(LAST_CODES, "/_stub/sms_code?phone=", phone);
     }
 
     /**
@@ -191,13 +181,21 @@ public final class ShopServer {
      * "http" if it came in plain, null if none came. Works from any class loader in the JVM.
      */
     public static String lastScheme(String path) {
+        return harnessValue(LAST_SCHEMES, "/_stub/scheme?path=", path);
+    }
+
+    /**
+     * values.get(key) when this copy of the class serves; else the serving copy's answer at
+     * query + key (another class loader in the JVM), or null.
+     */
+    private static String harnessValue(Map<String, String> values, String query, String key) {
         synchronized (ShopServer.class) {
             if (server != null) {
-                return LAST_SCHEMES.get(path);
+                return values.get(key);
             }
         }
         try {
-            String body = httpGetLocal("/_stub/scheme?path=" + URLEncoder.encode(path, "UTF-8"));
+            String body = httpGetLocal(query + URLEncoder.encode(key, "UTF-8"));
             return body == null || body.isEmpty() ? null : body;
         } catch (IOException e) {
             return null;
@@ -348,16 +346,15 @@ public final class ShopServer {
         return Resp.of(200, "image/png", png);
     }
 
-    /** Internal: GET /_stub/sms_code?phone=... -> the last code, for lastSmsCode from another class loader. */
-    static Resp smsCodeForHarness(Req req) {
-        String code = LAST_CODES.get(req.param("phone", ""));
-        return code == null ? Resp.text(404, "") : Resp.text(200, code);
-    }
-
-    /** Internal: GET /_stub/scheme?path=... -> the last scheme, for lastScheme from another class loader. */
-    static Resp schemeForHarness(Req req) {
-        String scheme = LAST_SCHEMES.get(req.param("path", ""));
-        return scheme == null ? Resp.text(404, "") : Resp.text(200, scheme);
+    /**
+     * Internal: GET /_stub/...?param=key -> values.get(key), 404 if none; for harnessValue from
+     * another class loader (lastSmsCode, lastScheme).
+     */
+    static Handler harnessRoute(Map<String, String> values, String param) {
+        return req -> {
+            String value = values.get(req.param(param, ""));
+            return value == null ? Resp.text(404, "") : Resp.text(200, value);
+        };
     }
 
     // ---------------------------------------------------------------- helpers for handlers
