@@ -27,7 +27,7 @@ public class MApplication extends MLLSDKApplication {
 	/** 当前用户的聊天资料 */
 	public static MllChatService chatService;
 	/** 未读消息数 */
-	public static int cityId;
+	public static int unreadCount;
 	public static long lastExitTime;
 	public static boolean isDebug = false;
 

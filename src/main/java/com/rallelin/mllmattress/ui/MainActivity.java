@@ -117,10 +117,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // previously stored count is shown again.
     if (hasFocus && shouldUpdateBadge) {
       try {
-        MApplication.cityId = ChatService.getInstance().getUnreadCount();
+        MApplication.unreadCount = ChatService.getInstance().getUnreadCount();
       } catch (Exception e) {
       }
-      updateUnreadBadge(MApplication.cityId);
+      updateUnreadBadge(MApplication.unreadCount);
     }
   }
 
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // An anonymous chat session always hides the badge and resets the stored count, whatever was
     // passed in.
     if (ChatService.getInstance().isAnonymous()) {
-      MApplication.cityId = 0;
+      MApplication.unreadCount = 0;
       unreadCountView.setText("0");
       unreadCountView.setVisibility(View.GONE);
     }

@@ -63,10 +63,10 @@ class MainHandler extends Handler {
                 }
             }
         } else if (msg.what == 291) {
-            // Clears the stored user, zeroes the count kept in MApplication.cityId, and hides the
+            // Clears the stored user, zeroes the count kept in MApplication.unreadCount, and hides the
             // badge before showing the prompt.
             DataManager.getInstance().clearUser();
-            MApplication.cityId = 0;
+            MApplication.unreadCount = 0;
             this.activity.unreadCountView.setText("0");
             this.activity.unreadCountView.setVisibility(View.GONE);
             new ActionSheetBuilder(this.activity).builder().setTitle("提示").setOnConfirmListener(new LoginClickListener(this))
@@ -74,7 +74,7 @@ class MainHandler extends Handler {
         } else if (msg.what == 293) {
             // Same reset as 291, but confirming the prompt does nothing.
             DataManager.getInstance().clearUser();
-            MApplication.cityId = 0;
+            MApplication.unreadCount = 0;
             this.activity.unreadCountView.setText("0");
             this.activity.unreadCountView.setVisibility(View.GONE);
             new ActionSheetBuilder(this.activity).builder().setTitle("提示").setOnConfirmListener(new NoOpClickListener(this))
@@ -83,15 +83,15 @@ class MainHandler extends Handler {
             this.activity.switchFragment(this.activity.currentFragment, HomeFragment.getInstance());
         } else if (this.activity.getUnreadCount() == 0) {
             try {
-                // On an exception the previous value of MApplication.cityId is kept and still
+                // On an exception the previous value of MApplication.unreadCount is kept and still
                 // shown.
-                MApplication.cityId = ChatService.getInstance().getUnreadCount();
+                MApplication.unreadCount = ChatService.getInstance().getUnreadCount();
             } catch (Exception localException) {
             }
-            this.activity.updateUnreadBadge(MApplication.cityId);
+            this.activity.updateUnreadBadge(MApplication.unreadCount);
         } else {
-            MApplication.cityId++;
-            this.activity.updateUnreadBadge(MApplication.cityId);
+            MApplication.unreadCount++;
+            this.activity.updateUnreadBadge(MApplication.unreadCount);
         }
     }
 }

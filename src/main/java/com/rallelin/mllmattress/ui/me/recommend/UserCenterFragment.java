@@ -257,7 +257,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 dm.clearUser();
                 currentUser = null;
 
-                MApplication.cityId = 0;
+                MApplication.unreadCount = 0;
                 ((MainActivity) context).updateUnreadBadge(0);
                 Toast.makeText(context, "注销成功", Toast.LENGTH_SHORT).show();
                 startChatSetup();
@@ -283,9 +283,9 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 PrefsUtil.clearPrefs(context);
                 DataManager.getInstance().clearUser();
                 currentUser = null;
-                MApplication.cityId = 0;
+                MApplication.unreadCount = 0;
                 if (context != null) {
-                    MApplication.cityId = 0;
+                    MApplication.unreadCount = 0;
                     ((MainActivity) context).updateUnreadBadge(0);
                 }
                 startChatSetup();
