@@ -63,7 +63,7 @@ class EcsIdResponseHandler extends TextHttpResponseHandler {
                 }
 
                 if (ecsIdElement != null) {
-                    CookieHttpUtil.saveLoginCookies(context, DeviceUtils.getDeviceId2(context), ecsIdElement.getValue());
+                    CookieHttpUtil.saveLoginCookies(context, DeviceUtils.getDeviceId(context), ecsIdElement.getValue());
                     ResponseBean responseBean = new ResponseBean();
                     responseBean.code = 1;
                     responseBean.errorMsg = "成功";

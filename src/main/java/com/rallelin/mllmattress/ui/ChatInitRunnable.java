@@ -20,7 +20,7 @@ class ChatInitRunnable implements Runnable {
     public void run() {
         MllChatSetting chatSetting = new MllChatSetting();
         chatSetting.setAnonymously(true);
-        chatSetting.setUsername(DeviceUtils.getDeviceId2(this.activity));
+        chatSetting.setUsername(DeviceUtils.getDeviceId(this.activity));
         // Fixed absolute path inside this package's private data directory.
         chatSetting.setDbPathAndName("/data/data/com.rallelin.mllmattress/databases/MLL.db");
         // Appending "" turns a null metadata value into the string "null" rather than passing

@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   public void onConnected() {
     // Anonymous sessions get a chat service keyed by the device id.
     if (ChatService.getInstance().isAnonymous()) {
-      MApplication.chatService = ChatService.getInstance().createChatService(DeviceUtils.getDeviceId2(this));
+      MApplication.chatService = ChatService.getInstance().createChatService(DeviceUtils.getDeviceId(this));
     }
   }
 

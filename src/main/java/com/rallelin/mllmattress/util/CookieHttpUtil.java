@@ -98,7 +98,7 @@ public class CookieHttpUtil {
         cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.example; " + "Path=/");
         // The WebView MLL_CID comes from the device id, not from the mllCid argument used for the
         // HTTP client cookie.
-        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId(context) + "; " + "Domain=.example; " + "Path=/");
         // Flushes the WebView cookies to storage; without it they may not be visible to pages
         // loaded right away.
         CookieSyncManager.getInstance().sync();
@@ -112,7 +112,7 @@ public class CookieHttpUtil {
         // after saveLoginCookies.
         cookieManager.removeAllCookie();
         cookieManager.setCookie("http://mtest.store.example", "ECS_ID=" + CookieHttpUtil.ecsId + "; " + "Domain=.example; " + "Path=/");
-        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId2(context) + "; " + "Domain=.example; " + "Path=/");
+        cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId(context) + "; " + "Domain=.example; " + "Path=/");
 
         for (BufferedHeader bufferedHeader : headers) {
             HeaderElement[] getHeaders = bufferedHeader.getElements();

@@ -14,7 +14,7 @@ public class DeviceUtils {
 	private static String cachedDeviceId;
 
     // 获取设备id：优先序列号，其次 IMEI，最后 android id
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // The first result is cached for the life of the process, so later calls never re-read the
         // serial, IMEI or android id.
         if (cachedDeviceId != null) {
@@ -25,7 +25,7 @@ public class DeviceUtils {
         String imei = telephoneManager.getDeviceId();
 
         // android id
-        String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         String serial = Build.SERIAL;
 
         // The serial counts as absent when it is null, empty or "unknown"; only then is the IMEI
@@ -34,7 +34,7 @@ public class DeviceUtils {
             if (imei != null && !"".equals(imei)) {
                 cachedDeviceId = "al_" + imei;
             } else {
-                cachedDeviceId = "al_" + android_id;
+                cachedDeviceId = "al_" + androidId;
             }
         } else {
             // Every id gets the "al_" prefix, e.g. serial "ABC123" yields "al_ABC123".
@@ -49,17 +49,16 @@ public class DeviceUtils {
 	 * 
 	 * @return DisplayMetrics.widthPixels DisplayMetrics.heightPixels
 	 */
-	public static DisplayMetrics getDisplayMetrics2(Context context) {
-		Resources mResources;
+	public static DisplayMetrics getDisplayMetrics(Context context) {
+		Resources resources;
 		// With no context the system resources are used, so the metrics describe the default
 		// display rather than any app configuration.
 		if (context == null) {
-			mResources = Resources.getSystem();
+			resources = Resources.getSystem();
 
 		} else {
-			mResources = context.getResources();
+			resources = context.getResources();
 		}
-		DisplayMetrics mDisplayMetrics = mResources.getDisplayMetrics();
-		return mDisplayMetrics;
+		return resources.getDisplayMetrics();
 	}
 }

@@ -21,7 +21,7 @@ class ChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         List<MllChatRoom> chatRoomList =
                 ChatService.getInstance().getChatRooms(
-                        DeviceUtils.getDeviceId2(this.detail));
+                        DeviceUtils.getDeviceId(this.detail));
 
         if (chatRoomList.size() > 0 && this.detail.goodsId != null) {
             Intent intent = new Intent(this.detail.mContext,

@@ -24,7 +24,7 @@ class OpenChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Chat rooms are looked up by device id, since this path runs without a logged-in user.
         List<MllChatRoom> list = ChatService.getInstance().findChatRooms(
-                DeviceUtils.getDeviceId2(parent.activity));
+                DeviceUtils.getDeviceId(parent.activity));
         // If the device has no room yet, the click does nothing; otherwise the first room found is
         // opened.
         if (list.size() > 0) {

@@ -92,7 +92,7 @@ public class FeedbackActivity extends BaseActivity {
 			String userName = "";
 			// Without a logged-in user, the device id is sent as the user name.
 			if (userBean == null) {
-				userName = DeviceUtils.getDeviceId2(this);
+				userName = DeviceUtils.getDeviceId(this);
 			} else {
 				userName = userBean.getUserName();
 			}

@@ -335,7 +335,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * 由设备id生成本地选中数据的key
      */
     public String buildUserKey() {
-        String s = DeviceUtils.getDeviceId2(context);
+        String s = DeviceUtils.getDeviceId(context);
         // Keeps only the part after the first underscore; when there is no underscore, indexOf
         // returns -1 and the whole id is used. Each char is then appended as its decimal code, so
         // "a1" becomes "9749", a key with no separators between characters.
@@ -352,7 +352,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initParams() {
         super.initParams();
-        Log.e("deviceId", DeviceUtils.getDeviceId2(context));
+        Log.e("deviceId", DeviceUtils.getDeviceId(context));
         // Must run before context is replaced with the application context below, since the key is
         // built from the activity context that initViews stored.
         cacheKey = buildUserKey();

@@ -21,8 +21,8 @@ class ChatSetupTask implements Runnable
         // 一、设置基本信息
         MllChatSetting setting = new MllChatSetting();
         setting.setAnonymously(true); // 设置为匿名登陆
-        Log.e("alias name", DeviceUtils.getDeviceId2(fragment.context));
-        setting.setUsername(DeviceUtils.getDeviceId2(fragment.context));
+        Log.e("alias name", DeviceUtils.getDeviceId(fragment.context));
+        setting.setUsername(DeviceUtils.getDeviceId(fragment.context));
         setting.setDbPathAndName("/data/data/com.rallelin.mllmattress/databases/MLL.db");
         setting.setChannel((String) ToolUtil.getMetaData(fragment.context, "UMENG_CHANNEL"));
         setting.setResouce(fragment.getResources().getString(R.string.app_name_alias));
