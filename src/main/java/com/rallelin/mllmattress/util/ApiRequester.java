@@ -18,52 +18,51 @@ public class ApiRequester {
 	 * Only this request passes its own ResponseBean to the callback, which replaces its data with
 	 * the hot city list.
 	 */
-	public void requestHostCities(String param, HttpCallBack callback) {
+	public void requestHostCities(String flagId, HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean.flagId = param;
-		api.getExprCityList(param, new HostCityCallBack(this, responseBean, callback));
+		responseBean.flagId = flagId;
+		api.getExprCityList(flagId, new HostCityCallBack(this, responseBean, callback));
 	}
 
-	public void requestFlagged(String flagId, HttpCallBack callback) {
+	public void requestExprCityList(String flagId, HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
 		responseBean.flagId = flagId;
 		// The responseBean built above is not passed on; the result goes straight through.
-		api.getExprCityList(flagId, new DirectRelayCallBack(this, callback));
+		api.getExprCityList(flagId, new ExprCityListCallBack(this, callback));
 	}
 
-	public void requestAlternate(String station, HttpCallBack callback) {
+	public void requestNationalAdPosition(String flagId, HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean.flagId = station;
-		api.getNationalAdPosition(station, new ItemRelayCallBack(this, callback));
+		responseBean.flagId = flagId;
+		api.getNationalAdPosition(flagId, new NationalAdPositionCallBack(this, callback));
 	}
 
-	public void requestWithParam(String station, String positionType, HttpCallBack callback) {
+	public void requestAdPositionByCity(String cityId, String flagId, HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		// flagId holds positionType here, while the station is sent to the API.
-		responseBean.flagId = positionType;
-		api.getAdPositionByCity(station, positionType, new PairRelayCallBack(this, callback));
+		responseBean.flagId = flagId;
+		api.getAdPositionByCity(cityId, flagId, new AdPositionByCityCallBack(this, callback));
 	}
 
-	public void requestWithParamAlt(String station, String positionType, HttpCallBack callback) {
+	public void requestExprLocation(String cityId, String flagId, HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean.flagId = positionType;
-		api.getExprLocation(station, positionType, new SecondRelayCallBack(this, callback));
+		responseBean.flagId = flagId;
+		api.getExprLocation(cityId, flagId, new ExprLocationCallBack(this, callback));
 	}
 
-	public void requestWithTwoParams(String station, String boundary, String positionType,
+	public void requestExprLocation(String cityId, String boundary, String flagId,
 			HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean.flagId = positionType;
-		// getExprLocation takes the station and the flag its answer carries: positionType, as in
-		// requestWithParamAlt. It has no slot for the boundary.
-		api.getExprLocation(station, positionType, new TripleRelayCallBack(this, callback));
+		responseBean.flagId = flagId;
+		// getExprLocation takes the city id and the flag its answer carries, as in the
+		// two-argument requestExprLocation. It has no slot for the boundary.
+		api.getExprLocation(cityId, flagId, new BoundaryExprLocationCallBack(this, callback));
 	}
 
-	public void requestWithTwoParamsAlt(String station, String boundary, String positionType,
+	public void requestAppYbjRecommend(String uid, String datarowNeed, String flagId,
 			HttpCallBack callback) {
 		ResponseBean responseBean = new ResponseBean();
-		responseBean.flagId = positionType;
-		api.getAppYbjRecommend(positionType, station, boundary, new QuadRelayCallBack(this,
+		responseBean.flagId = flagId;
+		api.getAppYbjRecommend(flagId, uid, datarowNeed, new AppYbjRecommendCallBack(this,
 				callback));
 	}
 

@@ -3,11 +3,11 @@ package com.rallelin.mllmattress.util;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class ItemRelayCallBack implements HttpCallBack {
+class ExprCityListCallBack implements HttpCallBack {
 	final ApiRequester owner;
 	final HttpCallBack callback;
 
-	ItemRelayCallBack(ApiRequester owner, HttpCallBack callback) {
+	ExprCityListCallBack(ApiRequester owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

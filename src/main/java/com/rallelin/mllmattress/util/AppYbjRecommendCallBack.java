@@ -3,11 +3,11 @@ package com.rallelin.mllmattress.util;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class PairRelayCallBack implements HttpCallBack {
+class AppYbjRecommendCallBack implements HttpCallBack {
 	final ApiRequester owner;
 	final HttpCallBack callback;
 
-	PairRelayCallBack(ApiRequester owner, HttpCallBack callback) {
+	AppYbjRecommendCallBack(ApiRequester owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

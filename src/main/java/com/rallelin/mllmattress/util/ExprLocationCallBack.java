@@ -3,11 +3,11 @@ package com.rallelin.mllmattress.util;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class TripleRelayCallBack implements HttpCallBack {
+class ExprLocationCallBack implements HttpCallBack {
 	final ApiRequester owner;
 	final HttpCallBack callback;
 
-	TripleRelayCallBack(ApiRequester owner, HttpCallBack callback) {
+	ExprLocationCallBack(ApiRequester owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -3,11 +3,11 @@ package com.rallelin.mllmattress.util;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class SecondRelayCallBack implements HttpCallBack {
+class AdPositionByCityCallBack implements HttpCallBack {
 	final ApiRequester owner;
 	final HttpCallBack callback;
 
-	SecondRelayCallBack(ApiRequester owner, HttpCallBack callback) {
+	AdPositionByCityCallBack(ApiRequester owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

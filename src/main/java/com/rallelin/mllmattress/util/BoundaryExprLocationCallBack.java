@@ -3,11 +3,11 @@ package com.rallelin.mllmattress.util;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class QuadRelayCallBack implements HttpCallBack {
+class BoundaryExprLocationCallBack implements HttpCallBack {
 	final ApiRequester owner;
 	final HttpCallBack callback;
 
-	QuadRelayCallBack(ApiRequester owner, HttpCallBack callback) {
+	BoundaryExprLocationCallBack(ApiRequester owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
