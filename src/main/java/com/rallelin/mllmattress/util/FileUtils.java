@@ -178,9 +178,9 @@ public class FileUtils {
         if (fileOrDirectory.isFile()) {
             fileOrDirectory.delete();
         } else if (fileOrDirectory.isDirectory()) {
-            File[] childern = fileOrDirectory.listFiles();
-            if (childern != null && childern.length > 0) {
-                for (File child : childern) {
+            File[] children = fileOrDirectory.listFiles();
+            if (children != null && children.length > 0) {
+                for (File child : children) {
                     deleteRecursive(child);
                 }
             }
@@ -193,13 +193,13 @@ public class FileUtils {
      * Each path is cleared only if it exists; path2 is handled before path1.
      */
     public static void deleteTwoPaths(String path1, String path2) {
-        File path2File = new File(path1);
-        File path = new File(path2);
-        if (path.exists()) {
-            deleteRecursive(path);
-        }
+        File path1File = new File(path1);
+        File path2File = new File(path2);
         if (path2File.exists()) {
             deleteRecursive(path2File);
+        }
+        if (path1File.exists()) {
+            deleteRecursive(path1File);
         }
     }
 
