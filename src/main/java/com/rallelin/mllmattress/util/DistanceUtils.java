@@ -18,13 +18,13 @@ public class DistanceUtils {
      */
     public static double haversineDistance(double lat1, double lon1,
                                         double lat2, double lon2) {
-        double dLat = toRadians(lat1);
-        double dLong = toRadians(lat2);
-        double latitude = toRadians(lon1) - toRadians(lon2);
-        double sin1 = Math.sin((dLat - dLong) / 2.0);
-        double sin2 = Math.sin(latitude / 2.0);
+        double radLat1 = toRadians(lat1);
+        double radLat2 = toRadians(lat2);
+        double deltaLon = toRadians(lon1) - toRadians(lon2);
+        double sin1 = Math.sin((radLat1 - radLat2) / 2.0);
+        double sin2 = Math.sin(deltaLon / 2.0);
         double result = 2.0 * Math.asin(Math.sqrt(Math.pow(sin1, 2.0) + (Math
-                .cos(dLat) * Math.cos(dLong)) * Math.pow(sin2, 2.0)));
+                .cos(radLat1) * Math.cos(radLat2)) * Math.pow(sin2, 2.0)));
         // Long division by 10000 truncates the result to whole metres.
         result = Math.round(result * EARTH_RADIUS * 10000) / 10000;
         return  result;
@@ -32,9 +32,9 @@ public class DistanceUtils {
     /**
     * 地图上的经纬度 获取当前坐标到目标坐标的距离 单位KM
      */
-    public static double distanceFromCurrentKm(LatLng targetLang) {
+    public static double distanceFromCurrentKm(LatLng target) {
         if (MApplication.location != null) {
-            int meter = (int) haversineDistance(MApplication.location.getLatitude(), MApplication.location.getLongitude(), targetLang.latitude, targetLang.longitude);
+            int meter = (int) haversineDistance(MApplication.location.getLatitude(), MApplication.location.getLongitude(), target.latitude, target.longitude);
             return meter/100 * 100 / 1000.0;
         } else {
             return 0;
@@ -64,13 +64,13 @@ public class DistanceUtils {
     public static double distanceToBeanKm(AMapLocation currentPoint, ExprBean bean){
         if (currentPoint != null && bean != null) {
             double currentLatitude = currentPoint.getLatitude();    //纬度
-            double currentLangtitude = currentPoint.getLongitude() ;   //经度
+            double currentLongitude = currentPoint.getLongitude() ;   //经度
             // 坐标格式：经度,纬度
             String[] coordinates = bean.getCoordinates().split(",");
 
-            double targetlatitude = Double.parseDouble(coordinates[1]);
-            double targetlongtitude = Double.parseDouble(coordinates[0]);
-            int meter = (int) haversineDistance(currentLatitude, currentLangtitude, targetlatitude, targetlongtitude);
+            double targetLatitude = Double.parseDouble(coordinates[1]);
+            double targetLongitude = Double.parseDouble(coordinates[0]);
+            int meter = (int) haversineDistance(currentLatitude, currentLongitude, targetLatitude, targetLongitude);
             // Integer division drops the last two digits of the metre count: 2567 m becomes 2500,
             // which gives 2.5 km.
             return meter/100 * 100 / 1000.0;
