@@ -124,7 +124,7 @@ public class FriendAddHelper {
 	 *            需要加入的好友的手机号
 	 */
 	public void startFriendRequest(String mobile) {
-		new Thread(new RemoteCallTask(this, mobile)).start();
+		new Thread(new AddFriendTask(this, mobile)).start();
 	}
 
 	public static void printParamDemo(String[] args) {

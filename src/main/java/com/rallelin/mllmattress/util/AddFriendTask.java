@@ -2,21 +2,21 @@ package com.rallelin.mllmattress.util;
 
 import com.rallelin.core.ChatService;
 
-class RemoteCallTask implements Runnable {
+class AddFriendTask implements Runnable {
     final FriendAddHelper helper;
 
-    final String fromJid;
+    final String mobile;
 
-    RemoteCallTask(FriendAddHelper helper, String str){
+    AddFriendTask(FriendAddHelper helper, String mobile){
         super();
         this.helper = helper;
-        this.fromJid = str;
+        this.mobile = mobile;
     }
 
     @Override
     public void run() {
         try {
-            ChatService.getInstance().addFriend(this.fromJid);
+            ChatService.getInstance().addFriend(this.mobile);
         } catch (Exception e) {
             helper.handler.sendEmptyMessage(4);
         }
