@@ -139,7 +139,6 @@ public class FriendAddHelper {
 	 * code 291.
 	 */
 	public void handleInputForResult(String input) {
-		Pattern pattern = Pattern.compile("^\\d{11}$");
 		if (Pattern.matches("^\\d{11}$", input)) {
 			if (TextUtils.equals(input, DataManager.getInstance().getUser().getMobile_phone())) {
 				Toast.makeText(activity, "不能添加自己为好友", Toast.LENGTH_LONG).show();
