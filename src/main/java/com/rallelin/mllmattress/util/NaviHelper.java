@@ -71,7 +71,7 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 		optionLabels.clear();
 		// 添加本程序的默认导航
 		optionLabels.add("使用自带地图导航");
-		// Slot 0 always holds the built-in navigation, so onOptionSelected treats index 0
+		// Slot 0 always holds the built-in navigation, so onItemSelected treats index 0
 		// specially and never parses this entry as a URI.
 		navUris.add("使用自带地图导航");
 		
@@ -111,13 +111,13 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 
 	/**
 	 * 检查是否安装了某个app
-	 * @param appUri 应用的包名
+	 * @param packageName 应用的包名
 	 * @return 是否安装了对应的app
 	 */
-	private boolean isAppInstalled(String appUri) {
+	private boolean isAppInstalled(String packageName) {
 		// Installation is judged only by whether the package data directory exists under
 		// /data/data.
-		File file = new File("/data/data/" + appUri);
+		File file = new File("/data/data/" + packageName);
 		return file.exists();
 	}
 
@@ -139,18 +139,18 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 		// Index 0 is the built-in option added first in loadNavOptions.
 		if (index == 0) {
 			// 点击默认的导航
-			NaviLatLng mStartLatlng = new NaviLatLng(Double.valueOf(startPoint.latitude), Double.valueOf(startPoint.longitude));
-	    	NaviLatLng mEndLatlng = new NaviLatLng(Double.valueOf(endPoint.latitude), Double.valueOf(endPoint.longitude));   
-	    	ArrayList<NaviLatLng> mStartPoints = new ArrayList<NaviLatLng>();
-	    	mStartPoints.add(mStartLatlng);
-	    	ArrayList<NaviLatLng> mEndPoints = new ArrayList<NaviLatLng>();
-	    	mEndPoints.add(mEndLatlng);
+			NaviLatLng startLatLng = new NaviLatLng(Double.valueOf(startPoint.latitude), Double.valueOf(startPoint.longitude));
+	    	NaviLatLng endLatLng = new NaviLatLng(Double.valueOf(endPoint.latitude), Double.valueOf(endPoint.longitude));   
+	    	ArrayList<NaviLatLng> startPoints = new ArrayList<NaviLatLng>();
+	    	startPoints.add(startLatLng);
+	    	ArrayList<NaviLatLng> endPoints = new ArrayList<NaviLatLng>();
+	    	endPoints.add(endLatLng);
 	    	// Stops any speech in progress before a new route is calculated.
 	    	NaviManager.getInstance(context).stop();
 	    	if (AMapNavi.getInstance(context) != null) {
 	    		AMapNavi.getInstance(context).setAMapNaviListener(this);
-	    		AMapNavi.getInstance(context).calculateDriveRoute(mStartPoints,  
-                        mEndPoints, null, AMapNavi.DrivingDefault);    
+	    		AMapNavi.getInstance(context).calculateDriveRoute(startPoints,  
+                        endPoints, null, AMapNavi.DrivingDefault);    
 			}
 	    	((SDKBaseActivity)activity).showProgressDialog(null);
 	    	((SDKBaseActivity)activity).setMsg("导航加载中...");  
@@ -188,7 +188,7 @@ public class NaviHelper implements AMapNaviListener, ActionSheet.ActionSheetList
 
 	@Override
 	public void onCalculateRouteSuccess() {
-		// The progress dialog shown in onOptionSelected is removed here, before the navigation
+		// The progress dialog shown in onItemSelected is removed here, before the navigation
 		// screen opens.
 		Intent intent = new Intent();
 		intent.setClass(context, SimpleNaviActivity.class);
