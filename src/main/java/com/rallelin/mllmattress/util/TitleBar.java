@@ -140,13 +140,12 @@ public class TitleBar {
     }
 
     /**
-     * Despite the name, the value is passed to setBackgroundColor, so it must be a color int, not
-     * a resource id.
+     * The value is passed to setBackgroundColor, so it must be a color int, not a resource id.
      */
-    public TitleBar setTitleBackgroundColor(Integer resId) {
-        if (resId != null) {
+    public TitleBar setTitleBackgroundColor(Integer color) {
+        if (color != null) {
 
-            titleView.setBackgroundColor(resId);
+            titleView.setBackgroundColor(color);
         }
         return this;
     }
