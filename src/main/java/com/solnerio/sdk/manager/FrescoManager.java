@@ -74,8 +74,8 @@ public class FrescoManager {
 		// to long for the builder.
 		DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
 				.setBaseDirectoryPath(cacheDir.getParentFile())
-				.setBaseDirectoryName(cacheDir.getName()).setMaxCacheSize((long) MAX_DISK_CACHE_SIZE)
-				.setMaxCacheSizeOnLowDiskSpace((long) MAX_DISK_CACHE_LOW_SIZE).setMaxCacheSizeOnVeryLowDiskSpace((long) MAX_DISK_CACHE_VERYLOW_SIZE)
+				.setBaseDirectoryName(cacheDir.getName()).setMaxCacheSize(MAX_DISK_CACHE_SIZE)
+				.setMaxCacheSizeOnLowDiskSpace(MAX_DISK_CACHE_LOW_SIZE).setMaxCacheSizeOnVeryLowDiskSpace(MAX_DISK_CACHE_VERYLOW_SIZE)
 				.build();
 
 		// 构建图片管道配置
