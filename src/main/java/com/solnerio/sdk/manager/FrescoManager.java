@@ -197,19 +197,19 @@ public class FrescoManager {
 	 * 
 	 * @param img
 	 *            {@link SimpleDraweeView}
-	 * @param defalutUrl
+	 * @param defaultUrl
 	 *            默认的地址
 	 * @param url
 	 *            地址
 	 */
 	public static void setImageUri(@NonNull SimpleDraweeView img,
-			@NonNull String defalutUrl, @Nullable String url) {
-		// url wins whenever it is non-empty. defalutUrl is used only otherwise, and if both are
+			@NonNull String defaultUrl, @Nullable String url) {
+		// url wins whenever it is non-empty. defaultUrl is used only otherwise, and if both are
 		// null or empty the view is left unchanged.
 		if (img != null && url != null && !"".equals(url)) {
 			img.setImageURI(Uri.parse(url));
-		} else if (img != null && defalutUrl != null && !"".equals(defalutUrl)) {
-			img.setImageURI(Uri.parse(defalutUrl));
+		} else if (img != null && defaultUrl != null && !"".equals(defaultUrl)) {
+			img.setImageURI(Uri.parse(defaultUrl));
 		}
 	}
 
