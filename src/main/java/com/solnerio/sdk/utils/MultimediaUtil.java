@@ -31,7 +31,7 @@ public class MultimediaUtil {
      */
     public static String PIC_PATH = "";
     private String multimediaRoot = "mll/";
-    private String multimediapatn = "multimedia/";
+    private String multimediaPath = "multimedia/";
 
     MediaRecorder mRecorder;
     //--播放
@@ -47,18 +47,18 @@ public class MultimediaUtil {
         ROOTPATH = Environment.getExternalStorageDirectory()
                 + "/" + multimediaRoot;
           MEDIAPATH = ROOTPATH;
-        String multi_patn = ROOTPATH + multimediapatn;
-        String photo_patn  = ROOTPATH + "image/";
-        File filepath = new File(multi_patn);
-        if (!filepath.exists()) {
-            filepath.mkdirs();
+        String mediaDirPath = ROOTPATH + multimediaPath;
+        String picDirPath  = ROOTPATH + "image/";
+        File mediaDir = new File(mediaDirPath);
+        if (!mediaDir.exists()) {
+            mediaDir.mkdirs();
         }
-        File pic_file = new File(photo_patn);
-        if (!pic_file.exists()) {
-            pic_file.mkdir();
+        File picDir = new File(picDirPath);
+        if (!picDir.exists()) {
+            picDir.mkdir();
         }
-        PIC_PATH = pic_file.getAbsolutePath() + "/";
-        MEDIAPATH = filepath.getAbsolutePath() + "/";
+        PIC_PATH = picDir.getAbsolutePath() + "/";
+        MEDIAPATH = mediaDir.getAbsolutePath() + "/";
 
         mediaPlayer = new MediaPlayer();
     }
