@@ -12,7 +12,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 public class MemeryCallBack implements ComponentCallbacks2 {
 
 	@Override
-	public void onConfigurationChanged(Configuration arg0) {
+	public void onConfigurationChanged(Configuration newConfig) {
 	}
 
 	@Override
@@ -23,7 +23,7 @@ public class MemeryCallBack implements ComponentCallbacks2 {
 	}
 
 	@Override
-	public void onTrimMemory(int arg0) {
+	public void onTrimMemory(int level) {
 		Log.i("onTrimMemory", "=========> 內存警告！！！！！");
 		checkCacheSize();
 
