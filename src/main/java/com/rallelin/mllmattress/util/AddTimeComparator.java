@@ -7,9 +7,9 @@ import java.util.Comparator;
 final class AddTimeComparator implements Comparator {
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareByAddTime((MyCollectListBean) obj,
-				(MyCollectListBean) obj1);
+	public int compare(Object left, Object right) {
+		return compareByAddTime((MyCollectListBean) left,
+				(MyCollectListBean) right);
 	}
 
 	// 按添加时间倒序

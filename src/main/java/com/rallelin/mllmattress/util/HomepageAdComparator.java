@@ -21,12 +21,12 @@ public class HomepageAdComparator implements Comparator {
 	public int compareOrder(Homepagead leftAd, Homepagead rightAd) {
 		int res = 0;
 		try {
-			Integer object1 = Integer.parseInt(leftAd.getOrder());
-			Integer object2 = Integer.parseInt(rightAd.getOrder());
+			Integer leftOrder = Integer.parseInt(leftAd.getOrder());
+			Integer rightOrder = Integer.parseInt(rightAd.getOrder());
 
-			if (object1 > object2) {
+			if (leftOrder > rightOrder) {
 				res=1;
-			} else if (object1 < object2) {
+			} else if (leftOrder < rightOrder) {
 				res = -1;
 		
 			}

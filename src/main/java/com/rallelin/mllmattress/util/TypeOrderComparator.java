@@ -7,9 +7,9 @@ import java.util.Comparator;
 final class TypeOrderComparator implements Comparator {
 
     @Override
-    public int compare(Object obj, Object obj1) {
-        return compareByTypeOrder((MyCollectListBean) obj,
-                (MyCollectListBean) obj1);
+    public int compare(Object left, Object right) {
+        return compareByTypeOrder((MyCollectListBean) left,
+                (MyCollectListBean) right);
     }
 
     public int compareByTypeOrder(MyCollectListBean p1, MyCollectListBean p2) {
