@@ -33,20 +33,20 @@ public class ShareHelper {
     public void shareToWeixin(String shareTitle,String shareContent, String targetUrl, String shareImageUrl, Context context) {
         // The WeChat id and secret are inline literals here rather than the ShareKeys fields, so
         // changing ShareKeys has no effect on this method.
-        UMWXHandler mWxHandler = new UMWXHandler(this.context,
+        UMWXHandler wxHandler = new UMWXHandler(this.context,
                 "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         // A constructor result is never null, so this check always passes.
-        if (mWxHandler != null) {
+        if (wxHandler != null) {
             // Returns after a toast when WeChat is missing, so nothing is registered with the SDK
             // and no post is attempted.
-            if (!mWxHandler.isClientInstalled()) {
+            if (!wxHandler.isClientInstalled()) {
                 Toast.makeText(this.context, "抱歉,您尚未安装微信客户端",
                         Toast.LENGTH_SHORT).show();
                 return;
             }
             // The handler must be registered before postShare, otherwise the SDK has no WeChat
             // platform to send to.
-            mWxHandler.addToSocialSDK();
+            wxHandler.addToSocialSDK();
             // Turns off the SDK's own toasts so that the listener's messages are the only ones the
             // user sees.
             shareService.getConfig().closeToast();
@@ -85,20 +85,20 @@ public class ShareHelper {
      */
     public void shareToWeixinCircle(String shareTitle,
                                     String shareContent, String targetUrl, String shareImageUrl,
-                                    Context mContext) {
-        UMWXHandler mWxHandler = new UMWXHandler(this.context,
+                                    Context context) {
+        UMWXHandler wxHandler = new UMWXHandler(this.context,
                 "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
 
-        if (mWxHandler != null) {
-            if (!mWxHandler.isClientInstalled()) {
+        if (wxHandler != null) {
+            if (!wxHandler.isClientInstalled()) {
                 Toast.makeText(this.context, "抱歉,您尚未安装微信客户端",
                         Toast.LENGTH_SHORT).show();
                 return;
             }
             // Must be set before addToSocialSDK so that the handler is registered for Moments
             // rather than a chat share.
-            mWxHandler.setToCircle(true);
-            mWxHandler.addToSocialSDK();
+            wxHandler.setToCircle(true);
+            wxHandler.addToSocialSDK();
             CircleShareContent content = new CircleShareContent();
             content.setShareContent(shareContent);
             content.setTitle(shareTitle);
