@@ -85,10 +85,10 @@ public class CookieHttpUtil {
         ecsIdCookie.setPath("/");
         // Cookies go into a persistent store attached to the shared client, so they carry over to
         // later HTTP requests.
-        PersistentCookieStore myCookieStore = new PersistentCookieStore(context);
-        myCookieStore.addCookie(mllCidCookie);
-        myCookieStore.addCookie(ecsIdCookie);
-        getClient().setCookieStore(myCookieStore);
+        PersistentCookieStore cookieStore = new PersistentCookieStore(context);
+        cookieStore.addCookie(mllCidCookie);
+        cookieStore.addCookie(ecsIdCookie);
+        getClient().setCookieStore(cookieStore);
         setCookieSynced(true);
         CookieSyncManager.createInstance(context);
         CookieManager cookieManager = CookieManager.getInstance();
@@ -115,10 +115,10 @@ public class CookieHttpUtil {
         cookieManager.setCookie("http://mtest.store.example", "MLL_CID=" + DeviceUtils.getDeviceId(context) + "; " + "Domain=.example; " + "Path=/");
 
         for (BufferedHeader bufferedHeader : headers) {
-            HeaderElement[] getHeaders = bufferedHeader.getElements();
+            HeaderElement[] elements = bufferedHeader.getElements();
             // Only the first element of each header is copied; headers with none are skipped.
-            if (getHeaders.length > 0)
-                cookieManager.setCookie("http://mtest.store.example", getHeaders[0].getName() + "=" + getHeaders[0].getValue() + "; " + "Domain=.example; " + "Path=/");
+            if (elements.length > 0)
+                cookieManager.setCookie("http://mtest.store.example", elements[0].getName() + "=" + elements[0].getValue() + "; " + "Domain=.example; " + "Path=/");
         }
 
         CookieSyncManager.getInstance().sync();
