@@ -45,14 +45,14 @@ public class TimeUtil {
 	 * @Description: 获取当前时间到几个月前的时间
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public static long secondsSinceMonthsAgo(int i) {
+	public static long secondsSinceMonthsAgo(int months) {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日    HH:mm:ss"); // 设置时间格式
 		Calendar cal = Calendar.getInstance(); // 获取日历实例
 		// A negative month is rolled into earlier years, so January minus 2 becomes November of
 		// the prior year; a day past the target month's end spills into the next month.
-		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - i); // 对日历进行i个月前
+		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - months); // 对日历进行months个月前
 		Date date = cal.getTime(); // 获取时间
-		System.out.println(dateFormat.format(date)); // 打印i个月前的时间
+		System.out.println(dateFormat.format(date)); // 打印months个月前的时间
 		long startMethodTime = date.getTime();
 		// The span depends on month lengths, so it is not a fixed multiple of days.
 		return nowSeconds() - (startMethodTime / 1000L);
