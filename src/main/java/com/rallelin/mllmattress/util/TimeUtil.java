@@ -34,10 +34,10 @@ public class TimeUtil {
 				cal.get(Calendar.DAY_OF_MONTH) - 7); // 对日历进行7天前
 		Date date = cal.getTime(); // 获取时间
 		System.out.println(dateFormat.format(date)); // 打印7天前的时间
-		long startMethodTime = date.getTime();
+		long startMillis = date.getTime();
 		// The result is the span from seven days ago to now in seconds, about 604800, and can be
 		// off by a second from truncating both values separately.
-		return nowSeconds() - (startMethodTime / 1000L); // 转换为s
+		return nowSeconds() - (startMillis / 1000L); // 转换为s
 	}
 
 	/**
@@ -53,9 +53,9 @@ public class TimeUtil {
 		cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) - months); // 对日历进行months个月前
 		Date date = cal.getTime(); // 获取时间
 		System.out.println(dateFormat.format(date)); // 打印months个月前的时间
-		long startMethodTime = date.getTime();
+		long startMillis = date.getTime();
 		// The span depends on month lengths, so it is not a fixed multiple of days.
-		return nowSeconds() - (startMethodTime / 1000L);
+		return nowSeconds() - (startMillis / 1000L);
 	}
 
 	/**
@@ -335,9 +335,9 @@ public class TimeUtil {
 			return formatTimeOfDay(time + "");
 		}
 		// 昨天
-		Calendar instance2 = Calendar.getInstance();
-		instance2.add(Calendar.DATE, -1);
-		String yesterday = formater.format(instance2.getTime());
+		Calendar yesterdayCalendar = Calendar.getInstance();
+		yesterdayCalendar.add(Calendar.DATE, -1);
+		String yesterday = formater.format(yesterdayCalendar.getTime());
 		if (targetTime.equals(yesterday)) { // 昨天
 			return "昨天 " + formatTimeOfDay(time + "");
 		} else {
@@ -379,9 +379,9 @@ public class TimeUtil {
 			return formatTimeOfDay(time + "");
 		}
 		// 昨天
-		Calendar instance2 = Calendar.getInstance();
-		instance2.add(Calendar.DATE, -1);
-		String yesterday = formater.format(instance2.getTime());
+		Calendar yesterdayCalendar = Calendar.getInstance();
+		yesterdayCalendar.add(Calendar.DATE, -1);
+		String yesterday = formater.format(yesterdayCalendar.getTime());
 		if (targetTime.equals(yesterday)) { // 昨天
 			return "昨天 " + formatTimeOfDay(time + "");
 		} else {
