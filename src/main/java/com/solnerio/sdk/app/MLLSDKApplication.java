@@ -14,11 +14,11 @@ public class MLLSDKApplication extends Application {
 		super.onCreate();
 		// Runs before appContext is assigned. Any failure reading the meta-data is swallowed, so
 		// logSwitch then stays null.
-		getLogSwitch();
+		readLogSwitch();
 		appContext = getApplicationContext();
 	}
 
-	private void getLogSwitch() {
+	private void readLogSwitch() {
 		try {
 			logSwitch = (String) ToolUtil.getMetaData(getApplicationContext(),
 					"log.switch");
