@@ -20,8 +20,8 @@ public class PrefsUtil {
      */
     public static void putPref(String key, Object value, Context context) {
         String strType = value.getClass().getSimpleName();
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Editor editor = prefs_db.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        Editor editor = prefs.edit();
         if ("String".equals(strType))
             editor.putString(key, (String) value);
         else if ("Integer".equals(strType))
@@ -41,8 +41,8 @@ public class PrefsUtil {
      */
     public static void putLeadPref(String key, Object value, Context context) {
     	 String strType = value.getClass().getSimpleName();
-         SharedPreferences prefs_db = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
-         Editor editor = prefs_db.edit();
+         SharedPreferences prefs = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
+         Editor editor = prefs.edit();
          if ("String".equals(strType))
              editor.putString(key, (String) value);
          else if ("Integer".equals(strType))
@@ -60,17 +60,17 @@ public class PrefsUtil {
         if (defValue != null) {
             strType = defValue.getClass().getSimpleName();
         }
-        SharedPreferences prefs_db = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("lead", Context.MODE_PRIVATE);
         if ("String".equals(strType))
-            return prefs_db.getString(key, (String) defValue);
+            return prefs.getString(key, (String) defValue);
         else if ("Integer".equals(strType))
-            return prefs_db.getInt(key, (Integer) defValue);
+            return prefs.getInt(key, (Integer) defValue);
         else if ("Boolean".equals(strType))
-            return prefs_db.getBoolean(key, (Boolean) defValue);
+            return prefs.getBoolean(key, (Boolean) defValue);
         else if ("Float".equals(strType))
-            return prefs_db.getFloat(key, (Float) defValue);
+            return prefs.getFloat(key, (Float) defValue);
         else if ("Long".equals(strType))
-            return prefs_db.getLong(key, (Long) defValue);
+            return prefs.getLong(key, (Long) defValue);
         return null;
         
     }
@@ -92,17 +92,17 @@ public class PrefsUtil {
         if (defValue != null) {
             strType = defValue.getClass().getSimpleName();
         }
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if ("String".equals(strType))
-            return prefs_db.getString(key, (String) defValue);
+            return prefs.getString(key, (String) defValue);
         else if ("Integer".equals(strType))
-            return prefs_db.getInt(key, (Integer) defValue);
+            return prefs.getInt(key, (Integer) defValue);
         else if ("Boolean".equals(strType))
-            return prefs_db.getBoolean(key, (Boolean) defValue);
+            return prefs.getBoolean(key, (Boolean) defValue);
         else if ("Float".equals(strType))
-            return prefs_db.getFloat(key, (Float) defValue);
+            return prefs.getFloat(key, (Float) defValue);
         else if ("Long".equals(strType))
-            return prefs_db.getLong(key, (Long) defValue);
+            return prefs.getLong(key, (Long) defValue);
         return null;
     }
 
@@ -110,28 +110,28 @@ public class PrefsUtil {
     public static int getIntPref(Context context, String key, int defValue) {
 
     	
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        return prefs_db.getInt(key, defValue);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return prefs.getInt(key, defValue);
     }
     public static void putIntPref(String key, int value, Context context) {
         
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Editor editor = prefs_db.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        Editor editor = prefs.edit();
         editor.putInt(key, value);
         editor.commit();
     }
     
     
     public static void clearPrefs(Context context) {
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Editor editor = prefs_db.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        Editor editor = prefs.edit();
         editor.clear();
         editor.commit();
     }
 
     public static void removePref(Context context, String key) {
-        SharedPreferences prefs_db = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        Editor editor = prefs_db.edit();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        Editor editor = prefs.edit();
         editor.remove(key);
         editor.commit();
     }
