@@ -36,10 +36,10 @@ public class AlertHelper {
             // release 版播放声音
             if (!MApplication.isDebug && sound) {
                 Uri notification;
-                Ringtone r;
+                Ringtone ringtone;
                 notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                r = RingtoneManager.getRingtone(context.getApplicationContext(), notification);
-                r.play();
+                ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), notification);
+                ringtone.play();
 
             }
         }
