@@ -406,17 +406,17 @@ public class TimeUtil {
 	public static String weekdayName(Date date) {
 		String weekday[] = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
 		Calendar calendar = Calendar.getInstance();
-		int w = 0;	
+		int dayIndex = 0;	
 		if (date != null) {
 			calendar.setTime(date);
 		}
 		// DAY_OF_WEEK is 1 for Sunday, so subtracting 1 indexes the array with Sunday at 0; a null
 		// date uses the current day.
-		w = calendar.get(Calendar.DAY_OF_WEEK) - 1;// 这里0是表示周日的，并不是周一
-		if (w < 0) {
-			w = 0;
+		dayIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;// 这里0是表示周日的，并不是周一
+		if (dayIndex < 0) {
+			dayIndex = 0;
 		}
-		return weekday[w];
+		return weekday[dayIndex];
 
 	}
 
