@@ -37,7 +37,7 @@ public class GoodsDetailApi {
         final ResponseBean responseBean = new ResponseBean();
         responseBean.flagId = flagId;
         String url = "https://www.homestore.example/mll_api/api/goods_tariff?goods_id=";
-        CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsCouponResponseHandler2(this, responseBean, callBack));
+        CookieHttpUtil.httpGetWithParams(url + goodsId, null, new GoodsCouponNewResponseHandler(this, responseBean, callBack));
     }
 
     public void getGoodsCommentPreview(String goodsId, String flagId, HttpCallBack callBack) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * 新的优惠信息
  *
  */
-class GoodsCouponResponseHandler2 extends TextHttpResponseHandler {
+class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
 
     final ResponseBean response;
     final HttpCallBack callback;
@@ -28,7 +28,7 @@ class GoodsCouponResponseHandler2 extends TextHttpResponseHandler {
      * Keeps the shared ResponseBean and callback, which both callbacks fill in and report through.
      * owner is stored but not read in this class.
      */
-    GoodsCouponResponseHandler2(GoodsDetailApi api, ResponseBean response,
+    GoodsCouponNewResponseHandler(GoodsDetailApi api, ResponseBean response,
             HttpCallBack callback) {
         owner = api;
         this.response = response;
