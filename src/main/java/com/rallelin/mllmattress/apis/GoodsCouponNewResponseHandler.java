@@ -64,37 +64,37 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
             return;
         }
         GoodsCouponBeanNew gcbn = new GoodsCouponBeanNew();
-        List<Object> initialStages = new ArrayList<Object>();
-        List<Object> getStages = new ArrayList<Object>();
+        List<Object> mainActivityJsons = new ArrayList<Object>();
+        List<Object> subActivityJsons = new ArrayList<Object>();
         // JSONObject.opt gives null for an absent key, so either array may be missing.
         try {
             JSONObject jo = new JSONObject(responseString);
-            Object tempC = jo.opt("mainActivity");
-            Object tempO = jo.opt("subActivity");
+            Object mainActivityValue = jo.opt("mainActivity");
+            Object subActivityValue = jo.opt("subActivity");
             // A value that is not an array, such as an object or a string, is skipped silently and
             // adds no entries.
-            if (tempC != null) {
-                if (tempC instanceof JSONArray) {
-                    JSONArray ja = (JSONArray) tempC;
+            if (mainActivityValue != null) {
+                if (mainActivityValue instanceof JSONArray) {
+                    JSONArray ja = (JSONArray) mainActivityValue;
                     if (ja.length() > 0) {
                         for (int j = 0; j < ja.length(); j++) {
                             // getJSONObject throws on a non-object element. Objects collected
                             // before it stay in the list, and the rest of that array and any later
                             // array are not read.
                             JSONObject tempJo = ja.getJSONObject(j);
-                            initialStages.add(tempJo);
+                            mainActivityJsons.add(tempJo);
                         }
                     }
                 }
             }
 
-            if (tempO != null) {
-                if (tempO instanceof JSONArray) {
-                    JSONArray ja = (JSONArray) tempO;
+            if (subActivityValue != null) {
+                if (subActivityValue instanceof JSONArray) {
+                    JSONArray ja = (JSONArray) subActivityValue;
                     if (ja.length() > 0) {
                         for (int j = 0; j < ja.length(); j++) {
                             JSONObject tempJo = ja.getJSONObject(j);
-                            getStages.add(tempJo);
+                            subActivityJsons.add(tempJo);
                         }
                     }
                 }
@@ -107,12 +107,12 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
         List<GoodsCouponSubBean> mainLists = new ArrayList<GoodsCouponSubBean>();
         try {
 
-            if (initialStages.size() > 0) {
-                for (int i = 0; i < initialStages.size(); i++) {
+            if (mainActivityJsons.size() > 0) {
+                for (int i = 0; i < mainActivityJsons.size(); i++) {
                     GoodsCouponSubBean gcb = new GoodsCouponSubBean();
                     // The key names are copied into a list so that each optional field is read
                     // only when present. getString would throw on a missing key.
-                    Iterator<String> keys = ((JSONObject) initialStages.get(i))
+                    Iterator<String> keys = ((JSONObject) mainActivityJsons.get(i))
                             .keys();
                     List<String> keyLists = new ArrayList<String>();
                     while (keys.hasNext()) {
@@ -121,7 +121,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                     // Three branches follow: a non-empty act_time, an empty act_time, and no
                     // act_time key. Only the first stores the time and can drop the entry.
                     if (keyLists.contains("act_time")) {
-                        String endTime = ((JSONObject) initialStages.get(i))
+                        String endTime = ((JSONObject) mainActivityJsons.get(i))
                                 .getString("act_time");
                         if (endTime != null && !endTime.equals("")) {
                             // act_time is read as seconds and scaled to milliseconds to compare
@@ -134,25 +134,25 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                             // An entry is kept only when its end time is strictly in the future.
                             // An entry ending exactly now counts as expired.
                             if (timeLong > nowLong) {
-                                gcb.setAct_time(((JSONObject) initialStages
+                                gcb.setAct_time(((JSONObject) mainActivityJsons
                                         .get(i)).getString("act_time"));
                                 if (keyLists.contains("act_tag")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_tag") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_tag")
                                             .equals("")) {
-                                        gcb.setAct_tag(((JSONObject) initialStages
+                                        gcb.setAct_tag(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_tag"));
                                     }
                                 }
                                 if (keyLists.contains("act_type")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_type") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_type")
                                             .equals("")) {
-                                        gcb.setAct_type(((JSONObject) initialStages
+                                        gcb.setAct_type(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_type"));
                                     }
                                 }
@@ -160,12 +160,12 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                 // The act_desc set here is replaced by the first gift's gift_name
                                 // when the "list" block below finds one.
                                 if (keyLists.contains("act_desc")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_desc") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_desc")
                                             .equals("")) {
-                                        gcb.setAct_desc(((JSONObject) initialStages
+                                        gcb.setAct_desc(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_desc"));
                                     }
                                 }
@@ -174,7 +174,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                 // set.
                                 if (keyLists.contains("list")) {
                                     List<String> subLists = new ArrayList<String>();
-                                    JSONArray subJa = ((JSONObject) initialStages
+                                    JSONArray subJa = ((JSONObject) mainActivityJsons
                                             .get(i)).getJSONArray("list");
                                     JSONObject jo = null;
                                     if (subJa != null && subJa.length() > 0) {
@@ -223,7 +223,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                 // wins over gift_url. Unlike the gift URL, an empty act_url is
                                 // stored as an empty string.
                                 if (keyLists.contains("act_url")) {
-                                    String url = ((JSONObject) initialStages
+                                    String url = ((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_url");
                                     if (url.length() > 0) {
                                         if (url.contains("http://www")) {
@@ -244,39 +244,39 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                 // An empty act_time keeps the entry with no time set. The
                                 // remaining fields follow the same rules as the unexpired case.
                                 if (keyLists.contains("act_tag")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_tag") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_tag")
                                             .equals("")) {
-                                        gcb.setAct_tag(((JSONObject) initialStages
+                                        gcb.setAct_tag(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_tag"));
                                     }
                                 }
                                 if (keyLists.contains("act_type")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_type") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_type")
                                             .equals("")) {
-                                        gcb.setAct_type(((JSONObject) initialStages
+                                        gcb.setAct_type(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_type"));
                                     }
                                 }
 
                                 if (keyLists.contains("act_desc")) {
-                                    if (((JSONObject) initialStages.get(i))
+                                    if (((JSONObject) mainActivityJsons.get(i))
                                             .getString("act_desc") != null
-                                            && !((JSONObject) initialStages
+                                            && !((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_desc")
                                             .equals("")) {
-                                        gcb.setAct_desc(((JSONObject) initialStages
+                                        gcb.setAct_desc(((JSONObject) mainActivityJsons
                                                 .get(i)).getString("act_desc"));
                                     }
                                 }
                                 if (keyLists.contains("list")) {
                                     List<String> subLists = new ArrayList<String>();
-                                    JSONArray subJa = ((JSONObject) initialStages
+                                    JSONArray subJa = ((JSONObject) mainActivityJsons
                                             .get(i)).getJSONArray("list");
                                     JSONObject jo = null;
                                     if (subJa != null && subJa.length() > 0) {
@@ -317,7 +317,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                     }
                                 }
                                 if (keyLists.contains("act_url")) {
-                                    String url = ((JSONObject) initialStages
+                                    String url = ((JSONObject) mainActivityJsons
                                             .get(i)).getString("act_url");
                                     if (url.length() > 0) {
                                         if (url.contains("http://www")) {
@@ -337,36 +337,36 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                         // are copied with the same precedence: gift_name over act_desc, and
                         // act_url over gift_url.
                         if (keyLists.contains("act_tag")) {
-                            if (((JSONObject) initialStages.get(i))
+                            if (((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_tag") != null
-                                    && !((JSONObject) initialStages.get(i))
+                                    && !((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_tag").equals("")) {
-                                gcb.setAct_tag(((JSONObject) initialStages.get(i))
+                                gcb.setAct_tag(((JSONObject) mainActivityJsons.get(i))
                                         .getString("act_tag"));
                             }
                         }
                         if (keyLists.contains("act_type")) {
-                            if (((JSONObject) initialStages.get(i))
+                            if (((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_type") != null
-                                    && !((JSONObject) initialStages.get(i))
+                                    && !((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_type").equals("")) {
-                                gcb.setAct_type(((JSONObject) initialStages.get(i))
+                                gcb.setAct_type(((JSONObject) mainActivityJsons.get(i))
                                         .getString("act_type"));
                             }
                         }
 
                         if (keyLists.contains("act_desc")) {
-                            if (((JSONObject) initialStages.get(i))
+                            if (((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_desc") != null
-                                    && !((JSONObject) initialStages.get(i))
+                                    && !((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_desc").equals("")) {
-                                gcb.setAct_desc(((JSONObject) initialStages.get(i))
+                                gcb.setAct_desc(((JSONObject) mainActivityJsons.get(i))
                                         .getString("act_desc"));
                             }
                         }
                         if (keyLists.contains("list")) {
                             List<String> subLists = new ArrayList<String>();
-                            JSONArray subJa = ((JSONObject) initialStages.get(i))
+                            JSONArray subJa = ((JSONObject) mainActivityJsons.get(i))
                                     .getJSONArray("list");
                             JSONObject jo = null;
                             if (subJa != null && subJa.length() > 0) {
@@ -402,7 +402,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                             }
                         }
                         if (keyLists.contains("act_url")) {
-                            String url = ((JSONObject) initialStages.get(i))
+                            String url = ((JSONObject) mainActivityJsons.get(i))
                                     .getString("act_url");
                             if (url.length() > 0) {
                                 if (url.contains("http://www")) {
@@ -425,17 +425,17 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
             // subActivity entries go through the same time filter and field rules as mainActivity,
             // into their own list.
             List<GoodsCouponSubBean> subActivityLists = new ArrayList<GoodsCouponSubBean>();
-            if (getStages.size() > 0) {
-                for (int i = 0; i < getStages.size(); i++) {
+            if (subActivityJsons.size() > 0) {
+                for (int i = 0; i < subActivityJsons.size(); i++) {
                     GoodsCouponSubBean gcb = new GoodsCouponSubBean();
-                    Iterator<String> keys = ((JSONObject) getStages.get(i))
+                    Iterator<String> keys = ((JSONObject) subActivityJsons.get(i))
                             .keys();
                     List<String> keyLists = new ArrayList<String>();
                     while (keys.hasNext()) {
                         keyLists.add(keys.next().toString());
                     }
                     if (keyLists.contains("act_time")) {
-                        String endTime = ((JSONObject) getStages.get(i))
+                        String endTime = ((JSONObject) subActivityJsons.get(i))
                                 .getString("act_time");
                         if (endTime != null && !endTime.equals("")) {
                             // Same conversion from seconds to milliseconds as for main activities.
@@ -444,42 +444,42 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                     * Long.parseLong(endTime);
                             long nowLong = System.currentTimeMillis();
                             if (timeLong > nowLong) {
-                                gcb.setAct_time(((JSONObject) getStages.get(i))
+                                gcb.setAct_time(((JSONObject) subActivityJsons.get(i))
                                         .getString("act_time"));
                                 if (keyLists.contains("act_tag")) {
-                                    if (((JSONObject) getStages.get(i))
+                                    if (((JSONObject) subActivityJsons.get(i))
                                             .getString("act_tag") != null
-                                            && !((JSONObject) getStages.get(i))
+                                            && !((JSONObject) subActivityJsons.get(i))
                                             .getString("act_tag").equals(
                                                     "")) {
-                                        gcb.setAct_tag(((JSONObject) getStages
+                                        gcb.setAct_tag(((JSONObject) subActivityJsons
                                                 .get(i)).getString("act_tag"));
                                     }
                                 }
                                 if (keyLists.contains("act_type")) {
-                                    if (((JSONObject) getStages.get(i))
+                                    if (((JSONObject) subActivityJsons.get(i))
                                             .getString("act_type") != null
-                                            && !((JSONObject) getStages.get(i))
+                                            && !((JSONObject) subActivityJsons.get(i))
                                             .getString("act_type").equals(
                                                     "")) {
-                                        gcb.setAct_type(((JSONObject) getStages
+                                        gcb.setAct_type(((JSONObject) subActivityJsons
                                                 .get(i)).getString("act_type"));
                                     }
                                 }
 
                                 if (keyLists.contains("act_desc")) {
-                                    if (((JSONObject) getStages.get(i))
+                                    if (((JSONObject) subActivityJsons.get(i))
                                             .getString("act_desc") != null
-                                            && !((JSONObject) getStages.get(i))
+                                            && !((JSONObject) subActivityJsons.get(i))
                                             .getString("act_desc").equals(
                                                     "")) {
-                                        gcb.setAct_desc(((JSONObject) getStages
+                                        gcb.setAct_desc(((JSONObject) subActivityJsons
                                                 .get(i)).getString("act_desc"));
                                     }
                                 }
                                 if (keyLists.contains("list")) {
                                     List<String> subLists = new ArrayList<String>();
-                                    JSONArray subJa = ((JSONObject) getStages
+                                    JSONArray subJa = ((JSONObject) subActivityJsons
                                             .get(i)).getJSONArray("list");
                                     JSONObject jo = null;
                                     if (subJa != null && subJa.length() > 0) {
@@ -520,7 +520,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                     }
                                 }
                                 if (keyLists.contains("act_url")) {
-                                    String url = ((JSONObject) getStages.get(i))
+                                    String url = ((JSONObject) subActivityJsons.get(i))
                                             .getString("act_url");
                                     if (url.length() > 0) {
                                         if (url.contains("http://www")) {
@@ -538,36 +538,36 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                             }
                         } else {
                             if (keyLists.contains("act_tag")) {
-                                if (((JSONObject) getStages.get(i))
+                                if (((JSONObject) subActivityJsons.get(i))
                                         .getString("act_tag") != null
-                                        && !((JSONObject) getStages.get(i))
+                                        && !((JSONObject) subActivityJsons.get(i))
                                         .getString("act_tag").equals("")) {
-                                    gcb.setAct_tag(((JSONObject) getStages.get(i))
+                                    gcb.setAct_tag(((JSONObject) subActivityJsons.get(i))
                                             .getString("act_tag"));
                                 }
                             }
                             if (keyLists.contains("act_type")) {
-                                if (((JSONObject) getStages.get(i))
+                                if (((JSONObject) subActivityJsons.get(i))
                                         .getString("act_type") != null
-                                        && !((JSONObject) getStages.get(i))
+                                        && !((JSONObject) subActivityJsons.get(i))
                                         .getString("act_type").equals("")) {
-                                    gcb.setAct_type(((JSONObject) getStages.get(i))
+                                    gcb.setAct_type(((JSONObject) subActivityJsons.get(i))
                                             .getString("act_type"));
                                 }
                             }
 
                             if (keyLists.contains("act_desc")) {
-                                if (((JSONObject) getStages.get(i))
+                                if (((JSONObject) subActivityJsons.get(i))
                                         .getString("act_desc") != null
-                                        && !((JSONObject) getStages.get(i))
+                                        && !((JSONObject) subActivityJsons.get(i))
                                         .getString("act_desc").equals("")) {
-                                    gcb.setAct_desc(((JSONObject) getStages.get(i))
+                                    gcb.setAct_desc(((JSONObject) subActivityJsons.get(i))
                                             .getString("act_desc"));
                                 }
                             }
                             if (keyLists.contains("list")) {
                                 List<String> subLists = new ArrayList<String>();
-                                JSONArray subJa = ((JSONObject) getStages.get(i))
+                                JSONArray subJa = ((JSONObject) subActivityJsons.get(i))
                                         .getJSONArray("list");
                                 JSONObject jo = null;
                                 if (subJa != null && subJa.length() > 0) {
@@ -609,7 +609,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                                 }
                             }
                             if (keyLists.contains("act_url")) {
-                                String url = ((JSONObject) getStages.get(i))
+                                String url = ((JSONObject) subActivityJsons.get(i))
                                         .getString("act_url");
                                 if (url.length() > 0) {
                                     if (url.contains("http://www")) {
@@ -625,36 +625,36 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                         }
                     } else {
                         if (keyLists.contains("act_tag")) {
-                            if (((JSONObject) getStages.get(i))
+                            if (((JSONObject) subActivityJsons.get(i))
                                     .getString("act_tag") != null
-                                    && !((JSONObject) getStages.get(i))
+                                    && !((JSONObject) subActivityJsons.get(i))
                                     .getString("act_tag").equals("")) {
-                                gcb.setAct_tag(((JSONObject) getStages.get(i))
+                                gcb.setAct_tag(((JSONObject) subActivityJsons.get(i))
                                         .getString("act_tag"));
                             }
                         }
                         if (keyLists.contains("act_type")) {
-                            if (((JSONObject) getStages.get(i))
+                            if (((JSONObject) subActivityJsons.get(i))
                                     .getString("act_type") != null
-                                    && !((JSONObject) getStages.get(i))
+                                    && !((JSONObject) subActivityJsons.get(i))
                                     .getString("act_type").equals("")) {
-                                gcb.setAct_type(((JSONObject) getStages.get(i))
+                                gcb.setAct_type(((JSONObject) subActivityJsons.get(i))
                                         .getString("act_type"));
                             }
                         }
 
                         if (keyLists.contains("act_desc")) {
-                            if (((JSONObject) getStages.get(i))
+                            if (((JSONObject) subActivityJsons.get(i))
                                     .getString("act_desc") != null
-                                    && !((JSONObject) getStages.get(i))
+                                    && !((JSONObject) subActivityJsons.get(i))
                                     .getString("act_desc").equals("")) {
-                                gcb.setAct_desc(((JSONObject) getStages.get(i))
+                                gcb.setAct_desc(((JSONObject) subActivityJsons.get(i))
                                         .getString("act_desc"));
                             }
                         }
                         if (keyLists.contains("list")) {
                             List<String> subLists = new ArrayList<String>();
-                            JSONArray subJa = ((JSONObject) getStages.get(i))
+                            JSONArray subJa = ((JSONObject) subActivityJsons.get(i))
                                     .getJSONArray("list");
                             JSONObject jo = null;
                             if (subJa != null && subJa.length() > 0) {
@@ -690,7 +690,7 @@ class GoodsCouponNewResponseHandler extends TextHttpResponseHandler {
                             }
                         }
                         if (keyLists.contains("act_url")) {
-                            String url = ((JSONObject) getStages.get(i))
+                            String url = ((JSONObject) subActivityJsons.get(i))
                                     .getString("act_url");
                             if (url.length() > 0) {
                                 if (url.contains("http://www")) {
