@@ -28,7 +28,7 @@ public class UserCinterApi {
 	 * @param url 配置链接
 	 * @param callback
 	 */
-	public void post2(String url,String flagId,HttpCallBack callback){
+	public void requestAppConfig(String url,String flagId,HttpCallBack callback){
 		// The flagId lets the caller match this callback to its request.
 		ResponseBean responseBean = new ResponseBean();
 		responseBean.flagId = flagId;

@@ -19,7 +19,7 @@ public class AddressRequest {
 	 * The caller's callback is wrapped and receives the result once the request completes.
 	 */
 	public void loadData( String userId ,String token ,HttpCallBack callback ) {
-		api.post2(userId, token, new AddressRequestCallback( this , callback )) ;
+		api.requestAppConfig(userId, token, new AddressRequestCallback( this , callback )) ;
 	}
 	
 }
