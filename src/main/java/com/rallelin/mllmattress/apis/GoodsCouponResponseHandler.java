@@ -27,21 +27,21 @@ class GoodsCouponResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int status, Header[] headers, String s) {
-        if (!s.equals("")) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        if (!responseString.equals("")) {
             Gson gson = MApplication.getInstance().gson;
             try {
-                List<List<GoodsCouponBean>> listList = gson.fromJson(s, new GoodsCouponListTypeToken(this).getType());
+                List<List<GoodsCouponBean>> listList = gson.fromJson(responseString, new GoodsCouponListTypeToken(this).getType());
                 response.data = listList;
                 callback.onSuccess(response);
             } catch (Exception e) {
-                response.code = status;
+                response.code = statusCode;
                 response.errorMsg = "获取数据错误";
                 response.headers = headers;
                 callback.onError(response);
             }
         } else {
-            response.code = status;
+            response.code = statusCode;
             response.errorMsg = "获取数据错误";
             response.headers = headers;
             callback.onError(response);
@@ -49,9 +49,9 @@ class GoodsCouponResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
         response.headers = headers;
         callback.onError(response);
     }

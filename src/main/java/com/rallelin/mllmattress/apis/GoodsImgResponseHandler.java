@@ -32,15 +32,15 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int status, Header[] headers, String s) {
-        if (!s.equals("")) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        if (!responseString.equals("")) {
             Gson gson = MApplication.getInstance().gson;
-            if (status == 200) {
+            if (statusCode == 200) {
                 try {
 
                     // The body is parsed twice: first as ModelLike to check for a message, then as
                     // a map.
-                    ModelLike modelLike = gson.fromJson(s, ModelLike.class);
+                    ModelLike modelLike = gson.fromJson(responseString, ModelLike.class);
                     // A response carrying a message yields an empty bean
                     if (modelLike.getMsg() != null) {
                         GoodsImgBean goodsImgBean = new GoodsImgBean();
@@ -49,7 +49,7 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
                         // The map is keyed by string; with entries "a" and "b" only the bean of
                         // whichever comes last in HashMap iteration order survives, and that order
                         // is not the JSON order.
-                        HashMap<String, GoodsImgBean> goodsImgMap = gson.fromJson(s, new GoodsImgMapTypeToken(this).getType());
+                        HashMap<String, GoodsImgBean> goodsImgMap = gson.fromJson(responseString, new GoodsImgMapTypeToken(this).getType());
                         Iterator iterator = goodsImgMap.entrySet().iterator();
                         // This list is never filled or read.
                         ArrayList<GoodsImgBean> list = new ArrayList<>();
@@ -66,19 +66,19 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
                 } catch (Exception e) {
                     // Any exception, including a ClassCastException from the entry cast, becomes
                     // an error with the original status.
-                    response.code = status;
+                    response.code = statusCode;
                     response.errorMsg = "获取数据错误";
                     response.headers = headers;
                     callback.onError(response);
                 }
             } else {
-                response.code = status;
+                response.code = statusCode;
                 response.errorMsg = "获取数据错误";
                 response.headers = headers;
                 callback.onError(response);
             }
         } else {
-            response.code = status;
+            response.code = statusCode;
             response.errorMsg = "获取数据错误";
             response.headers = headers;
             callback.onError(response);
@@ -86,9 +86,9 @@ class GoodsImgResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
         response.headers = headers;
         callback.onError(response);
 

@@ -25,31 +25,31 @@ class GoodsStyleResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(int status, Header[] headers, String s) {
-        if (!s.equals("")) {
-            if (status == 200) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        if (!responseString.equals("")) {
+            if (statusCode == 200) {
                 // A parse failure on a 200 body is reported as an error carrying status 200.
                 try {
                     Gson gson = MApplication.getInstance().gson;
-                    GoodsTypeBean goodsStyleBean = gson.fromJson(s, GoodsTypeBean.class);
+                    GoodsTypeBean goodsStyleBean = gson.fromJson(responseString, GoodsTypeBean.class);
                     // data is set only on this path, so a reused ResponseBean keeps any earlier
                     // data on errors.
                     response.data = goodsStyleBean;
                     callback.onSuccess(response);
                 } catch (Exception e) {
-                    response.code = status;
+                    response.code = statusCode;
                     response.errorMsg = "获取数据错误";
                     response.headers = headers;
                     callback.onError(response);
                 }
             } else {
-                response.code = status;
+                response.code = statusCode;
                 response.errorMsg = "获取数据错误";
                 response.headers = headers;
                 callback.onError(response);
             }
         } else {
-            response.code = status;
+            response.code = statusCode;
             response.errorMsg = "获取数据错误";
             response.headers = headers;
             callback.onError(response);
@@ -57,9 +57,9 @@ class GoodsStyleResponseHandler extends TextHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
         response.headers = headers;
         callback.onError(response);
     }

@@ -14,42 +14,42 @@ import org.apache.http.Header;
  * becomes onError with code and "NOMSG".
  */
 class ExprListResponseHandler extends TextHttpResponseHandler {
-    ExprListResponseHandler(HomeApi homeApi, String s, ResponseBean responseBean, HttpCallBack httpcallback) {
+    ExprListResponseHandler(HomeApi homeApi, String cityId, ResponseBean responseBean, HttpCallBack httpcallback) {
         api = homeApi;
-        cacheKey = s;
+        cacheKey = cityId;
         response = responseBean;
         callback = httpcallback;
     }
 
-    public void onSuccess(int i, Header aheader[], String s) {
-        System.out.println("BB:" + s);
+    public void onSuccess(int statusCode, Header headers[], String responseString) {
+        System.out.println("BB:" + responseString);
         try {
             // Unlike the other handlers, the status code is not checked, so any 2xx body is
             // parsed.
-            List list = (List) api.gson.fromJson(s, (new ExprListInnerTypeToken(this)).getType());
+            List list = (List) api.gson.fromJson(responseString, (new ExprListInnerTypeToken(this)).getType());
             // Caches the raw JSON, not the parsed list, under a fixed prefix plus cacheKey, with
             // no expiry argument.
-            api.cache.put((new StringBuilder("http://www.mattress-shop.example/shop_api/api/exprListCityCacheKey")).append(cacheKey).toString(), s);
-            System.out.println(s);
+            api.cache.put((new StringBuilder("http://www.mattress-shop.example/shop_api/api/exprListCityCacheKey")).append(cacheKey).toString(), responseString);
+            System.out.println(responseString);
             response.data = list;
             callback.onSuccess(response);
-            LogUtil.d(api.context, "HomeApi", (new StringBuilder("====http request successed at url :")).append("http://www.mattress-shop.example/shop_api/api/expr_location").append("\ndata:").append(s).toString(), true);
+            LogUtil.d(api.context, "HomeApi", (new StringBuilder("====http request successed at url :")).append("http://www.mattress-shop.example/shop_api/api/expr_location").append("\ndata:").append(responseString).toString(), true);
             return;
         } catch (Exception exception) {
             // Headers and throwable are not set on this path, only code and message.
-            response.code = i;
+            response.code = statusCode;
             response.errorMsg = "NOMSG";
         }
         callback.onError(response);
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
-        response.headers = aheader;
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
+        response.headers = headers;
         response.throwable = throwable;
         callback.onError(response);
-        LogUtil.d(api.context, "HomeApi", (new StringBuilder("====http request faild at url :")).append("http://www.mattress-shop.example/shop_api/api/expr_location").append("\ncode:").append(i).toString(), true);
+        LogUtil.d(api.context, "HomeApi", (new StringBuilder("====http request faild at url :")).append("http://www.mattress-shop.example/shop_api/api/expr_location").append("\ncode:").append(statusCode).toString(), true);
     }
 
     final HomeApi api;

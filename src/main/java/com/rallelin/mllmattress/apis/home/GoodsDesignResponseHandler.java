@@ -14,43 +14,43 @@ import org.apache.http.Header;
  * parses.
  */
 class GoodsDesignResponseHandler extends TextHttpResponseHandler {
-    GoodsDesignResponseHandler(HomeApi homeApi, String s, ResponseBean responseBean, HttpCallBack httpcallback) {
+    GoodsDesignResponseHandler(HomeApi homeApi, String url, ResponseBean responseBean, HttpCallBack httpcallback) {
         api = homeApi;
-        cacheKey = s;
+        cacheKey = url;
         response = responseBean;
         callback = httpcallback;
     }
 
-    public void onSuccess(int i, Header[] aheader, String s) {
-        AppLog.info("onSuccess", (new StringBuilder("response=")).append(s).toString());
-        if (i == 200) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        AppLog.info("onSuccess", (new StringBuilder("response=")).append(responseString).toString());
+        if (statusCode == 200) {
             try {
-                ArrayList goodsdesing = (ArrayList) api.gson.fromJson(s,
+                ArrayList goodsdesing = (ArrayList) api.gson.fromJson(responseString,
                         (new GoodsDesignInnerTypeToken(this)).getType());
                 // Caches for 1800 seconds (thirty minutes). Parse comes first so that invalid JSON
                 // is never cached.
-                api.cache.put(cacheKey, s, 1800);
+                api.cache.put(cacheKey, responseString, 1800);
                 response.data = goodsdesing;
                 callback.onSuccess(response);
                 return;
             } catch (Exception e) {
-                response.code = i;
+                response.code = statusCode;
                 // Non-200 and bad JSON share this message; both reach onError below.
                 response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-                response.headers = aheader;
+                response.headers = headers;
             }
         } else {
-            response.code = i;
+            response.code = statusCode;
             response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-            response.headers = aheader;
+            response.headers = headers;
         }
         callback.onError(response);
     }
 
-    public void onFailure(int i, Header[] aheader, String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
-        response.headers = aheader;
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
+        response.headers = headers;
         response.throwable = throwable;
         callback.onError(response);
     }

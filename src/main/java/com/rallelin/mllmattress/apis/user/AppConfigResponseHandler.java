@@ -23,11 +23,11 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
         callback = httpcallback;
     }
 
-    public void onSuccess(int i, Header aheader[], String s) {
+    public void onSuccess(int statusCode, Header headers[], String responseString) {
         Gson gson = MApplication.getInstance().gson;
-        System.out.println(s);
+        System.out.println(responseString);
         try {
-            AppConfigBean appconfigbean = gson.fromJson(s, AppConfigBean.class);
+            AppConfigBean appconfigbean = gson.fromJson(responseString, AppConfigBean.class);
             if (appconfigbean != null) {
                 // Reads the first config entry's desc; an empty list or malformed JSON ends in the
                 // catch below as an error.
@@ -41,17 +41,17 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
                 return;
             }
         } catch (Exception e) {
-            response.code = i;
+            response.code = statusCode;
             response.errorMsg = "获取数据错误";
-            response.headers = aheader;
+            response.headers = headers;
             callback.onError(response);
         }
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
-        response.headers = aheader;
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
+        response.headers = headers;
         callback.onError(response);
     }
 

@@ -23,34 +23,34 @@ class DeleteCollectResponseHandler extends TextHttpResponseHandler {
 		callback = httpcallback;
 	}
 
-	public void onSuccess(int i, Header aheader[], String s) {
-		System.out.println(s);
-		if (i == 200) {
+	public void onSuccess(int statusCode, Header headers[], String responseString) {
+		System.out.println(responseString);
+		if (statusCode == 200) {
 			try {
 				MessageBean messagebean = MApplication
-						.getInstance().gson.fromJson(s, MessageBean.class);
+						.getInstance().gson.fromJson(responseString, MessageBean.class);
 				response.data = messagebean;
 				callback.onSuccess(response);
 				return;
 			} catch (Exception exception) {
-				response.code = i;
+				response.code = statusCode;
 				// Bad JSON and non-200 statuses share this message and both reach onError.
 				response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-				response.headers = aheader;
+				response.headers = headers;
 			}
 		} else {
-			response.code = i;
+			response.code = statusCode;
 			response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-			response.headers = aheader;
+			response.headers = headers;
 		}
 		callback.onError(response);
 	}
 
-	public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-		response.code = i;
-		response.errorMsg = s;
+	public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+		response.code = statusCode;
+		response.errorMsg = responseString;
 		// The throwable is dropped here, as in the insert handler.
-		response.headers = aheader;
+		response.headers = headers;
 		callback.onError(response);
 	}
 

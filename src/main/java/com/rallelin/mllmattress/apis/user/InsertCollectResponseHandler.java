@@ -20,35 +20,35 @@ class InsertCollectResponseHandler extends TextHttpResponseHandler {
         callback = httpcallback;
     }
 
-    public void onSuccess(int i, Header aheader[], String s) {
-        AppLog.info("insertGoodsToCollect", s);
-        if (i == 200) {
+    public void onSuccess(int statusCode, Header headers[], String responseString) {
+        AppLog.info("insertGoodsToCollect", responseString);
+        if (statusCode == 200) {
             try {
                 // Gson returns null for an empty body, so data can be null on success.
-                MessageBean messagebean = MApplication.getInstance().gson.fromJson(s, MessageBean.class);
+                MessageBean messagebean = MApplication.getInstance().gson.fromJson(responseString, MessageBean.class);
                 response.data = messagebean;
                 callback.onSuccess(response);
                 return;
             } catch (Exception exception) {
-                response.code = i;
+                response.code = statusCode;
                 // A parse failure and a non-200 status share one message and both fall through to
                 // onError.
                 response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-                response.headers = aheader;
+                response.headers = headers;
             }
         } else {
-            response.code = i;
+            response.code = statusCode;
             response.errorMsg = "\u670D\u52A1\u5668\u8FD4\u56DE\u6570\u636E\u5F02\u5E38,\u8BF7\u7A0D\u540E\u91CD\u8BD5";
-            response.headers = aheader;
+            response.headers = headers;
         }
         callback.onError(response);
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
         // The throwable is not stored, so callers see only the code, message and headers.
-        response.headers = aheader;
+        response.headers = headers;
         callback.onError(response);
     }
 
