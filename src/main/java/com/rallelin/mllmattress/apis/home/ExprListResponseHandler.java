@@ -26,7 +26,7 @@ class ExprListResponseHandler extends TextHttpResponseHandler {
         try {
             // Unlike the other handlers, the status code is not checked, so any 2xx body is
             // parsed.
-            List list = (List) api.gson.fromJson(responseString, (new ExprListInnerTypeToken(this)).getType());
+            List list = api.gson.fromJson(responseString, (new ExprListInnerTypeToken(this)).getType());
             // Caches the raw JSON, not the parsed list, under a fixed prefix plus cacheKey, with
             // no expiry argument.
             api.cache.put((new StringBuilder("http://www.mattress-shop.example/shop_api/api/exprListCityCacheKey")).append(cacheKey).toString(), responseString);

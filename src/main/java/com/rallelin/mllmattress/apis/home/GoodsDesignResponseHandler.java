@@ -25,7 +25,7 @@ class GoodsDesignResponseHandler extends TextHttpResponseHandler {
         AppLog.info("onSuccess", (new StringBuilder("response=")).append(responseString).toString());
         if (statusCode == 200) {
             try {
-                ArrayList goodsdesing = (ArrayList) api.gson.fromJson(responseString,
+                ArrayList goodsdesing = api.gson.fromJson(responseString,
                         (new GoodsDesignInnerTypeToken(this)).getType());
                 // Caches for 1800 seconds (thirty minutes). Parse comes first so that invalid JSON
                 // is never cached.

@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.contentprovider.bean.AppConfigBean;
-import com.rallelin.mllmattress.contentprovider.bean.Homepagead;
 import com.rallelin.mllmattress.contentprovider.bean.DescBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
@@ -31,7 +30,7 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
             if (appconfigbean != null) {
                 // Reads the first config entry's desc; an empty list or malformed JSON ends in the
                 // catch below as an error.
-                DescBean descbean = gson.fromJson(((Homepagead) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
+                DescBean descbean = gson.fromJson(appconfigbean.getAndroid_dsapp_config().get(0).getDesc(), DescBean.class);
                 response.data = descbean;
                 callback.onSuccess(response);
                 return;
