@@ -18,10 +18,10 @@ class GoodsRecommendHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final GoodsDetailApi parent;
 
-    GoodsRecommendHandler(GoodsDetailApi home, ResponseBean res, HttpCallBack call) {
-        this.parent = home;
-        this.response = res;
-        this.callback = call;
+    GoodsRecommendHandler(GoodsDetailApi api, ResponseBean response, HttpCallBack callback) {
+        this.parent = api;
+        this.response = response;
+        this.callback = callback;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 class GoodsRecommendTypeToken extends TypeToken<List<GoodsRecommendBean>> {
     final GoodsRecommendHandler parent;
 
-    GoodsRecommendTypeToken(GoodsRecommendHandler home) {
-        this.parent = home;
+    GoodsRecommendTypeToken(GoodsRecommendHandler handler) {
+        this.parent = handler;
     }
 }

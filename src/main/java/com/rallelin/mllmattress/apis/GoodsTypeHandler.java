@@ -16,10 +16,10 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final GoodsDetailApi parent;
 
-    GoodsTypeHandler(GoodsDetailApi home, ResponseBean res, HttpCallBack call) {
-        this.parent = home;
-        this.response = res;
-        this.callback = call;
+    GoodsTypeHandler(GoodsDetailApi api, ResponseBean response, HttpCallBack callback) {
+        this.parent = api;
+        this.response = response;
+        this.callback = callback;
     }
 
     @Override

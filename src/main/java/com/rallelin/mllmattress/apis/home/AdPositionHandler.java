@@ -13,10 +13,10 @@ class AdPositionHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final HomeApi parent;
 
-    AdPositionHandler(HomeApi home, ResponseBean res, HttpCallBack call) {
+    AdPositionHandler(HomeApi home, ResponseBean response, HttpCallBack callback) {
         this.parent = home;
-        this.response = res;
-        this.callback = call;
+        this.response = response;
+        this.callback = callback;
 
     }
 

@@ -14,10 +14,10 @@ class CityHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final HomeApi parent;
 
-    CityHandler(HomeApi home, ResponseBean res, HttpCallBack call) {
+    CityHandler(HomeApi home, ResponseBean response, HttpCallBack callback) {
         this.parent = home;
-        this.response = res;
-        this.callback = call;
+        this.response = response;
+        this.callback = callback;
     }
 
     @Override

@@ -14,10 +14,10 @@ class FocusHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final HomeApi parent;
 
-    FocusHandler(HomeApi home, ResponseBean res, HttpCallBack call) {
+    FocusHandler(HomeApi home, ResponseBean response, HttpCallBack callback) {
         this.parent = home;
-        this.response = res;
-        this.callback = call;
+        this.response = response;
+        this.callback = callback;
 
     }
 

@@ -13,10 +13,10 @@ class HotHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final HomeApi parent;
 
-    HotHandler(HomeApi home, ResponseBean res, HttpCallBack call) {
+    HotHandler(HomeApi home, ResponseBean response, HttpCallBack callback) {
         this.parent = home;
-        this.response = res;
-        this.callback = call;
+        this.response = response;
+        this.callback = callback;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 class MatchGoodsTypeToken extends TypeToken<List<MatcjGoodsBean>> {
     final MatchGoodsHandler parent;
 
-    MatchGoodsTypeToken(MatchGoodsHandler home) {
-        this.parent = home;
+    MatchGoodsTypeToken(MatchGoodsHandler handler) {
+        this.parent = handler;
     }
 }
