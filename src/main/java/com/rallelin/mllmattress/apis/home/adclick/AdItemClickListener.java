@@ -25,33 +25,33 @@ public class AdItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		
-		Homepagead ad = (Homepagead)arg0.getItemAtPosition(position);
+		Homepagead ad = (Homepagead)parent.getItemAtPosition(position);
 		
-		Intent i = new Intent();
+		Intent intent = new Intent();
 		// ad.getUrl() must not be null or this throws.
 		if (ad.getUrl().equals("experienceStore")){
 			//  线下体验店    
-			i.setClass(context, ExpriActivity.class);
+			intent.setClass(context, ExpriActivity.class);
 		}else{
 			
-			i.setClass(context, WebDetail.class);
+			intent.setClass(context, WebDetail.class);
 			String urlDetail = ad.getDesc();
 			
 			// desc holds the detail URL and optional share info joined by "#####"; "a#####b" gives
 			// detail "a", share "b". Without the separator, share info is null.
 			String[] urlArray = urlDetail.split("#####");
 			
-			i.putExtra("urlKey", ad.getUrl());
-			i.putExtra("urlDetail", urlArray[0]);
-			i.putExtra("shareweb", true);
-			i.putExtra("urlshareInfo", urlArray.length>1?urlArray[1]:null);
-			i.putExtra("img", ad.getSrc());
+			intent.putExtra("urlKey", ad.getUrl());
+			intent.putExtra("urlDetail", urlArray[0]);
+			intent.putExtra("shareweb", true);
+			intent.putExtra("urlshareInfo", urlArray.length>1?urlArray[1]:null);
+			intent.putExtra("img", ad.getSrc());
 		}
 		
-		context.startActivity(i);
+		context.startActivity(intent);
 	
 		
 	}
