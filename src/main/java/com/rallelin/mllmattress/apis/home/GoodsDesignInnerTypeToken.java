@@ -5,9 +5,6 @@ import com.rallelin.mllmattress.contentprovider.bean.GoodsDesing;
 
 import java.util.ArrayList;
 
-// Referenced classes of package com.rallelin.mllmattress.apis.home:
-//            GoodsDesignResponseHandler
-
 class GoodsDesignInnerTypeToken extends TypeToken<ArrayList<GoodsDesing>> {
     /**
      * Built per response so the handler can supply the list type to Gson.

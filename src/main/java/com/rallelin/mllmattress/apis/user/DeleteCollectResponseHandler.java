@@ -8,9 +8,6 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 
 import org.apache.http.Header;
 
-// Referenced classes of package com.rallelin.mllmattress.apis.user:
-//            CollectionApi
-
 class DeleteCollectResponseHandler extends TextHttpResponseHandler {
 
 	/**
