@@ -111,16 +111,16 @@ public class CollectionApi{
 					JSONObject price_type = keyObj.getJSONObject("price_type");
 					String show_price = price_type.getString("show_price");
 					String type = price_type.getString("type");
-					GoodsToCollectListBean.PriceTypeBean price_type0 = new GoodsToCollectListBean.PriceTypeBean();
-					price_type0.setShow_price(show_price);
-					price_type0.setType(type);
+					GoodsToCollectListBean.PriceTypeBean priceTypeBean = new GoodsToCollectListBean.PriceTypeBean();
+					priceTypeBean.setShow_price(show_price);
+					priceTypeBean.setType(type);
 					
 					JSONObject sales_popular = keyObj.getJSONObject("sales_popular");
 					String sales = sales_popular.getString("sales");
 					String popularity = sales_popular.getString("popularity");
-					GoodsToCollectListBean.SalesPopularBean sales_popular0 = new GoodsToCollectListBean.SalesPopularBean();
-					sales_popular0.setPopularity(popularity);
-					sales_popular0.setSales(sales);
+					GoodsToCollectListBean.SalesPopularBean salesPopularBean = new GoodsToCollectListBean.SalesPopularBean();
+					salesPopularBean.setPopularity(popularity);
+					salesPopularBean.setSales(sales);
 					
 					String goods_thumb_1_576_382 = keyObj.getString("goods_thumb_1_576_382");
 					String promote_start_date = keyObj.getString("promote_start_date");
@@ -132,12 +132,12 @@ public class CollectionApi{
 					String goods_thumb_345_229 = keyObj.getString("goods_thumb_345_229");
 					String commentcount = keyObj.getString("commentcount");
 					String shop_price = keyObj.getString("shop_price");
-					String sales0 = keyObj.getString("sales");
+					String goodsSales = keyObj.getString("sales");
 					String sold_count = keyObj.getString("sold_count");
 					String relation_goods = keyObj.getString("relation_goods");
 					String activity_type = keyObj.getString("activity_type");
 					String pinyin = keyObj.getString("pinyin");
-					String popularity0 = keyObj.getString("popularity");
+					String goodsPopularity = keyObj.getString("popularity");
 					String click_count = keyObj.getString("click_count");
 					String promote_end_date = keyObj.getString("promote_end_date");
 					String goods_sn = keyObj.getString("goods_sn");
@@ -147,14 +147,14 @@ public class CollectionApi{
 					String url = keyObj.getString("url");
 					String is_on_sale = keyObj.getString("is_on_sale");
 					String goods_thumb_1 = keyObj.getString("goods_thumb_1");
-					String goods_thumb0 = keyObj.getString("goods_thumb_576_382");
+					String goods_thumb_576_382 = keyObj.getString("goods_thumb_576_382");
 					String market_price = keyObj.getString("market_price");
-					String goods_thumb_1_2 = keyObj.getString("goods_thumb_290_192");
+					String goods_thumb_290_192 = keyObj.getString("goods_thumb_290_192");
 					String goods_id = keyObj.getString("goods_id");
-					String goods_thumb_1_3 = keyObj.getString("goods_thumb_1_345_229");
+					String goods_thumb_1_345_229 = keyObj.getString("goods_thumb_1_345_229");
 					String comment_num = keyObj.getString("comment_num");
 					String add_time = keyObj.getString("add_time");
-					String goods_thumb1 = keyObj.getString("goods_thumb");
+					String goods_thumb = keyObj.getString("goods_thumb");
 					String is_attention = keyObj.getString("is_attention");
 					String style_id = keyObj.getString("style_id");
 					String rec_id = keyObj.getString("rec_id");
@@ -169,31 +169,31 @@ public class CollectionApi{
 					bean.setGoods_id(goods_id);
 					bean.setGoods_link(goods_link);
 					bean.setGoods_sn(goods_sn);
-					bean.setGoods_thumb(goods_thumb1);
+					bean.setGoods_thumb(goods_thumb);
 					// setGoods_thumb_1 is called twice; the later call at goods_thumb_1 overwrites
 					// this value.
-					bean.setGoods_thumb_1(goods_thumb_1_3);
+					bean.setGoods_thumb_1(goods_thumb_1_345_229);
 					bean.setGoods_thumb_1_290_192(goods_thumb_1_290_192);
 					// This takes its value from "goods_thumb_1_345_229".
-					bean.setGoods_thumb_1_345_229(goods_thumb_1_3);
+					bean.setGoods_thumb_1_345_229(goods_thumb_1_345_229);
 					bean.setGoods_thumb_1_576_382(goods_thumb_1_576_382);
-					bean.setGoods_thumb_290_192(goods_thumb_1_2);
+					bean.setGoods_thumb_290_192(goods_thumb_290_192);
 					bean.setGoods_thumb_345_229(goods_thumb_345_229);
-					bean.setGoods_thumb_576_382(goods_thumb0);
+					bean.setGoods_thumb_576_382(goods_thumb_576_382);
 					bean.setIs_attention(is_attention);
 					bean.setIs_on_sale(is_on_sale);
 					bean.setMarket_price(market_price);
 					bean.setOrg_price(org_price);
 					bean.setPinyin(pinyin);
-					bean.setPopularity(popularity0);
-					bean.setPrice_type(price_type0);
+					bean.setPopularity(goodsPopularity);
+					bean.setPrice_type(priceTypeBean);
 					bean.setPromote_end_date(promote_end_date);
 					bean.setPromote_price(promote_price);
 					bean.setPromote_start_date(promote_start_date);
 					bean.setRec_id(rec_id);
 					bean.setRelation_goods(relation_goods);
-					bean.setSales(sales0);
-					bean.setSales_popular(sales_popular0);
+					bean.setSales(goodsSales);
+					bean.setSales_popular(salesPopularBean);
 					bean.setShop_price(shop_price);
 					bean.setShopprice(shopprice);
 					bean.setSold_count(sold_count);
@@ -235,18 +235,18 @@ public class CollectionApi{
 		response.flagId = flagId;
 		// The server takes the goods id wrapped as {"param":{"goods_id":...}} in JSON, sent as the
 		// "data" parameter.
-		GoodPramBean good_id = new GoodPramBean();
+		GoodPramBean paramBean = new GoodPramBean();
 		
 		GoodPramBean.Param param = new GoodPramBean.Param();
 		param.setGoods_id(goods_id);
 		
-		good_id.setParam(param);
+		paramBean.setParam(param);
 		
 		Gson gson = MApplication.getInstance().gson;
-		String id = gson.toJson(good_id);
+		String paramJson = gson.toJson(paramBean);
 		
 		RequestParams params = new RequestParams();
-		params.put("data", id);
+		params.put("data", paramJson);
 		
 		// The trailing "?" lets the client append the encoded params.
 		String url = "https://www.mattress-shop.example/solr_api/rule/rule/query.do?";
