@@ -27,16 +27,16 @@ class CaptchaLoginResponseHandler extends TextHttpResponseHandler {
         if (statusCode==200) {
             try {
                 if (headers.length > 0) {
-                    ArrayList<BufferedHeader> settCookies = new ArrayList<BufferedHeader>();
-                    String tag = "";
+                    ArrayList<BufferedHeader> setCookies = new ArrayList<BufferedHeader>();
+                    String headerName = "";
                     for (int i = 0; i < headers.length; i++) {
-                        tag = ((BufferedHeader) headers[i]).getName();
-                        if ("Set-Cookie".equals(tag)) {
-                            settCookies.add(((BufferedHeader) headers[i]));
+                        headerName = ((BufferedHeader) headers[i]).getName();
+                        if ("Set-Cookie".equals(headerName)) {
+                            setCookies.add(((BufferedHeader) headers[i]));
                         }
                     }
-                    if (settCookies.size() > 0) {
-                        CookieHttpUtil.syncCookiesFromHeaders(loginApi.context, settCookies);
+                    if (setCookies.size() > 0) {
+                        CookieHttpUtil.syncCookiesFromHeaders(loginApi.context, setCookies);
                     }
                 }
 
