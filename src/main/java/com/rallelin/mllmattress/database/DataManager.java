@@ -89,7 +89,6 @@ public class DataManager {
         if (null == database) {
             return bean;
         }
-        ;
         Cursor c = database.query("User", null, null, null, null, null, null);
         if (null != c) {
             try {
@@ -131,7 +130,6 @@ public class DataManager {
         if (null == database) {
             return result;
         }
-        ;
         ContentValues values = new ContentValues();
         values.put("error", bean.getError());
         values.put("msg", bean.getMsg());
@@ -174,8 +172,8 @@ public class DataManager {
         int result = 0;
         ContentValues values = new ContentValues();
         values.put("alias", alias);
-        String[] scArr = {String.valueOf(user_id)};
-        result = (int) database.update("User", values, "user_id=?", scArr);
+        String[] whereArgs = {String.valueOf(user_id)};
+        result = (int) database.update("User", values, "user_id=?", whereArgs);
         return result;
     }
 
@@ -186,8 +184,8 @@ public class DataManager {
         int result = 0;
         ContentValues values = new ContentValues();
         values.put("sex", sex);
-        String[] scArr = {String.valueOf(user_id)};
-        result = (int) database.update("User", values, "user_id=?", scArr);
+        String[] whereArgs = {String.valueOf(user_id)};
+        result = (int) database.update("User", values, "user_id=?", whereArgs);
         return result;
     }
 
@@ -224,7 +222,6 @@ public class DataManager {
     public List<SearchRecordBean> getSearchHistory() {
         Cursor c;
         List<SearchRecordBean> beanList = new ArrayList<SearchRecordBean>();
-        ;
         if (null == database) {
             return beanList;
         }
@@ -264,10 +261,10 @@ public class DataManager {
         try {
             String delete = "delete from " + "Mycollect" + " where " + "userid" + "=?";
             database.execSQL(delete, new Object[]{userId});
-            for (String string : list) {
+            for (String goodsId : list) {
                 String sql = "insert into " + "Mycollect" + "("
                         + "goodsid" + "," + "userid" + ")values(?,?)";
-                database.execSQL(sql, new Object[]{string, userId});
+                database.execSQL(sql, new Object[]{goodsId, userId});
             }
             database.setTransactionSuccessful();
         } catch (Exception e) {
@@ -400,11 +397,11 @@ public class DataManager {
 
     public String getDraft(String chatRoomID) {
         Cursor c = null;
-        String string = "";
+        String draft = "";
         try {
             c = database.rawQuery("SELECT draft FROM LastDraft where chatRoomID=?", new String[]{chatRoomID});
             while (c.moveToNext()) {
-                string = c.getString(c.getColumnIndex("draft"));
+                draft = c.getString(c.getColumnIndex("draft"));
             }
         } catch (Exception e) {
             if (e.getMessage().contains("no such table")) {
@@ -416,7 +413,7 @@ public class DataManager {
                 c.close();
             }
         }
-        return string;
+        return draft;
 
     }
 
