@@ -32,9 +32,9 @@ class GoodsRecommendHandler extends TextHttpResponseHandler {
                 try {
                     // The generic list type comes from the token subclass, since a plain
                     // List.class would lose the element type.
-                    List<GoodsRecommendBean> recommendBeanTemp = MApplication.getInstance().gson.fromJson(responseString,
+                    List<GoodsRecommendBean> recommendBeans = MApplication.getInstance().gson.fromJson(responseString,
                             new GoodsRecommendTypeToken(GoodsRecommendHandler.this).getType());
-                    response.data = recommendBeanTemp;
+                    response.data = recommendBeans;
                     callback.onSuccess(response);
                 } catch (Exception e) {
                     // Parse errors reuse the caller's ResponseBean, so code, message and headers

@@ -31,8 +31,8 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
                 try {
                     // Any parse failure lands in the catch below and is reported as an error with
                     // the HTTP status.
-                    GoodsTypeBean typeBeanTemp = MApplication.getInstance().gson.fromJson(responseString, GoodsTypeBean.class);
-                    response.data = typeBeanTemp;
+                    GoodsTypeBean goodsTypeBean = MApplication.getInstance().gson.fromJson(responseString, GoodsTypeBean.class);
+                    response.data = goodsTypeBean;
                     callback.onSuccess(response);
                 } catch (Exception e) {
                     response.code = statusCode;

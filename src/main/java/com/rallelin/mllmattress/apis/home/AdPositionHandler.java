@@ -27,8 +27,8 @@ class AdPositionHandler extends TextHttpResponseHandler {
             try {
                 // A body that fails to parse is turned into the same user-facing error as a
                 // non-200 status.
-                AdPositionBean adPositionTemp = parent.gson.fromJson(responseString, AdPositionBean.class);
-                response.data = adPositionTemp;
+                AdPositionBean adPositionBean = parent.gson.fromJson(responseString, AdPositionBean.class);
+                response.data = adPositionBean;
                 callback.onSuccess(response);
             } catch (Exception e) {
                 response.code = statusCode;

@@ -25,11 +25,11 @@ class CityHandler extends TextHttpResponseHandler {
         if (statusCode == 200) {
             try {
                 // This handler uses the application Gson directly, not parent.gson.
-                CityBean cityBeanTemp = MApplication.getInstance().gson.fromJson(responseString, CityBean.class);
-                response.data = cityBeanTemp;
+                CityBean cityBean = MApplication.getInstance().gson.fromJson(responseString, CityBean.class);
+                response.data = cityBean;
                 // The city list is cached as an object under the key getExprCityList reads, with
                 // no expiry set here.
-                parent.cache.put("http://www.rallelin.com/mll_api/api/exprListCityCacheKey", cityBeanTemp);
+                parent.cache.put("http://www.rallelin.com/mll_api/api/exprListCityCacheKey", cityBean);
                 callback.onSuccess(response);
             } catch (Exception e) {
                 // A parse failure skips the cache write, so a bad body is never cached.

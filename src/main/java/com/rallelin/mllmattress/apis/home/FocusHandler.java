@@ -28,8 +28,8 @@ class FocusHandler extends TextHttpResponseHandler {
             AppLog.info("msg_focus", "网络执行成功onSuccess");
             try {
                 // Parses with the Gson shared through HomeApi rather than a new instance.
-                FocusBean focusBeanTemp = parent.gson.fromJson(responseString, FocusBean.class);
-                response.data = focusBeanTemp;
+                FocusBean focusBean = parent.gson.fromJson(responseString, FocusBean.class);
+                response.data = focusBean;
                 callback.onSuccess(response);
             } catch (Exception e) {
                 // A malformed body and a non-200 status give callers the same message.

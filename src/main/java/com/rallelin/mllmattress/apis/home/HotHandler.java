@@ -25,8 +25,8 @@ class HotHandler extends TextHttpResponseHandler {
         if (statusCode == 200) {
             try {
                 // The body is parsed with HomeApi's shared Gson instance.
-                HotBean hotBeanTemp = parent.gson.fromJson(responseString, HotBean.class);
-                response.data = hotBeanTemp;
+                HotBean hotBean = parent.gson.fromJson(responseString, HotBean.class);
+                response.data = hotBean;
                 callback.onSuccess(response);
             } catch (Exception e) {
                 // Errors carry the status and headers but no throwable in this branch.

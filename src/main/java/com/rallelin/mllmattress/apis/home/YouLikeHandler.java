@@ -32,11 +32,11 @@ class YouLikeHandler extends TextHttpResponseHandler {
         LogUtil.d(parent.context, parent.tag, "====http：>猜你喜欢" + responseString, true);
         if (statusCode == 200) {
             try {
-                YouLikeBean likeBeanTemp = gson.fromJson(responseString, YouLikeBean.class);
-                response.data = likeBeanTemp;
+                YouLikeBean youLikeBean = gson.fromJson(responseString, YouLikeBean.class);
+                response.data = youLikeBean;
                 // The result is cached under the request URL in matchCache, but getPagedGoodsList
                 // never reads it back.
-                parent.matchCache.put(url, likeBeanTemp);
+                parent.matchCache.put(url, youLikeBean);
                 callback.onSuccess(response);
             } catch (Exception e) {
                 // Parse failures keep the status code, which is 200 here, so callers cannot tell
