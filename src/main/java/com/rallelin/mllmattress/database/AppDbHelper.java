@@ -9,10 +9,10 @@ import com.solnerio.sdk.utils.LogUtil;
 public class AppDbHelper extends BaseDB {
     private Context context;
 
-    public AppDbHelper(String DBName, int VERSION, Context context) {
+    public AppDbHelper(String dbName, int version, Context context) {
         super();
-        this.DBName = DBName;
-        this.VERSION = VERSION;
+        this.DBName = dbName;
+        this.VERSION = version;
         this.context = context;
     }
 

@@ -11,14 +11,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase readableDb;
     private BaseDB baseDB;
 
-    public DatabaseHelper(Context context, SQLiteDatabase.CursorFactory cursor, SqliteInterface dbName) {
+    public DatabaseHelper(Context context, SQLiteDatabase.CursorFactory factory, SqliteInterface dbDefinition) {
         // The SqliteInterface argument is cast to BaseDB, so any other implementation throws
         // ClassCastException here; its DBName and VERSION choose the file name and the schema
         // version.
-        this(context, ((BaseDB) dbName).DBName, cursor, ((BaseDB) dbName).VERSION);
+        this(context, ((BaseDB) dbDefinition).DBName, factory, ((BaseDB) dbDefinition).VERSION);
         // baseDB must be set before getReadableDatabase, because that call can run onCreate or
         // onUpgrade, which forward only when baseDB is non-null.
-        baseDB = (BaseDB) dbName;
+        baseDB = (BaseDB) dbDefinition;
         // Opening the database here creates or upgrades it at construction time, so the handle is
         // ready before baseDB receives it.
         readableDb = getReadableDatabase();
