@@ -16,10 +16,10 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final GoodsDetailApi parent;
 
-    GoodsTypeHandler(GoodsDetailApi home, ResponseBean res, HttpCallBack call) {
-        this.parent = home;
-        this.response = res;
-        this.callback = call;
+    GoodsTypeHandler(GoodsDetailApi api, ResponseBean response, HttpCallBack callback) {
+        this.parent = api;
+        this.response = response;
+        this.callback = callback;
     }
 
     @Override
@@ -31,8 +31,8 @@ class GoodsTypeHandler extends TextHttpResponseHandler {
                 try {
                     // Any parse failure lands in the catch below and is reported as an error with
                     // the HTTP status.
-                    GoodsTypeBean typeBeanTemp = MApplication.getInstance().gson.fromJson(responseString, GoodsTypeBean.class);
-                    response.data = typeBeanTemp;
+                    GoodsTypeBean goodsTypeBean = MApplication.getInstance().gson.fromJson(responseString, GoodsTypeBean.class);
+                    response.data = goodsTypeBean;
                     callback.onSuccess(response);
                 } catch (Exception e) {
                     response.code = statusCode;

@@ -14,10 +14,10 @@ class FocusHandler extends TextHttpResponseHandler {
     final HttpCallBack callback;
     final HomeApi parent;
 
-    FocusHandler(HomeApi home, ResponseBean res, HttpCallBack call) {
+    FocusHandler(HomeApi home, ResponseBean response, HttpCallBack callback) {
         this.parent = home;
-        this.response = res;
-        this.callback = call;
+        this.response = response;
+        this.callback = callback;
 
     }
 
@@ -28,8 +28,8 @@ class FocusHandler extends TextHttpResponseHandler {
             AppLog.info("msg_focus", "网络执行成功onSuccess");
             try {
                 // Parses with the Gson shared through HomeApi rather than a new instance.
-                FocusBean focusBeanTemp = parent.gson.fromJson(responseString, FocusBean.class);
-                response.data = focusBeanTemp;
+                FocusBean focusBean = parent.gson.fromJson(responseString, FocusBean.class);
+                response.data = focusBean;
                 callback.onSuccess(response);
             } catch (Exception e) {
                 // A malformed body and a non-200 status give callers the same message.

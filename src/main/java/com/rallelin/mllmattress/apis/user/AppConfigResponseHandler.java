@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.contentprovider.bean.AppConfigBean;
-import com.rallelin.mllmattress.contentprovider.bean.Homepagead;
 import com.rallelin.mllmattress.contentprovider.bean.DescBean;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
@@ -23,15 +22,15 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
         callback = httpcallback;
     }
 
-    public void onSuccess(int i, Header aheader[], String s) {
+    public void onSuccess(int statusCode, Header headers[], String responseString) {
         Gson gson = MApplication.getInstance().gson;
-        System.out.println(s);
+        System.out.println(responseString);
         try {
-            AppConfigBean appconfigbean = gson.fromJson(s, AppConfigBean.class);
+            AppConfigBean appconfigbean = gson.fromJson(responseString, AppConfigBean.class);
             if (appconfigbean != null) {
                 // Reads the first config entry's desc; an empty list or malformed JSON ends in the
                 // catch below as an error.
-                DescBean descbean = gson.fromJson(((Homepagead) appconfigbean.getAndroid_dsapp_config().get(0)).getDesc(), DescBean.class);
+                DescBean descbean = gson.fromJson(appconfigbean.getAndroid_dsapp_config().get(0).getDesc(), DescBean.class);
                 response.data = descbean;
                 callback.onSuccess(response);
                 return;
@@ -41,17 +40,17 @@ class AppConfigResponseHandler extends TextHttpResponseHandler {
                 return;
             }
         } catch (Exception e) {
-            response.code = i;
+            response.code = statusCode;
             response.errorMsg = "获取数据错误";
-            response.headers = aheader;
+            response.headers = headers;
             callback.onError(response);
         }
     }
 
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-        response.code = i;
-        response.errorMsg = s;
-        response.headers = aheader;
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+        response.code = statusCode;
+        response.errorMsg = responseString;
+        response.headers = headers;
         callback.onError(response);
     }
 
