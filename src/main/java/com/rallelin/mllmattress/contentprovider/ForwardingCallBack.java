@@ -7,10 +7,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * Hands both results on unchanged, so the wrapped callback sees exactly the payload it was given.
  */
 class ForwardingCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	ForwardingCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	ForwardingCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

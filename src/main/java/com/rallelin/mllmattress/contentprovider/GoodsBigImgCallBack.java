@@ -10,10 +10,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * module bean.
  */
 class GoodsBigImgCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsBigImgCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsBigImgCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

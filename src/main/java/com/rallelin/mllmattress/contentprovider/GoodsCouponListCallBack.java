@@ -12,10 +12,10 @@ import java.util.List;
  * first element of each inner list.
  */
 class GoodsCouponListCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsCouponListCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsCouponListCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

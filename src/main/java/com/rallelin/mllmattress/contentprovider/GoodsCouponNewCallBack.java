@@ -14,10 +14,10 @@ import java.util.List;
  * activities always placed first.
  */
 class GoodsCouponNewCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsCouponNewCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsCouponNewCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -11,10 +11,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  */
 class GoodsInfoCallBack implements HttpCallBack{
 
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsInfoCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsInfoCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

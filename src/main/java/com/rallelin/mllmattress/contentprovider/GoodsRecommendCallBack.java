@@ -10,10 +10,10 @@ import java.util.List;
  * Wraps another callback and puts the raw recommendation list, unchanged, inside a module bean.
  */
 class GoodsRecommendCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsRecommendCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsRecommendCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -10,10 +10,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * bean into a module bean.
  */
 class GoodsReviewsCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsReviewsCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsReviewsCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

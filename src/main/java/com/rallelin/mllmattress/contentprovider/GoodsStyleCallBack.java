@@ -10,10 +10,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * into a module bean on the response.
  */
 class GoodsStyleCallBack implements HttpCallBack{
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsStyleCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsStyleCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -9,10 +9,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * Wraps another callback and keeps only the subtitle and its link from the raw tariff bean.
  */
 class GoodsTariffCallBack implements HttpCallBack {
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsTariffCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsTariffCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -11,10 +11,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  */
 class GoodsTypeCallBack implements HttpCallBack {
 
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsTypeCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsTypeCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -10,10 +10,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * the count and properties.
  */
 class GoodsTypeParamsCallBack implements HttpCallBack{
-	final HomeDataProvider owner;
+	final GoodsDetailProvider owner;
 	final HttpCallBack callback;
 
-	GoodsTypeParamsCallBack(HomeDataProvider owner, HttpCallBack callback) {
+	GoodsTypeParamsCallBack(GoodsDetailProvider owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -21,7 +21,7 @@ import com.rallelin.core.vo.MllChatRoom;
 import com.rallelin.core.vo.MllChatService;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.chat.ChatMessageAdapter;
-import com.rallelin.mllmattress.contentprovider.HomeDataProvider;
+import com.rallelin.mllmattress.contentprovider.GoodsDetailProvider;
 import com.rallelin.mllmattress.contentprovider.bean.GoodsInfoModulebean;
 import com.rallelin.mllmattress.ui.AuthorityActivity;
 import com.rallelin.mllmattress.util.TitleBar;
@@ -97,7 +97,7 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         String type = getIntent().getStringExtra("type");
         String goodId = getIntent().getStringExtra("goodId");
         if (goodId != null && ("single_chat".equals(type) || "goods_info_share".equals(type))) {
-            new HomeDataProvider(this).getHomeData(goodId, GOODS_TAG, this);
+            new GoodsDetailProvider(this).getGoodsRightDetail(goodId, GOODS_TAG, this);
         }
     }
 

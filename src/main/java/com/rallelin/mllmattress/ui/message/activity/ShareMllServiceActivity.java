@@ -21,7 +21,7 @@ import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.adapter.chat.ShareRoomAdapter;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
-import com.rallelin.mllmattress.contentprovider.HomeDataProvider;
+import com.rallelin.mllmattress.contentprovider.GoodsDetailProvider;
 import com.rallelin.mllmattress.contentprovider.bean.GoodsInfoModulebean;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.ui.AuthorityActivity;
@@ -60,7 +60,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
      */
     private static final String GOODS_TAG = "TAG_GOODS_BASE_INFO";
     private MessageMorePopup sharePopup ;
-    private HomeDataProvider goodsLoader;
+    private GoodsDetailProvider goodsLoader;
 
     private Handler handler = new ShareServiceHandler(this);
 
@@ -69,7 +69,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         super.onCreate(savedInstanceState);
         setContentView(R.layout.share_mll_service);
 
-        goodsLoader = new HomeDataProvider(this);
+        goodsLoader = new GoodsDetailProvider(this);
         // shareType chooses which sheet showShareDialog builds: goods_info_share, YBJ_info_share,
         // CallPhone_info_share or single_chat.
         shareType = (String) getIntent().getSerializableExtra("type");
@@ -77,9 +77,9 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         // Goods details are only fetched for goods and single-chat sharing, and showShareDialog
         // does nothing for those two until goodsInfo arrives.
         if ("goods_info_share".equals(shareType)) {// 获取商品详情
-            goodsLoader.getHomeData(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
+            goodsLoader.getGoodsRightDetail(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
         } else if (!"YBJ_info_share".equals(shareType) && "single_chat".equals(shareType)) {// 来源于单品聊天
-            goodsLoader.getHomeData(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
+            goodsLoader.getGoodsRightDetail(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
         }
 
         sharePopup = new MessageMorePopup() ;
