@@ -23,17 +23,16 @@ class GoodsImagesCallback implements HttpCallBack {
     @Override
     public void onSuccess(ResponseBean responseBean) {
         List<StringFieldsBean> goodsImages = new ArrayList<StringFieldsBean>();
-        // The flagId is really the ecsid passed by DataProvider, and it is set even when the
-        // result is empty.
+        // The flagId is set even when the result is empty.
         responseBean.flagId = flagId;
-        GoodsImagesListBean GoodsImagesBean;
-        GoodsImagesBean = (GoodsImagesListBean) responseBean.data;
-        if (GoodsImagesBean != null) {
+        GoodsImagesListBean goodsImagesBean;
+        goodsImagesBean = (GoodsImagesListBean) responseBean.data;
+        if (goodsImagesBean != null) {
             List<GoodsImagesListBean.GoodsImagesbean> goodsImagesList =null;
 
             // A null or empty result list leaves goodsImages empty, and onSuccess is still called.
-            if(GoodsImagesBean.getResult()!=null){
-                goodsImagesList = GoodsImagesBean.getResult();
+            if(goodsImagesBean.getResult()!=null){
+                goodsImagesList = goodsImagesBean.getResult();
             }
             if(goodsImagesList!=null&&goodsImagesList.size()>0){
                 for (GoodsImagesListBean.GoodsImagesbean bean : goodsImagesList) {
