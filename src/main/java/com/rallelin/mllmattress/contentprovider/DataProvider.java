@@ -20,10 +20,10 @@ public class DataProvider {
 
     }
 
-    public void getSubCategories(String parendId, String ecsid, HttpCallBack callBack) {
-        // parendId is not sent to the server; the whole catalog is fetched and then filtered on
+    public void getSubCategories(String parentId, String ecsid, HttpCallBack callBack) {
+        // parentId is not sent to the server; the whole catalog is fetched and then filtered on
         // the client.
-        api.getCatalog(ecsid, new SubCategoryCallback(this, parendId, callBack));
+        api.getCatalog(ecsid, new SubCategoryCallback(this, parentId, callBack));
 
     }
 
@@ -31,15 +31,14 @@ public class DataProvider {
         api.getGoodsList(ecsid, mllId, flagId, new GoodsListCallback(this, flagId, callBack));
 
     }
-    public void getGoodsImages(String goodsId,String ecsid,HttpCallBack callBack) {
-        // The ecsid argument is passed to the callback as the flagId, not sent with the request.
-        api.getGoodsImages(goodsId, new GoodsImagesCallback(this, ecsid, callBack));
+    public void getGoodsImages(String goodsId,String flagId,HttpCallBack callBack) {
+        // The flagId is passed to the callback, not sent with the request.
+        api.getGoodsImages(goodsId, new GoodsImagesCallback(this, flagId, callBack));
 
     }
 
-    public void getGoodsInfo(String goodsID, String flagId, HttpCallBack callBack) {
-        // This does not request goods info; it fetches price and sales and tags the result with
-        // flagId.
+    public void getGoodsPriceAndSales(String goodsID, String flagId, HttpCallBack callBack) {
+        // Fetches price and sales and tags the result with flagId.
         api.getGoodsPriceAndSales(goodsID, new FlagCallback(this, flagId, callBack));
 
 

@@ -15,9 +15,9 @@ class SubCategoryCallback implements HttpCallBack {
     final HttpCallBack callback;
     final String parentId;
 
-    SubCategoryCallback(DataProvider provider, String parendId, HttpCallBack callback) {
+    SubCategoryCallback(DataProvider provider, String parentId, HttpCallBack callback) {
         this.provider = provider;
-        this.parentId = parendId;
+        this.parentId = parentId;
         this.callback = callback;
     }
 

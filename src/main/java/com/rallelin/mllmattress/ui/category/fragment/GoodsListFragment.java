@@ -461,7 +461,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
         }
         // The response is matched back by goods id in GoodsNumCallback, which updates price and
         // sales count.
-        goodsDataLoader.getGoodsInfo(goodsId.toString(), tag, new GoodsNumCallback(this));
+        goodsDataLoader.getGoodsPriceAndSales(goodsId.toString(), tag, new GoodsNumCallback(this));
     }
 
     /**

@@ -361,7 +361,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
                 e.printStackTrace();
             }
         }
-        requester.getGoodsInfo(sb.toString(), column, new PriceCallBack(this));
+        requester.getGoodsPriceAndSales(sb.toString(), column, new PriceCallBack(this));
     }
 
     public void loadImages(List<GoodsBean> goods, String column) {
