@@ -32,23 +32,23 @@ public class CityRepository {
     }
 
     /**
-     * Both the name and the flag go to the location request; the result is forwarded unchanged.
+     * Both the city id and the flag go to the location request; the result is forwarded unchanged.
      */
-    public void searchCities(String name, String flag, HttpCallBack callBack) {
+    public void getExprLocation(String cityId, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getExprLocation(name, flag, new ForwardStringCallback(this, callBack));
+        api.getExprLocation(cityId, flag, new ForwardStringCallback(this, callBack));
     }
 
     /**
      * The keyword takes the place of the flag in the location request, and the flag itself is not
      * sent.
      */
-    public void searchCitiesByKeyword(String name, String keyword, String flag, HttpCallBack callBack) {
+    public void getExprLocationByKeyword(String cityId, String keyword, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getExprLocation(name, keyword, new ForwardStringPairCallback(this, callBack));
+        api.getExprLocation(cityId, keyword, new ForwardStringPairCallback(this, callBack));
     }
 
-    public void getCityDetail(String cityId, String flag, HttpCallBack callBack) {
+    public void getAdPositionByCity(String cityId, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
         api.getAdPositionByCity(cityId, flag, new ForwardWithParamCallback(this, callBack));
     }
@@ -63,25 +63,25 @@ public class CityRepository {
         api.getExprCityList(flag, new HotCityCallback(this, bean, callBack));
     }
 
-    public void getDistrictList(String flag, HttpCallBack callBack) {
+    public void getFocus(String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
         api.getFocus(flag, new ForwardFlagCallback(this, callBack));
     }
 
-    public void getProvinceList(String flag, HttpCallBack callBack) {
+    public void getHot(String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
         api.getHot(flag, new ForwardAllCallback(this, callBack));
     }
 
-    public void getCityListByParent(String userId, String flag, HttpCallBack callBack) {
+    public void getNewGoodsRecommend(String goodsId, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
         // The callback replaces the response data with the result of getLit() before passing it
         // on.
-        api.getNewGoodsRecommend(userId, flag, new LitCallback(this, callBack));
+        api.getNewGoodsRecommend(goodsId, flag, new LitCallback(this, callBack));
     }
 
-    public void queryCities(String flag, String name, String id, String code, HttpCallBack callBack) {
+    public void getPagedGoodsList(String flag, String goodsId, String pageSize, String startPage, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getPagedGoodsList(flag, name, id, code, new ForwardFourArgCallback(this, callBack));
+        api.getPagedGoodsList(flag, goodsId, pageSize, startPage, new ForwardFourArgCallback(this, callBack));
     }
 }

@@ -233,12 +233,12 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
      */
     private void loadExprs(String cIds) {
         // 加载某个城市的广场列表
-        exprDataManager.searchCities(cIds, query_type, this);
+        exprDataManager.getExprLocation(cIds, query_type, this);
     }
 
     private void loadExprsByKeyword(String cId, String query_word) {
         // 加载某个城市某个关键字搜索到的广场列表
-        exprDataManager.searchCitiesByKeyword(cId, query_word, query_type, this);
+        exprDataManager.getExprLocationByKeyword(cId, query_word, query_type, this);
     }
 
     @SuppressWarnings("unchecked")

@@ -158,9 +158,9 @@ public class HomeFragment extends ADKBaseFragment implements View.OnClickListene
     private void loadData() {
         // A new repository is made on every load, including each pull-to-refresh.
         cityRepository = new CityRepository(getActivity());
-        cityRepository.getCityDetail(cityId, adFlag, this);
-        cityRepository.getDistrictList(focusFlag, this);
-        cityRepository.getProvinceList(hotFlag, this);
+        cityRepository.getAdPositionByCity(cityId, adFlag, this);
+        cityRepository.getFocus(focusFlag, this);
+        cityRepository.getHot(hotFlag, this);
     }
 
     private void initLoadingLabels() {

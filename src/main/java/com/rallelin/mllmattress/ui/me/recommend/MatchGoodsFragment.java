@@ -80,7 +80,7 @@ public class MatchGoodsFragment extends PageTrackingFragment {
     public void loadFirstPage() {
         ((ArchitectRecommendActivity) getActivity()).showProgressDialog(new DialogCancelListener(this));
         matchGoodsRequest = new CityRepository(context);
-        matchGoodsRequest.getCityListByParent(matchId, "getmatchgoodsfirst", this);
+        matchGoodsRequest.getNewGoodsRecommend(matchId, "getmatchgoodsfirst", this);
     }
 
     public void initViews() {

@@ -119,7 +119,7 @@ import java.util.ArrayList;
 		requester = new CityRepository(context);
 		// The flag id "getSeekSimilarityfirst" must match the check in onSuccess, or the response
 		// is ignored.
-		requester.queryCities("getSeekSimilarityfirst", seekKey, "50", "1", this);
+		requester.getPagedGoodsList("getSeekSimilarityfirst", seekKey, "50", "1", this);
 	}
 
 	/**
