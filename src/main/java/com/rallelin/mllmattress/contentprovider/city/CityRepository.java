@@ -28,7 +28,7 @@ public class CityRepository {
         // on the next line.
         new ResponseBean().flagId = flag;
         // Responses and errors reach the caller unchanged.
-        api.getExprCityList(flag, new ForwardCallback(this, callBack));
+        api.getExprCityList(flag, new CityListCallback(this, callBack));
     }
 
     /**
@@ -36,7 +36,7 @@ public class CityRepository {
      */
     public void getExprLocation(String cityId, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getExprLocation(cityId, flag, new ForwardStringCallback(this, callBack));
+        api.getExprLocation(cityId, flag, new ExprLocationCallback(this, callBack));
     }
 
     /**
@@ -45,12 +45,12 @@ public class CityRepository {
      */
     public void getExprLocationByKeyword(String cityId, String keyword, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getExprLocation(cityId, keyword, new ForwardStringPairCallback(this, callBack));
+        api.getExprLocation(cityId, keyword, new ExprLocationByKeywordCallback(this, callBack));
     }
 
     public void getAdPositionByCity(String cityId, String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getAdPositionByCity(cityId, flag, new ForwardWithParamCallback(this, callBack));
+        api.getAdPositionByCity(cityId, flag, new AdPositionCallback(this, callBack));
     }
 
     /**
@@ -65,12 +65,12 @@ public class CityRepository {
 
     public void getFocus(String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getFocus(flag, new ForwardFlagCallback(this, callBack));
+        api.getFocus(flag, new FocusCallback(this, callBack));
     }
 
     public void getHot(String flag, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getHot(flag, new ForwardAllCallback(this, callBack));
+        api.getHot(flag, new HotCallback(this, callBack));
     }
 
     public void getNewGoodsRecommend(String goodsId, String flag, HttpCallBack callBack) {
@@ -82,6 +82,6 @@ public class CityRepository {
 
     public void getPagedGoodsList(String flag, String goodsId, String pageSize, String startPage, HttpCallBack callBack) {
         new ResponseBean().flagId = flag;
-        api.getPagedGoodsList(flag, goodsId, pageSize, startPage, new ForwardFourArgCallback(this, callBack));
+        api.getPagedGoodsList(flag, goodsId, pageSize, startPage, new PagedGoodsListCallback(this, callBack));
     }
 }

@@ -6,11 +6,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardAllCallback implements HttpCallBack {
+class AdPositionCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardAllCallback(final CityRepository owner, final HttpCallBack callback) {
+    AdPositionCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }

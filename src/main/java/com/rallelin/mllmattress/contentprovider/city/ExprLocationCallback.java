@@ -6,11 +6,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardWithParamCallback implements HttpCallBack {
+class ExprLocationCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardWithParamCallback(final CityRepository owner, final HttpCallBack callback) {
+    ExprLocationCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardStringCallback implements HttpCallBack {
+class ExprLocationByKeywordCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardStringCallback(final CityRepository owner, final HttpCallBack callback) {
+    ExprLocationByKeywordCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }

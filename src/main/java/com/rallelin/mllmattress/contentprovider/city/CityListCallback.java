@@ -6,22 +6,22 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardFourArgCallback implements HttpCallBack {
+class CityListCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardFourArgCallback(final CityRepository owner, final HttpCallBack callback) {
+    CityListCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(ResponseBean source) {
-        callback.onSuccess(source);
+    public void onSuccess(ResponseBean bean) {
+        callback.onSuccess(bean);
     }
 
     @Override
-    public void onError(ResponseBean error) {
-        callback.onError(error);
+    public void onError(ResponseBean responseBean) {
+        callback.onError(responseBean);
     }
 }

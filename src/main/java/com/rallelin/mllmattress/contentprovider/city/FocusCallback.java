@@ -6,22 +6,22 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardCallback implements HttpCallBack {
+class FocusCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardCallback(final CityRepository owner, final HttpCallBack callback) {
+    FocusCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }
 
     @Override
-    public void onSuccess(ResponseBean bean) {
-        callback.onSuccess(bean);
+    public void onSuccess(ResponseBean source) {
+        callback.onSuccess(source);
     }
 
     @Override
-    public void onError(ResponseBean responseBean) {
-        callback.onError(responseBean);
+    public void onError(ResponseBean error) {
+        callback.onError(error);
     }
 }

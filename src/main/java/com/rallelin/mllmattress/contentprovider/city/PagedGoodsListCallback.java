@@ -6,11 +6,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes success and error through unchanged. The owner reference is stored but never read.
  */
-class ForwardFlagCallback implements HttpCallBack {
+class PagedGoodsListCallback implements HttpCallBack {
     final CityRepository owner;
     final HttpCallBack callback;
 
-    ForwardFlagCallback(final CityRepository owner, final HttpCallBack callback) {
+    PagedGoodsListCallback(final CityRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }
