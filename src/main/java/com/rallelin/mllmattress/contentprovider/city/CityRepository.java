@@ -24,9 +24,6 @@ public class CityRepository {
      * call api to get city list
      */
     public void getCityList(String flag, HttpCallBack callBack) {
-        // This bean is never passed anywhere, so the flag reaches the server only as the argument
-        // on the next line.
-        new ResponseBean().flagId = flag;
         // Responses and errors reach the caller unchanged.
         api.getExprCityList(flag, new CityListCallback(this, callBack));
     }
@@ -35,7 +32,6 @@ public class CityRepository {
      * Both the city id and the flag go to the location request; the result is forwarded unchanged.
      */
     public void getExprLocation(String cityId, String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getExprLocation(cityId, flag, new ExprLocationCallback(this, callBack));
     }
 
@@ -44,12 +40,10 @@ public class CityRepository {
      * sent.
      */
     public void getExprLocationByKeyword(String cityId, String keyword, String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getExprLocation(cityId, keyword, new ExprLocationByKeywordCallback(this, callBack));
     }
 
     public void getAdPositionByCity(String cityId, String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getAdPositionByCity(cityId, flag, new AdPositionCallback(this, callBack));
     }
 
@@ -64,24 +58,20 @@ public class CityRepository {
     }
 
     public void getFocus(String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getFocus(flag, new FocusCallback(this, callBack));
     }
 
     public void getHot(String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getHot(flag, new HotCallback(this, callBack));
     }
 
     public void getNewGoodsRecommend(String goodsId, String flag, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         // The callback replaces the response data with the result of getLit() before passing it
         // on.
         api.getNewGoodsRecommend(goodsId, flag, new LitCallback(this, callBack));
     }
 
     public void getPagedGoodsList(String flag, String goodsId, String pageSize, String startPage, HttpCallBack callBack) {
-        new ResponseBean().flagId = flag;
         api.getPagedGoodsList(flag, goodsId, pageSize, startPage, new PagedGoodsListCallback(this, callBack));
     }
 }
