@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   public void refreshLoginState() {
     loginUser = DataManager.getInstance().getUser();
     if (loginUser != null) {
-      dataRequestManager.requestSecurityCode(loginUser.getToken(), "login", this);
+      dataRequestManager.loginWithToken(loginUser.getToken(), "login", this);
     }
   }
 

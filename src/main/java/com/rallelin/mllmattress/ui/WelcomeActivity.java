@@ -187,7 +187,7 @@ public class WelcomeActivity extends BaseActivity {
   public void autoLogin() {
     loginUser = DataManager.getInstance().getUser();
     if (loginUser != null) {
-      dataRequestManager.requestSecurityCode(loginUser.getToken(), "login", this);
+      dataRequestManager.loginWithToken(loginUser.getToken(), "login", this);
     }
   }
 

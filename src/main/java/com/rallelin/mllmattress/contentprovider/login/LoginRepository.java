@@ -30,16 +30,16 @@ public class LoginRepository {
         loginApi.loginWithCaptcha(mobilePhone, captcha, flag, new LoginForwardCallback(this, callBack));
     }
 
-    public void requestSecurityCode(String mobilePhone, String flag, HttpCallBack callBack) {
-        // The result reaches the caller as a SecurityCodeBean copy built in SecurityCodeCallback.
-        loginApi.loginWithToken(mobilePhone, flag, new SecurityCodeCallback(this, callBack));
+    public void loginWithToken(String token, String flag, HttpCallBack callBack) {
+        // The result reaches the caller as a SecurityCodeBean copy built in TokenLoginCallback.
+        loginApi.loginWithToken(token, flag, new TokenLoginCallback(this, callBack));
     }
 
     /**
-     * The code is sent along with the phone number; the success data is copied in the same way as
-     * for requestSecurityCode.
+     * The flag is sent along with the phone number; the success data is copied in the same way as
+     * for loginWithToken.
      */
-    public void registerAccount(String mobilePhone, String code, HttpCallBack callBack) {
-        loginApi.sendCaptcha(mobilePhone, code, new SecurityCodeCopyCallback(this, callBack));
+    public void sendCaptcha(String mobilePhone, String flag, HttpCallBack callBack) {
+        loginApi.sendCaptcha(mobilePhone, flag, new SendCaptchaCallback(this, callBack));
     }
 }

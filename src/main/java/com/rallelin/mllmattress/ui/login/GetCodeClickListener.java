@@ -49,7 +49,7 @@ class GetCodeClickListener implements View.OnClickListener {
             LoadingDialog.show(activity, "获取中...", true);
             // The "captcha" tag routes the response to the captcha branch of
             // LoginActivity.onSuccess, which dismisses the dialog.
-            accountApi.registerAccount(phoneStr, "captcha", activity);
+            accountApi.sendCaptcha(phoneStr, "captcha", activity);
         }
     }
 }

@@ -5,14 +5,14 @@ import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Works the same way as SecurityCodeCallback: success data is replaced by a field-by-field
+ * Works the same way as TokenLoginCallback: success data is replaced by a field-by-field
  * SecurityCodeBean copy.
  */
-class SecurityCodeCopyCallback implements HttpCallBack {
+class SendCaptchaCallback implements HttpCallBack {
     final LoginRepository owner;
     final HttpCallBack callback;
 
-    SecurityCodeCopyCallback(final LoginRepository owner, final HttpCallBack callback) {
+    SendCaptchaCallback(final LoginRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }

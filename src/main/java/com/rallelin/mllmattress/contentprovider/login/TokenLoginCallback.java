@@ -8,11 +8,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * Replaces the response data with a new SecurityCodeBean that copies the listed fields; fields not
  * listed are left unset.
  */
-class SecurityCodeCallback implements HttpCallBack {
+class TokenLoginCallback implements HttpCallBack {
     final LoginRepository owner;
     final HttpCallBack callback;
 
-    SecurityCodeCallback(final LoginRepository owner, final HttpCallBack callback) {
+    TokenLoginCallback(final LoginRepository owner, final HttpCallBack callback) {
         this.owner = owner;
         this.callback = callback;
     }
