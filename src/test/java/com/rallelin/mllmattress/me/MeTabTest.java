@@ -430,7 +430,7 @@ public class MeTabTest {
         View me = meTab(true);
         final int[] added = {0};
         for (String id : new String[] {"1002", "1011", "2003"}) {
-            new CollectRequest(main).loadCollect(id, "add_collect", new HttpCallBack() {
+            new CollectRequest(main).addToCollection(id, "add_collect", new HttpCallBack() {
                 public void onSuccess(ResponseBean b) {
                     added[0]++;
                 }

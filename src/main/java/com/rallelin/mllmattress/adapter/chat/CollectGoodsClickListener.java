@@ -18,7 +18,7 @@ class CollectGoodsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends a request to collect the goods and shows the outcome through CollectGoodsCallback.
-        adapter.requestManager.loadCollect(goodsId, "TAG_GOODS_COLLECTGOODS",
+        adapter.requestManager.addToCollection(goodsId, "TAG_GOODS_COLLECTGOODS",
                 new CollectGoodsCallback(this));
 
     }

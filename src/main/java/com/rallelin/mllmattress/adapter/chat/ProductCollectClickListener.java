@@ -20,7 +20,7 @@ class ProductCollectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.requestManager.loadCollect(message.getGoodsID(), "TAG_GOODS_COLLECTGOODS",
+        adapter.requestManager.addToCollection(message.getGoodsID(), "TAG_GOODS_COLLECTGOODS",
                 new ProductCollectCallback(this));
     }
 }

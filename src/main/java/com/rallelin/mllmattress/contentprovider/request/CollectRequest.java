@@ -21,30 +21,27 @@ public class CollectRequest {
 		api = new CollectionApi(context) ;
 	}
 
-	public void loadCollect(String user_id , String session , HttpCallBack callback) {
-		api.addToCollection(user_id, session, new CollectPassCallback(this, callback));
+	public void addToCollection(String goodsId , String flagId , HttpCallBack callback) {
+		api.addToCollection(goodsId, flagId, new AddToCollectionCallback(this, callback));
 	}
 
-	public void deleteCollect(String goodsId,String user_id,HttpCallBack callback) {
-		api.deleteFromCollection(goodsId, user_id, new CollectDeleteCallback(this, callback));
+	public void deleteCollect(String collectionId,String flagId,HttpCallBack callback) {
+		api.deleteFromCollection(collectionId, flagId, new CollectDeleteCallback(this, callback));
 	}
 	
-	public void loadCollectPage(int page,int pageSize,String userId,HttpCallBack callback) {
-		api.getCollectionList(page, pageSize, userId, new CollectListCallback(this, callback));
+	public void loadCollectPage(int page,int pageSize,String flagId,HttpCallBack callback) {
+		api.getCollectionList(page, pageSize, flagId, new CollectListCallback(this, callback));
+	}
+
+	public void checkGoodsCollected(String goodsId,String userId,String flagId,HttpCallBack callback) {
+		api.checkGoodsCollected(goodsId, userId, flagId, new CollectStatusCallback(this, callback));
 	}
 
 	/**
-	 * This calls the collected-state check, not an insert.
+	 * The result is regrouped by GoodsRuleCallback into category and style buckets.
 	 */
-	public void addCollect(String busId,String userId,String goodsId,HttpCallBack callback) {
-		api.checkGoodsCollected(busId, userId, goodsId, new CollectAddCallback(this, callback));
-	}
-
-	/**
-	 * The result is regrouped by GoodsListCallback into category and style buckets.
-	 */
-	public void updateCollect(String goodsId,String catId,HttpCallBack callback) {
-		api.queryGoodsRule(goodsId, catId, new GoodsListCallback(this, callback));
+	public void updateCollect(String goodsId,String flagId,HttpCallBack callback) {
+		api.queryGoodsRule(goodsId, flagId, new GoodsRuleCallback(this, callback));
 	}
 	
 	/**

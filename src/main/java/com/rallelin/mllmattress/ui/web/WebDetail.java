@@ -86,7 +86,7 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
         // "needCollect" equal to "1" adds goodsId to the collection before the page loads. The
         // result comes back through onSuccess/onError under flagId "add_collect".
         if (getIntent().getStringExtra("needCollect") != null && "1".equals(getIntent().getStringExtra("needCollect"))) {
-            collectManager.loadCollect(goodsId, "add_collect", this);
+            collectManager.addToCollection(goodsId, "add_collect", this);
         }
         loadPage();
 

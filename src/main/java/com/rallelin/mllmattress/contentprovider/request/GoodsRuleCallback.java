@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Builds category and style summaries from the goods rows and passes them to the caller.
  */
-class GoodsListCallback implements HttpCallBack{
+class GoodsRuleCallback implements HttpCallBack{
 	final CollectRequest owner;
 	final HttpCallBack callback;
-	GoodsListCallback(CollectRequest ower,HttpCallBack callback) {
-		this.owner = ower;
+	GoodsRuleCallback(CollectRequest owner,HttpCallBack callback) {
+		this.owner = owner;
 		this.callback = callback;
 	}
 

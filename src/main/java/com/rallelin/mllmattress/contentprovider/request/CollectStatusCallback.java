@@ -3,10 +3,10 @@ package com.rallelin.mllmattress.contentprovider.request;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-class CollectAddCallback implements HttpCallBack {
+class CollectStatusCallback implements HttpCallBack {
 	final CollectRequest owner ;
 	final HttpCallBack callback ;
-	CollectAddCallback(CollectRequest owner,HttpCallBack callback) {
+	CollectStatusCallback(CollectRequest owner,HttpCallBack callback) {
 		this.owner = owner ;
 		this.callback = callback ;
 		

@@ -6,11 +6,11 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes results straight through to the caller.
  */
-class CollectPassCallback implements HttpCallBack {
+class AddToCollectionCallback implements HttpCallBack {
 	final CollectRequest owner;
 	final HttpCallBack callback;
 
-	CollectPassCallback(CollectRequest owner, HttpCallBack callback) {
+	AddToCollectionCallback(CollectRequest owner, HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
