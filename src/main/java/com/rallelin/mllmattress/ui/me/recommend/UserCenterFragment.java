@@ -28,7 +28,7 @@ import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.contentprovider.SortProvider;
 import com.rallelin.mllmattress.contentprovider.bean.AppRecommed;
 import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
-import com.rallelin.mllmattress.contentprovider.request.AddressRequest;
+import com.rallelin.mllmattress.contentprovider.request.AppConfigRequest;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
 import com.rallelin.mllmattress.database.DataManager;
 import com.rallelin.mllmattress.util.AppDescHolder;
@@ -412,7 +412,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
     }
 
     private void requestConfig() {
-        AddressRequest request = new AddressRequest(getActivity());
+        AppConfigRequest request = new AppConfigRequest(getActivity());
         String url = "https://www.shop.example/shop_api/api/ad_common_api?ad_code=Android_dsapp_config&jjj=662226";
         request.loadData(url, "APP_CONFIG", adCallback);
     }

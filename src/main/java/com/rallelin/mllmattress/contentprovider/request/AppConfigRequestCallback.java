@@ -6,10 +6,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Passes both success and error through to the wrapped callback without changing them.
  */
-class AddressRequestCallback implements HttpCallBack {
-	final AddressRequest owner ;
+class AppConfigRequestCallback implements HttpCallBack {
+	final AppConfigRequest owner ;
 	final HttpCallBack callback ;
-	AddressRequestCallback(AddressRequest owner,HttpCallBack callback) {
+	AppConfigRequestCallback(AppConfigRequest owner,HttpCallBack callback) {
 		this.owner = owner ;
 		this.callback = callback ;
 	}

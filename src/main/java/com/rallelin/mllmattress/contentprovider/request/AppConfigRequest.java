@@ -6,20 +6,20 @@ import com.rallelin.mllmattress.apis.user.UserCinterApi;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Loads address data through UserCinterApi for a user and token.
+ * Loads the app config through UserCinterApi from a config url.
  */
-public class AddressRequest {
+public class AppConfigRequest {
 
 	UserCinterApi api;
-	public AddressRequest( Context context ) {
+	public AppConfigRequest( Context context ) {
 		this.api = new UserCinterApi(context) ;
 	}
 
 	/**
 	 * The caller's callback is wrapped and receives the result once the request completes.
 	 */
-	public void loadData( String userId ,String token ,HttpCallBack callback ) {
-		api.post2(userId, token, new AddressRequestCallback( this , callback )) ;
+	public void loadData( String url ,String flagId ,HttpCallBack callback ) {
+		api.post2(url, flagId, new AppConfigRequestCallback( this , callback )) ;
 	}
 	
 }
