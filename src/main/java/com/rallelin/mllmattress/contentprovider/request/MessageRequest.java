@@ -20,58 +20,58 @@ public class MessageRequest {
 	
 	/**
 	 * 个人信息中保存修改用户名
-	 * @param userName
-	 * @param user_id
+	 * @param alias
+	 * @param flagId
 	 * @param callback
 	 */
-	public void updateAlias ( String userName,String user_id , HttpCallBack callback) {
-		api.updateAlias(userName, user_id, new MessageDataCallback(this, callback));
+	public void updateAlias ( String alias,String flagId , HttpCallBack callback) {
+		api.updateAlias(alias, flagId, new UpdateAliasCallback(this, callback));
 	}
 	
 	/**
 	 * 个人信息中修改性别获取用户的用户名
-	 * @param user_id
-	 * @param session
 	 * @param sex
+	 * @param alias
+	 * @param flagId
 	 * @param callback
 	 */
-	public void updateSex( String user_id , String session , String sex , HttpCallBack callback) {
-		api.updateSexAndAlias(user_id, session, sex, new MessageFormCallback(this, callback));
+	public void updateSex( String sex , String alias , String flagId , HttpCallBack callback) {
+		api.updateSexAndAlias(sex, alias, flagId, new UpdateSexCallback(this, callback));
 	}
 	
 	/**
 	 * 上传图片API
-	 * @param p_id
-	 * @param user_id
-	 * @param session
-	 * @param file_type
+	 * @param flagId
+	 * @param pic1
+	 * @param pic2
+	 * @param pic3
 	 * @param callback
 	 * @throws FileNotFoundException 
 	 */
-	public void uploadAvatar(String p_id , String user_id , 
-			String session ,String file_type , HttpCallBack callback) throws FileNotFoundException {
-		api.uploadAvatar(p_id, user_id, session, file_type, new MessagePassCallback(this, callback));
+	public void uploadAvatar(String flagId , String pic1 , 
+			String pic2 ,String pic3 , HttpCallBack callback) throws FileNotFoundException {
+		api.uploadAvatar(flagId, pic1, pic2, pic3, new UploadAvatarCallback(this, callback));
 	}
 	
 	/**
 	 * 信息反馈API
-	 * @param deviceInfo
-	 * @param user_id
-	 * @param session
+	 * @param username
+	 * @param info
+	 * @param flagId
 	 * @param callback
 	 */
-	public void sendFeedback (String deviceInfo , String user_id , String session , HttpCallBack callback) {
-		api.sendFeedback(deviceInfo, user_id, session, new MessageDetailCallback(this, callback));
+	public void sendFeedback (String username , String info , String flagId , HttpCallBack callback) {
+		api.sendFeedback(username, info, flagId, new FeedbackCallback(this, callback));
 	}
 	
 	/**
 	 * 退出登录
-	 * @param userId
+	 * @param flagId
 	 * @param callback
 	 */
-	public void logout(String userId,HttpCallBack callback) {
+	public void logout(String flagId,HttpCallBack callback) {
 		// Only the logout adapter tolerates a null callback.
-		api.logout(userId, new MessageNullCheckCallback(this,callback));
+		api.logout(flagId, new LogoutCallback(this,callback));
 	}
 	
 }

@@ -5,25 +5,27 @@ import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * A null callback silently drops the result, but the cast still runs first and can throw.
+ * The cast checks that bean.data is a MessageBean and throws otherwise; the reassignment itself
+ * changes nothing.
  */
-class MessageNullCheckCallback implements HttpCallBack {
+class UpdateAliasCallback implements HttpCallBack {
 	final MessageRequest owner;
 	final HttpCallBack callback;
-	MessageNullCheckCallback(MessageRequest owner,HttpCallBack callback) {
+	UpdateAliasCallback(MessageRequest owner,HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
+	
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MessageBean message = (MessageBean) bean.data;
-		bean.data = message;
-		if(callback !=null ) 
-			callback.onSuccess(bean);
+		MessageBean messBean = (MessageBean) bean.data;
+		bean.data = messBean;
+		callback.onSuccess(bean);
 	}
+
 	@Override
 	public void onError(ResponseBean bean) {
-		if(callback !=null ) 
-			callback.onError(bean);
+		callback.onError(bean);
 	}
+
 }

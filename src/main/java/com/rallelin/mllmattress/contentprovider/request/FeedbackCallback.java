@@ -5,27 +5,23 @@ import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * The cast checks that bean.data is a MessageBean and throws otherwise; the reassignment itself
- * changes nothing.
+ * Feedback results must be a MessageBean, or the cast throws before the callback runs.
  */
-class MessageDataCallback implements HttpCallBack {
+class FeedbackCallback implements HttpCallBack {
 	final MessageRequest owner;
 	final HttpCallBack callback;
-	MessageDataCallback(MessageRequest owner,HttpCallBack callback) {
+	FeedbackCallback(MessageRequest owner,HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
-	
 	@Override
 	public void onSuccess(ResponseBean bean) {
 		MessageBean messBean = (MessageBean) bean.data;
 		bean.data = messBean;
 		callback.onSuccess(bean);
 	}
-
 	@Override
 	public void onError(ResponseBean bean) {
 		callback.onError(bean);
 	}
-
 }

@@ -5,23 +5,25 @@ import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
 /**
- * Feedback results must be a MessageBean, or the cast throws before the callback runs.
+ * A null callback silently drops the result, but the cast still runs first and can throw.
  */
-class MessageDetailCallback implements HttpCallBack {
+class LogoutCallback implements HttpCallBack {
 	final MessageRequest owner;
 	final HttpCallBack callback;
-	MessageDetailCallback(MessageRequest owner,HttpCallBack callback) {
+	LogoutCallback(MessageRequest owner,HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
 	@Override
 	public void onSuccess(ResponseBean bean) {
-		MessageBean messBean = (MessageBean) bean.data;
-		bean.data = messBean;
-		callback.onSuccess(bean);
+		MessageBean message = (MessageBean) bean.data;
+		bean.data = message;
+		if(callback !=null ) 
+			callback.onSuccess(bean);
 	}
 	@Override
 	public void onError(ResponseBean bean) {
-		callback.onError(bean);
+		if(callback !=null ) 
+			callback.onError(bean);
 	}
 }

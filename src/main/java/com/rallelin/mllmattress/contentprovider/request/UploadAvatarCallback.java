@@ -6,10 +6,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Upload results are forwarded unchanged.
  */
-class MessagePassCallback implements HttpCallBack {
+class UploadAvatarCallback implements HttpCallBack {
 	final MessageRequest owner;
 	final HttpCallBack callback;
-	MessagePassCallback(MessageRequest owner,HttpCallBack callback) {
+	UploadAvatarCallback(MessageRequest owner,HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

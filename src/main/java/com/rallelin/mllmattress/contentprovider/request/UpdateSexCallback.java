@@ -7,10 +7,10 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
 /**
  * Same cast-and-forward as the other message adapters; data that is not a MessageBean throws.
  */
-class MessageFormCallback implements HttpCallBack {
+class UpdateSexCallback implements HttpCallBack {
 	final MessageRequest owner;
 	final HttpCallBack callback;
-	MessageFormCallback(MessageRequest owner,HttpCallBack callback) {
+	UpdateSexCallback(MessageRequest owner,HttpCallBack callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}
