@@ -28,38 +28,30 @@ class GoodsCouponNewCallBack implements HttpCallBack {
 
 		List<GoodsCouponSubBean> allcoupons = new ArrayList<GoodsCouponSubBean>();
 
-		List<GoodsCouponSubBean> commonactivity = new ArrayList<GoodsCouponSubBean>();
-		List<GoodsCouponSubBean> subactivity = new ArrayList<GoodsCouponSubBean>();
-		// These assignments replace the empty lists made just above, so either variable can end up
-		// null.
-		commonactivity = mGoodsCoupon.getMainActivity();
-		subactivity = mGoodsCoupon.getSubActivity();
+		List<GoodsCouponSubBean> mainActivity = mGoodsCoupon.getMainActivity();
+		List<GoodsCouponSubBean> subActivity = mGoodsCoupon.getSubActivity();
 		
 		// Each list is added only when it is not null; if both are null the result is an empty
 		// list, never null.
-		if (commonactivity != null && subactivity != null) {
-			for (int i = 0; i < commonactivity.size(); i++) {
-				GoodsCouponSubBean comActivitiesttem = commonactivity.get(i);
-				allcoupons.add(comActivitiesttem);
+		if (mainActivity != null && subActivity != null) {
+			for (int i = 0; i < mainActivity.size(); i++) {
+				allcoupons.add(mainActivity.get(i));
 			}
 
-			for (int j = 0; j < subactivity.size(); j++) {
-				GoodsCouponSubBean subActivitiesttem = subactivity.get(j);
-				allcoupons.add(subActivitiesttem);
+			for (int j = 0; j < subActivity.size(); j++) {
+				allcoupons.add(subActivity.get(j));
 			}
 
-		} else if (commonactivity != null && subactivity == null) {
+		} else if (mainActivity != null && subActivity == null) {
 
-			for (int j = 0; j < commonactivity.size(); j++) {
-				GoodsCouponSubBean comActivitiesttem = commonactivity.get(j);
-				allcoupons.add(comActivitiesttem);
+			for (int j = 0; j < mainActivity.size(); j++) {
+				allcoupons.add(mainActivity.get(j));
 			}
 
-		} else if (commonactivity == null && subactivity != null) {
+		} else if (mainActivity == null && subActivity != null) {
 
-			for (int j = 0; j < subactivity.size(); j++) {
-				GoodsCouponSubBean subActivitiesttem = subactivity.get(j);
-				allcoupons.add(subActivitiesttem);
+			for (int j = 0; j < subActivity.size(); j++) {
+				allcoupons.add(subActivity.get(j));
 			}
 
 		}
