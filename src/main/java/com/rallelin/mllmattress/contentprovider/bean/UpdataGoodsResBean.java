@@ -4,19 +4,19 @@ import java.util.List;
 
 public class UpdataGoodsResBean extends BaseBean {
 	/**
-	 * catrallList and allListStyle hold MyRowsBean items while listrows holds
+	 * allListCat and allListStyle hold MyRowsBean items while listrows holds
 	 * UpdataGoodsBean.RowsBean items, so the lists cannot be swapped for one another.
 	 */
-	private List<MyRowsBean> catrallList;
+	private List<MyRowsBean> allListCat;
 	private List<UpdataGoodsBean.RowsBean> listrows;
 	private List<MyRowsBean> allListStyle;
 
-	public List<MyRowsBean> getCatrallList() {
-		return catrallList;
+	public List<MyRowsBean> getAllListCat() {
+		return allListCat;
 	}
 
-	public void setCatrallList(List<MyRowsBean> catrallList) {
-		this.catrallList = catrallList;
+	public void setAllListCat(List<MyRowsBean> allListCat) {
+		this.allListCat = allListCat;
 	}
 
 	public List<MyRowsBean> getAllListStyle() {

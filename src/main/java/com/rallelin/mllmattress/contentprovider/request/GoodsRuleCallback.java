@@ -94,7 +94,7 @@ class GoodsRuleCallback implements HttpCallBack{
 		}
 		UpdataGoodsResBean res = new UpdataGoodsResBean();
 		res.setAllListStyle(allListStyle);
-		res.setCatrallList(allListcat);
+		res.setAllListCat(allListcat);
 		res.setListrows(listData);
 		bean.data = res ;
 		callback.onSuccess(bean);

@@ -780,8 +780,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         if (TextUtils.equals(responseBean.flagId, "updateGoodsList")) {
             UpdataGoodsResBean updataGoodsResBean = (UpdataGoodsResBean) responseBean.data;
             // 当重新统计的分类不为空时，更新统计之后的分类
-            if (updataGoodsResBean.getCatrallList().size() > 0) {
-                List<MyRowsBean> resCategoryList = addTotalCategory(updataGoodsResBean.getCatrallList());
+            if (updataGoodsResBean.getAllListCat().size() > 0) {
+                List<MyRowsBean> resCategoryList = addTotalCategory(updataGoodsResBean.getAllListCat());
                 // 将分类列表项对象添加到Adapter数据源
                 categoryAdapter.items = resCategoryList;
                 categoryAdapter.notifyDataSetChanged();
