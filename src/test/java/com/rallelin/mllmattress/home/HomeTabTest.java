@@ -284,7 +284,7 @@ public class HomeTabTest {
     /** A store record without coordinates has no location, as for malformed ones. */
     @Test
     public void storeWithoutCoordinatesHasNoLocation() {
-        assertNull(new ExprBean().ExprBeanLocation());
+        assertNull(new ExprBean().toNavPoint());
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ExprBean implements Parcelable{
 	 */
 	String expr_img;//        //体验馆图片，多个用'|'分隔
 	/**
-	 * Read by ExprBeanLocation as "longitude,latitude"; a null value there gives no location.
+	 * Read by toNavPoint as "longitude,latitude"; a null value there gives no location.
 	 */
 	String coordinates;//        //地理坐标
 	String exprpavil_name;//        //体验馆下的展馆
@@ -288,7 +288,7 @@ public class ExprBean implements Parcelable{
 	public static final Creator<ExprBean> CREATOR = new ExprBeanCreator();
 
 	// coordinates are "longitude,latitude"; returns null when not in that form
-	public NavPoint ExprBeanLocation() {
+	public NavPoint toNavPoint() {
 		// Stays null unless the split gives exactly two parts.
 		NavPoint navPoint = null;
 		// "120.1,30.2" splits into ["120.1","30.2"], so longitude is "120.1" and latitude is

@@ -29,7 +29,7 @@ class ExprActionCallback implements ExprAdapter.ExprActionListener {
     public void onGpsClick(ExprBean item) {
         NavPoint start = new NavPoint();
         // The store's location is the end point; its city is set as the region.
-        NavPoint end = item.ExprBeanLocation();
+        NavPoint end = item.toNavPoint();
         // 设置导航起点、终点
         end.region = item.getCity();
         // 如果未获取位置信息，默认使用体验店所在位置作为导航起点.

@@ -28,7 +28,7 @@ class MarkerClickListener implements View.OnClickListener {
         }
         NavPoint start = new NavPoint();
         // If no store name matches the title, item is null here and this line throws.
-        NavPoint end = item.ExprBeanLocation();
+        NavPoint end = item.toNavPoint();
         // 设置导航起点、终点
         end.region = item.getCity();
         // 如果未获取位置信息，默认使用体验店所在位置作为导航起点.
