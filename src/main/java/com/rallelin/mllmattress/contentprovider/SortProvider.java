@@ -18,7 +18,7 @@ public class SortProvider {
     public void requestCookie(Context context, String flagId, HttpCallBack callback){
         // A new API object is made for each request, and this provider keeps no state.
         EcsIdApi api = new EcsIdApi();
-        api.requestEcsId(context, new ResponseCallback(this,flagId,callback));
+        api.requestEcsId(context, new EcsIdCallback(this,flagId,callback));
 
     }
 

@@ -7,12 +7,12 @@ import com.solnerio.sdk.intercallback.HttpCallBack;
  * @Description: 回调
  */
 
-class ResponseCallback implements HttpCallBack {
+class EcsIdCallback implements HttpCallBack {
     final SortProvider provider;
     final String flagId;
     final HttpCallBack callback;
 
-    ResponseCallback(SortProvider provider,String flagId, HttpCallBack callback) {
+    EcsIdCallback(SortProvider provider,String flagId, HttpCallBack callback) {
 
         this.provider = provider;
         this.flagId = flagId;
