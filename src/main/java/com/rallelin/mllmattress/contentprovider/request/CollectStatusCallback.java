@@ -3,17 +3,14 @@ package com.rallelin.mllmattress.contentprovider.request;
 import com.solnerio.sdk.bean.ResponseBean;
 import com.solnerio.sdk.intercallback.HttpCallBack;
 
-/**
- * Upload results are forwarded unchanged.
- */
-class MessagePassCallback implements HttpCallBack {
-	final MessageRequest owner;
-	final HttpCallBack callback;
-	MessagePassCallback(MessageRequest owner,HttpCallBack callback) {
-		this.owner = owner;
-		this.callback = callback;
+class CollectStatusCallback implements HttpCallBack {
+	final CollectRequest owner ;
+	final HttpCallBack callback ;
+	CollectStatusCallback(CollectRequest owner,HttpCallBack callback) {
+		this.owner = owner ;
+		this.callback = callback ;
+		
 	}
-
 	@Override
 	public void onSuccess(ResponseBean bean) {
 		callback.onSuccess(bean);

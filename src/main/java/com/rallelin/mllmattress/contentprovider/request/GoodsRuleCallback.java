@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Builds category and style summaries from the goods rows and passes them to the caller.
  */
-class GoodsListCallback implements HttpCallBack{
+class GoodsRuleCallback implements HttpCallBack{
 	final CollectRequest owner;
 	final HttpCallBack callback;
-	GoodsListCallback(CollectRequest ower,HttpCallBack callback) {
-		this.owner = ower;
+	GoodsRuleCallback(CollectRequest owner,HttpCallBack callback) {
+		this.owner = owner;
 		this.callback = callback;
 	}
 
@@ -94,7 +94,7 @@ class GoodsListCallback implements HttpCallBack{
 		}
 		UpdataGoodsResBean res = new UpdataGoodsResBean();
 		res.setAllListStyle(allListStyle);
-		res.setCatrallList(allListcat);
+		res.setAllListCat(allListcat);
 		res.setListrows(listData);
 		bean.data = res ;
 		callback.onSuccess(bean);
