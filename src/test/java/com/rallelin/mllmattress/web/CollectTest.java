@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: a goods page opened with needCollect adds the goods to the user's collection. */
+/** A goods page opened with needCollect adds the goods to the user's collection. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
 

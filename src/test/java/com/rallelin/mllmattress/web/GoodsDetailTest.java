@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the goods page (WebDetail) as a goods grid opens it; its title, links and back. */
+/** The goods page (WebDetail) as a goods grid opens it; its title, links and back. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
     static final String SITE = "http://m.shop.example";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the goods image viewer pages through the images with an "n/N" indicator; a tap closes it. */
+/** The goods image viewer pages through the images with an "n/N" indicator; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsImagesTest {
 

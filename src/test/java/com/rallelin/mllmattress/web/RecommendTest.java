@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the two recommendation tabs for a collected goods (ArchitectRecommendActivity). */
+/** The two recommendation tabs for a collected goods (ArchitectRecommendActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the share popup of a goods page (with the shop's chat service) and of a web page. */
+/** The share popup of a goods page (with the shop's chat service) and of a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     static final String SHARE_IMAGE = "http://image.shop.example/images/201509/144232043763.png";

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a plain web page (WebActivity) and the registration agreement, which is one. */
+/** A plain web page (WebActivity) and the registration agreement, which is one. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
