@@ -309,8 +309,7 @@ public class CategoryTabTest {
     @Test
     public void filterWithNoMatchShowsNoDataAndGoodsTapNeedsNetwork() {
         openCategoryTab();
-        Intent url = new Intent("/category-chuangdian/").putExtra("url", "/category-chuangdian/list-b1-7000_19999/");
-        host.sendBroadcast(url);
+        host.sendBroadcast(new Intent("/category-chuangdian/").putExtra("url", "/category-chuangdian/list-b1-7000_19999/"));
         AppRunner.waitFor(() -> ids(0).isEmpty());
         assertEquals(View.VISIBLE, pageView(0).findViewById(R.id.no_data_lin).getVisibility());
 
