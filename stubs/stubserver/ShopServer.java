@@ -74,21 +74,21 @@ public final class ShopServer {
     private static final Map<String, Handler> ROUTES = new LinkedHashMap<String, Handler>();
 
     private static void addRoutes() {
-        // E1 ECS_ID session cookie (EcsIdApi)
+        // ECS_ID session cookie (EcsIdApi)
         ROUTES.put("/ecsid_maker/", ShopServer::ecsIdMaker);
-        // E2 city list (HomeApi.getExprCityList -> CityBean)
+        // City list (HomeApi.getExprCityList -> CityBean)
         ROUTES.put("/mll_api/api/exprListCity", ShopServer::cityList);
         // Login: send SMS code (LoginApi.sendCaptcha)
         ROUTES.put("/solr_api/captcha/mobileCaptcha/create_send_captcha.do", ShopServer::sendCaptcha);
-        // Login: with SMS code, or E3 with token (LoginApi.loginWithCaptcha / loginWithToken)
+        // Login: with SMS code, or with token (LoginApi.loginWithCaptcha / loginWithToken)
         ROUTES.put("/java_api/Order/login.do", ShopServer::loginDo);
-        // E4 avatars (Fresco, ui/LoginCallback, UserCenterFragment, ...)
+        // Avatars (Fresco, ui/LoginCallback, UserCenterFragment, ...)
         ROUTES.put("image.shop.example/zximages/*", ShopServer::avatar);
         // Internal, for the test harness (not used by the app)
         ROUTES.put("/_stub/ping", req -> Resp.text(200, "stubserver"));
         ROUTES.put("/_stub/sms_code", harnessRoute(LAST_CODES, "phone"));
         ROUTES.put("/_stub/scheme", harnessRoute(LAST_SCHEMES, "path"));
-        // Each area's paths, in a file of its own
+        // The goods, home, web page, user and chat paths, each in a file of its own
         GoodsRoutes.add(ROUTES);
         HomeRoutes.add(ROUTES);
         WebRoutes.add(ROUTES);
@@ -205,7 +205,7 @@ public final class ShopServer {
     // ---------------------------------------------------------------- handlers
 
     /**
-     * E1. GET http://www.homestore.example/ecsid_maker/?domain=.homestore.example
+     * GET http://www.homestore.example/ecsid_maker/?domain=.homestore.example
      * A fresh session id in "Set-Cookie: ECS_ID=...". The app reads only that header (exact name
      * "Set-Cookie", element named "ECS_ID"); the body is ignored.
      */
@@ -217,7 +217,7 @@ public final class ShopServer {
     }
 
     /**
-     * E2. GET http://www.shop.example/mll_api/api/exprListCity
+     * GET http://www.shop.example/mll_api/api/exprListCity
      * {"city_list":{"A":[{"i","n","p","v"}],...},"host_city_list":[{"i","n","p"}]} from the data's
      * cities, grouped by the first letter of the pinyin, sorted by pinyin; v is "" or "1" (hidden).
      */
@@ -276,7 +276,7 @@ public final class ShopServer {
 
     /**
      * GET http://www.store.example/java_api/Order/login.do?act=act_login_app&...
-     *   &token=<token>                                   E3 token login
+     *   &token=<token>                                   token login
      *   &username=<phone>&captcha=<code>&appId=android&captchaType=android   SMS-code login
      * Success: the account as SecurityCodeBean JSON with "error":"0", plus Set-Cookie MLL_UID.
      * The request's ECS_ID cookie (if any) is bound to the account (see sessionUser).
@@ -334,7 +334,7 @@ public final class ShopServer {
     }
 
     /**
-     * E4. GET http://image.shop.example/zximages/<avatar>
+     * GET http://image.shop.example/zximages/<avatar>
      * A 32x32 solid-colour PNG (colour from the path) for any avatar an account uses; 404 otherwise.
      */
     static Resp avatar(Req req) {

@@ -4,16 +4,16 @@
  *
  * Paths (the app calls each on its own host name; keys are host-qualified so that other areas'
  * pages on the same paths, e.g. m.shop.example/user/, stay theirs):
- *   www.shop.example/user/?act=logout                              E4  ends the request's session
+ *   www.shop.example/user/?act=logout                              ends the request's session
  *   www.shop.example/solr_api/Order/personCenter.do?act=save_basic_info
- *                                                   POST alias[,sex]  E5/E6 nickname and sex
- *   zx.shop.example/user.html?act=changeAvatar      POST pic1..3 (hex PNG)  E7 avatar upload
+ *                                                   POST alias[,sex]  nickname and sex
+ *   zx.shop.example/user.html?act=changeAvatar      POST pic1..3 (hex PNG)  avatar upload
  *   image.shop.example/zximages/upload/<name>                      the uploaded avatars
- *   app.shop.example/plugins/fastpath/chatapp       POST username, info, md=feedback  E8
- *   www.shop.example/shop_api/api/ad_common_api?ad_code=Android_dsapp_config   E9 app config
+ *   app.shop.example/plugins/fastpath/chatapp       POST username, info, md=feedback
+ *   www.shop.example/shop_api/api/ad_common_api?ad_code=Android_dsapp_config   app config
  *   image.shop.example/appicon/<name>                              the recommended apps' icons
- *   www.mattress-shop.example/user/?act=collection_list|delete_collection      E10/E12
- *   www.mattress-shop.example/solr_api/rule/rule/query.do?data={"param":{"goods_id":"a,b"}}  E11
+ *   www.mattress-shop.example/user/?act=collection_list|delete_collection
+ *   www.mattress-shop.example/solr_api/rule/rule/query.do?data={"param":{"goods_id":"a,b"}}
  *
  * The session: login binds the app's ECS_ID cookie to the account (ShopServer.sessionUser); the
  * account of a request is the one its own ECS_ID cookie names, until the logout path ends it.
@@ -81,7 +81,7 @@ final class UserRoutes {
 
     // ---------------------------------------------------------------- profile
 
-    /** E4. GET ?act=logout: ends the request's session. {"error":"0"} (also when none was open). */
+    /** GET ?act=logout: ends the request's session. {"error":"0"} (also when none was open). */
     static Resp logout(Req req) {
         if (!"logout".equals(req.param("act"))) {
             return ShopServer.error("1", "未知操作");
@@ -91,7 +91,7 @@ final class UserRoutes {
     }
 
     /**
-     * E5/E6. POST alias (and sex "0"|"1"|"2" when the sex changes). A new nickname must have 4 to
+     * POST alias (and sex "0"|"1"|"2" when the sex changes). A new nickname must have 4 to
      * 20 characters; the sex must be one of the three codes. The account keeps the values.
      */
     static Resp saveBasicInfo(Req req) {
@@ -126,7 +126,7 @@ final class UserRoutes {
     }
 
     /**
-     * E7. POST retype=rejson, pic1/pic2/pic3: the avatar as upper-case hex PNG at 160, 56 and 36
+     * POST retype=rejson, pic1/pic2/pic3: the avatar as upper-case hex PNG at 160, 56 and 36
      * px. The 160 px one is kept as the account's avatar (served under zximages/upload/).
      * {"error":"0","message":"上传成功","avatar_url":"http://image.shop.example/zximages/upload/..."}
      */
@@ -161,7 +161,7 @@ final class UserRoutes {
         return png == null ? Resp.text(404, "no such image") : Resp.of(200, "image/png", png);
     }
 
-    /** E8. POST username, info, md=feedback, os: kept in FEEDBACK. An empty info is refused. */
+    /** POST username, info, md=feedback, os: kept in FEEDBACK. An empty info is refused. */
     static Resp feedback(Req req) {
         if (!"feedback".equals(req.param("md"))) {
             return ShopServer.error("1", "未知操作");
@@ -176,7 +176,7 @@ final class UserRoutes {
     }
 
     /**
-     * E9. ?ad_code=Android_dsapp_config: {"Android_dsapp_config":[{"desc":"<app_config JSON>"}]}.
+     * ?ad_code=Android_dsapp_config: {"Android_dsapp_config":[{"desc":"<app_config JSON>"}]}.
      * Other codes have no entries here: {"<code>":[]}.
      */
     static Resp appConfig(Req req) {
@@ -205,7 +205,7 @@ final class UserRoutes {
     // ---------------------------------------------------------------- collections
 
     /**
-     * E10/E12. GET ?act=collection_list&pageSize=n&page=p: the account's collections (Collections,
+     * GET ?act=collection_list&pageSize=n&page=p: the account's collections (Collections,
      * newest first), one page, goods_list an object keyed by rec_id, collection_all the total.
      * GET ?act=delete_collection&collection_id=<rec_id>: removes one of the account's entries.
      */
@@ -311,7 +311,7 @@ final class UserRoutes {
     }
 
     /**
-     * E11. GET ?data={"param":{"goods_id":"a,b"}}: {"rows":[{goodsId, catName, styleName,
+     * GET ?data={"param":{"goods_id":"a,b"}}: {"rows":[{goodsId, catName, styleName,
      * brandName, totalSoldCount}]} for each known goods id, in the order asked.
      */
     static Resp goodsRule(Req req) {
