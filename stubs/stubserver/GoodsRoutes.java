@@ -414,10 +414,10 @@ final class GoodsRoutes {
         Integer rgb = null;
         if (path.startsWith("images/goods/")) {
             String name = path.substring("images/goods/".length());
-            int us = name.indexOf('_');
-            GoodsData.Goods g = us < 0 ? null : GoodsData.byId(name.substring(0, us));
-            if (g != null && GoodsData.IMAGE_KINDS.contains(name.substring(us + 1).replace(".png", ""))
-                    && path.equals(g.image(name.substring(us + 1).replace(".png", "")))) {
+            int underscore = name.indexOf('_');
+            GoodsData.Goods g = underscore < 0 ? null : GoodsData.byId(name.substring(0, underscore));
+            if (g != null && GoodsData.IMAGE_KINDS.contains(name.substring(underscore + 1).replace(".png", ""))
+                    && path.equals(g.image(name.substring(underscore + 1).replace(".png", "")))) {
                 rgb = Integer.parseInt(g.color.substring(1), 16);
             }
         } else {

@@ -70,17 +70,17 @@ final class MiniHttp {
             return params.get(name);
         }
 
-        String param(String name, String dflt) {
+        String param(String name, String fallback) {
             String v = params.get(name);
-            return v == null ? dflt : v;
+            return v == null ? fallback : v;
         }
 
-        /** The parameter as a number; dflt when it is missing or no number. */
-        int intParam(String name, int dflt) {
+        /** The parameter as a number; fallback when it is missing or no number. */
+        int intParam(String name, int fallback) {
             try {
-                return Integer.parseInt(param(name, String.valueOf(dflt)).trim());
+                return Integer.parseInt(param(name, String.valueOf(fallback)).trim());
             } catch (NumberFormatException e) {
-                return dflt;
+                return fallback;
             }
         }
 
@@ -257,17 +257,17 @@ final class MiniHttp {
             req.host = (colon > 0 && host.indexOf(']') < colon ? host.substring(0, colon) : host).toLowerCase(Locale.ROOT);
         }
         // body
-        String te = req.headers.get("transfer-encoding");
-        String cl = req.headers.get("content-length");
-        if (te != null && te.toLowerCase(Locale.ROOT).contains("chunked")) {
+        String transferEncoding = req.headers.get("transfer-encoding");
+        String contentLength = req.headers.get("content-length");
+        if (transferEncoding != null && transferEncoding.toLowerCase(Locale.ROOT).contains("chunked")) {
             req.body = readChunked(in);
-        } else if (cl != null) {
-            req.body = readN(in, Integer.parseInt(cl.trim()));
+        } else if (contentLength != null) {
+            req.body = readN(in, Integer.parseInt(contentLength.trim()));
         }
         // parameters and cookies
         parseForm(req.query, req.params);
-        String ct = req.headers.get("content-type");
-        if (ct != null && ct.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+        String contentType = req.headers.get("content-type");
+        if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(req.body, StandardCharsets.ISO_8859_1), req.params);
         }
         String cookieHeader = req.headers.get("cookie");

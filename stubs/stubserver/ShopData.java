@@ -75,9 +75,9 @@ final class ShopData {
         }
     }
 
-    /** The data file named by the system property (default: dflt), read with Gson as type. */
-    static <T> T readJson(String property, String dflt, Class<T> type) {
-        Path file = Paths.get(System.getProperty(property, dflt));
+    /** The data file named by the system property (default: defaultPath), read with Gson as type. */
+    static <T> T readJson(String property, String defaultPath, Class<T> type) {
+        Path file = Paths.get(System.getProperty(property, defaultPath));
         try (Reader r = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             T d = new Gson().fromJson(r, type);
             if (d == null) {
