@@ -143,7 +143,7 @@ public class ExprAdapter extends BaseAdapter {
             holder.nearItem.setBackgroundColor(context.getResources().getColor(R.color.bg_color));
         } else {
             // View.setBackground exists only from API 16. Older devices take the resource path.
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 holder.nearItem.setBackground(context.getResources().getDrawable(R.drawable.bg_expr_choose));
             } else {
                 holder.nearItem.setBackgroundResource(R.drawable.bg_expr_choose);
@@ -154,10 +154,10 @@ public class ExprAdapter extends BaseAdapter {
         // Otherwise the distance views are hidden, so recycled rows are reset.
         if (MApplication.location != null && !TextUtils.isEmpty(MApplication.location.getCity()) &&
                 MApplication.location.getCity().equals(PreferenceUtils.getStringData(context, "cityName", null))) {
-            double bm800 = DistanceUtils.distanceToBeanKm(MApplication.location, expr);
+            double distanceKm = DistanceUtils.distanceToBeanKm(MApplication.location, expr);
             holder.distanceText.setVisibility(View.VISIBLE);
             holder.locationIcon.setVisibility(View.VISIBLE);
-            holder.distanceText.setText(bm800 + "km");
+            holder.distanceText.setText(distanceKm + "km");
             holder.locationIcon.setImageResource(R.drawable.home_page_icon_coordinate);
         } else {
             holder.distanceText.setVisibility(View.GONE);
