@@ -68,9 +68,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer, Stic
 
         // Every entry is cast to City, so items may only ever hold City objects.
         for (int i = 0; i < items.size(); i++) {
-            CityListBean.City o = (CityListBean.City) items.get(i);
-            char city = o.getP().toUpperCase().charAt(0);
-            headerTitles.put(i, String.valueOf(city));
+            CityListBean.City city = (CityListBean.City) items.get(i);
+            char letter = city.getP().toUpperCase().charAt(0);
+            headerTitles.put(i, String.valueOf(letter));
         }
     }
 
