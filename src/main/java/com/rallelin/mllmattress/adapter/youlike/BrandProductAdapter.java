@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallelin.mllmattress.R;
 import com.solnerio.sdk.manager.FrescoManager;
@@ -68,8 +67,7 @@ public class BrandProductAdapter extends BaseAdapter {
             holder.image = (SimpleDraweeView) convertView.findViewById(R.id.iv_content);
             // The text view is hidden once on inflate; this adapter shows only the image.
             convertView.findViewById(R.id.tv_content).setVisibility(View.GONE);
-            GenericDraweeHierarchy gdhImage = (GenericDraweeHierarchy) holder.image.getHierarchy();
-            gdhImage.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+            holder.image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             holder.layout = (RelativeLayout) convertView.findViewById(R.id.model_detail_brand_product_item_layout);
             convertView.setTag(holder);
         } else {
@@ -89,7 +87,7 @@ public class BrandProductAdapter extends BaseAdapter {
         // caught.
         try {
             FrescoManager.setImageUri(holder.image, url);
-        } catch (java.lang.OutOfMemoryError e) {
+        } catch (OutOfMemoryError e) {
             Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri(holder.image, url);
         }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.util.AppLog;
@@ -110,7 +109,7 @@ public class FitImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         try {
             FrescoManager.setImageUri((SimpleDraweeView)imageViews.get(position), imageUrls.get(position));
-        } catch (java.lang.OutOfMemoryError e) {
+        } catch (OutOfMemoryError e) {
             Fresco.getImagePipeline().clearMemoryCaches();
             FrescoManager.setImageUri((SimpleDraweeView)imageViews.get(position), imageUrls.get(position));
         }
@@ -140,8 +139,7 @@ public class FitImagePagerAdapter extends PagerAdapter {
             imageViews.add(image);
             image.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.home_page_default_pic));
             // FIT_XY stretches the image to fill the page without keeping its aspect ratio.
-            GenericDraweeHierarchy gdhImage = image.getHierarchy();
-            ((GenericDraweeHierarchy) gdhImage).setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
+            image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             FrescoManager.setImageUri(image, url);
         }
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.facebook.drawee.drawable.ScalingUtils;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.util.AppLog;
@@ -123,8 +122,7 @@ public class GoodsImageAdapter extends PagerAdapter {
             imageViews.add(image);
             image.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.home_page_default_pic));
             // FIT_CENTER shows the whole image and keeps its aspect ratio.
-            GenericDraweeHierarchy gdhImage = image.getHierarchy();
-            ((GenericDraweeHierarchy) gdhImage).setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+            image.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             FrescoManager.setImageUri(image, url);
         }
     }

@@ -98,12 +98,10 @@ public abstract class GoodsListAdapter extends BaseAdapter {
             // Each image is half the screen width less 30dp, at a 320:218 aspect. For example,
             // 1080 px with 30dp as 90 px gives width 495 and height 337. This runs only on
             // inflate; recycled views keep these params.
-            int leftItemWidth = (ToolUtil.getDisplayWidth((Activity) context) - ToolUtil.dip2px(context, 30)) / 2;
-            ViewGroup.LayoutParams params1 = holder.leftImage.getLayoutParams();
-            params1.height = leftItemWidth * 218 / 320;
+            int itemWidth = (ToolUtil.getDisplayWidth((Activity) context) - ToolUtil.dip2px(context, 30)) / 2;
+            holder.leftImage.getLayoutParams().height = itemWidth * 218 / 320;
 
-            ViewGroup.LayoutParams params2 = holder.rightImage.getLayoutParams();
-            params2.height = leftItemWidth * 218 / 320;
+            holder.rightImage.getLayoutParams().height = itemWidth * 218 / 320;
 
             convertView.setTag(holder);
         } else {
@@ -140,43 +138,43 @@ public abstract class GoodsListAdapter extends BaseAdapter {
         }
         if (goodsList.size() == 1) {
             // With a single item, position is always 0.
-            MatcjGoodsBean.TuijianBean good1 = goodsList.get(position);
-            holder.leftTitle.setText("[" + good1.getBrand_name() + "]" + good1.getStyle_name() + "  " + good1.getGoods_name());
-            holder.leftPrice.setText(good1.getEffect_price() + "");
-            holder.leftSales.setText(good1.getTotal_sold_count() + "");
+            MatcjGoodsBean.TuijianBean goods = goodsList.get(position);
+            holder.leftTitle.setText("[" + goods.getBrand_name() + "]" + goods.getStyle_name() + "  " + goods.getGoods_name());
+            holder.leftPrice.setText(goods.getEffect_price() + "");
+            holder.leftSales.setText(goods.getTotal_sold_count() + "");
             holder.leftImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             // On OutOfMemoryError the load is retried once after Fresco.getImagePipeline().clearMemoryCaches(); a second error is
             // not caught.
             try {
-                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
-            } catch (java.lang.OutOfMemoryError e) {
+                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(goods), getThumbImageUrl(goods));
+            } catch (OutOfMemoryError e) {
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
+                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(goods), getThumbImageUrl(goods));
             }
             holder.rightLayout.setVisibility(View.INVISIBLE);
         } else {
             // position*2+1 stays in range because getCount rounds down.
-            MatcjGoodsBean.TuijianBean good1 = goodsList.get(position * 2);
-            MatcjGoodsBean.TuijianBean good2 = goodsList.get(position * 2 + 1);
-            holder.leftTitle.setText("[" + good1.getBrand_name() + "]" + good1.getStyle_name() + "  " + good1.getGoods_name());
-            holder.leftPrice.setText(good1.getEffect_price() + "");
-            holder.leftSales.setText(good1.getTotal_sold_count() + "");
+            MatcjGoodsBean.TuijianBean leftGoods = goodsList.get(position * 2);
+            MatcjGoodsBean.TuijianBean rightGoods = goodsList.get(position * 2 + 1);
+            holder.leftTitle.setText("[" + leftGoods.getBrand_name() + "]" + leftGoods.getStyle_name() + "  " + leftGoods.getGoods_name());
+            holder.leftPrice.setText(leftGoods.getEffect_price() + "");
+            holder.leftSales.setText(leftGoods.getTotal_sold_count() + "");
             holder.leftImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             try {
-                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
-            } catch (java.lang.OutOfMemoryError e) {
+                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(leftGoods), getThumbImageUrl(leftGoods));
+            } catch (OutOfMemoryError e) {
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(good1), getThumbImageUrl(good1));
+                FrescoManager.setImageUri(holder.leftImage, getLargeImageUrl(leftGoods), getThumbImageUrl(leftGoods));
             }
-            holder.rightTitle.setText("[" + good2.getBrand_name() + "]" + good2.getStyle_name() + "  " + good2.getGoods_name());
-            holder.rightPrice.setText(good2.getEffect_price() + "");
-            holder.rightSales.setText(good2.getTotal_sold_count() + "");
+            holder.rightTitle.setText("[" + rightGoods.getBrand_name() + "]" + rightGoods.getStyle_name() + "  " + rightGoods.getGoods_name());
+            holder.rightPrice.setText(rightGoods.getEffect_price() + "");
+            holder.rightSales.setText(rightGoods.getTotal_sold_count() + "");
             holder.rightImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             try {
-                FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(good2), getThumbImageUrl(good2));
-            } catch (java.lang.OutOfMemoryError e) {
+                FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(rightGoods), getThumbImageUrl(rightGoods));
+            } catch (OutOfMemoryError e) {
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(good2), getThumbImageUrl(good2));
+                FrescoManager.setImageUri(holder.rightImage, getLargeImageUrl(rightGoods), getThumbImageUrl(rightGoods));
             }
         }
         return convertView;
