@@ -124,8 +124,7 @@ public abstract class YouLikeAdapter extends BaseAdapter {
         if (position != 0 && parent.getChildCount() != 0) {
             childCount = parent.getChildCount();
             lastPosition = position;
-            int n = lastPosition - childCount;
-            if (n > 1) {
+            if ((lastPosition - childCount) > 1) {
                 if (!hasScrolled) {
                     onPositionChanged(true);
                 }
@@ -141,45 +140,45 @@ public abstract class YouLikeAdapter extends BaseAdapter {
         // With a single item only the left half is filled and the right half is hidden but keeps
         // its space, because INVISIBLE is used rather than GONE.
         if (items.size() == 1) {
-            YouLikeItem message = items.get(position);
-            holder.leftTitle.setText("[" + message.brand + "]" + message.style + "  "
-                    + message.goods_name);
-            holder.leftPrice.setText(message.goods_price + "");
-            holder.leftSales.setText(message.goods_total_sale + "");
+            YouLikeItem item = items.get(position);
+            holder.leftTitle.setText("[" + item.brand + "]" + item.style + "  "
+                    + item.goods_name);
+            holder.leftPrice.setText(item.goods_price + "");
+            holder.leftSales.setText(item.goods_total_sale + "");
             holder.leftImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             try {
-                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
+                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(item), buildThumbUrl(item));
             } catch (OutOfMemoryError e) {
                 // After an OutOfMemoryError the load is tried once more; a second error is not
                 // caught.
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
+                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(item), buildThumbUrl(item));
             }
             holder.rightLayout.setVisibility(View.INVISIBLE);
         } else {
-            YouLikeItem message = items.get(position * 2);
-            holder.leftTitle.setText("[" + message.brand + "]" + message.style + "  "
-                    + message.goods_name);
-            holder.leftPrice.setText(message.goods_price + "");
-            holder.leftSales.setText(message.goods_total_sale + "");
+            YouLikeItem leftItem = items.get(position * 2);
+            holder.leftTitle.setText("[" + leftItem.brand + "]" + leftItem.style + "  "
+                    + leftItem.goods_name);
+            holder.leftPrice.setText(leftItem.goods_price + "");
+            holder.leftSales.setText(leftItem.goods_total_sale + "");
             holder.leftImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             try {
-                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
+                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(leftItem), buildThumbUrl(leftItem));
             } catch (OutOfMemoryError e) {
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(message), buildThumbUrl(message));
+                FrescoManager.setImageUri(holder.leftImage, buildPictureUrl(leftItem), buildThumbUrl(leftItem));
             }
-            YouLikeItem message1 = items.get(position * 2 + 1);
-            holder.rightTitle.setText("[" + message1.brand + "]" + message1.style + "  "
-                    + message1.goods_name);
-            holder.rightPrice.setText(message1.goods_price + "");
-            holder.rightSales.setText(message1.goods_total_sale + "");
+            YouLikeItem rightItem = items.get(position * 2 + 1);
+            holder.rightTitle.setText("[" + rightItem.brand + "]" + rightItem.style + "  "
+                    + rightItem.goods_name);
+            holder.rightPrice.setText(rightItem.goods_price + "");
+            holder.rightSales.setText(rightItem.goods_total_sale + "");
             holder.rightImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
             try {
-                FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(message1), buildThumbUrl(message1));
+                FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(rightItem), buildThumbUrl(rightItem));
             } catch (OutOfMemoryError e) {
                 Fresco.getImagePipeline().clearMemoryCaches();
-                FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(message1), buildThumbUrl(message1));
+                FrescoManager.setImageUri(holder.rightImage, buildPictureUrl(rightItem), buildThumbUrl(rightItem));
             }
         }
 
@@ -189,11 +188,11 @@ public abstract class YouLikeAdapter extends BaseAdapter {
     /**
      * Returns null when the picture is null or empty, so no URL is built from an empty path.
      */
-    private String buildPictureUrl(YouLikeItem message) {
+    private String buildPictureUrl(YouLikeItem item) {
         String url = null;
-        if (message.picture != null) {
-            if (!"".equals(message.picture)) {
-                url = "http://image.furniture-shop.example/" + message.picture;
+        if (item.picture != null) {
+            if (!"".equals(item.picture)) {
+                url = "http://image.furniture-shop.example/" + item.picture;
             }
         }
         return url;
@@ -203,14 +202,14 @@ public abstract class YouLikeAdapter extends BaseAdapter {
      * The goods_thumb__2 field is preferred and goods_thumb_1 is the fallback; null if both are
      * null or empty.
      */
-    private String buildThumbUrl(YouLikeItem message) {
+    private String buildThumbUrl(YouLikeItem item) {
         String url = null;
-        if (message.goods_thumb__2 != null && !"".equals(message.goods_thumb__2)) {
-            url = "http://image.furniture-shop.example/" + message.goods_thumb__2;
+        if (item.goods_thumb__2 != null && !"".equals(item.goods_thumb__2)) {
+            url = "http://image.furniture-shop.example/" + item.goods_thumb__2;
         } else {
-            if (message.goods_thumb_1 != null) {
-                if (!"".equals(message.goods_thumb_1)) {
-                    url = "http://image.furniture-shop.example/" + message.goods_thumb_1;
+            if (item.goods_thumb_1 != null) {
+                if (!"".equals(item.goods_thumb_1)) {
+                    url = "http://image.furniture-shop.example/" + item.goods_thumb_1;
                 }
             }
         }
@@ -228,5 +227,5 @@ public abstract class YouLikeAdapter extends BaseAdapter {
      * Called from getView with true once the list has scrolled past the visible rows, otherwise
      * false.
      */
-    public abstract void onPositionChanged(boolean b);
+    public abstract void onPositionChanged(boolean scrolled);
 }
