@@ -11,7 +11,6 @@ class GridClickListener implements View.OnClickListener {
     final GoodsListAdapter owner;
 
     GridClickListener(GoodsListAdapter owner) {
-        super();
         this.owner = owner;
     }
 
@@ -22,9 +21,9 @@ class GridClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int number = (Integer) v.getTag();
+        int index = (Integer) v.getTag();
         Message message = Message.obtain();
-        message.arg1 = number;
+        message.arg1 = index;
         owner.handler.sendMessage(message);
     }
 
