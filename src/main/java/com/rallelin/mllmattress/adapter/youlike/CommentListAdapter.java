@@ -87,8 +87,7 @@ public abstract class CommentListAdapter extends BaseAdapter {
         // The strip height is recomputed on every bind from display width w as (w*35/144)*117/175,
         // in integer steps. For example, w=1080 gives 262, then 175 px.
         ViewGroup.LayoutParams layoutParams = holder.furnitureList.getLayoutParams();
-        int height = (ToolUtil.getDisplayWidth((Activity) context) * 35 / 144) * 117 / 175;
-        layoutParams.height = height;
+        layoutParams.height = (ToolUtil.getDisplayWidth((Activity) context) * 35 / 144) * 117 / 175;
         ReviewsBean.commentList comment = comments.get(position);
         holder.nameView.setText(comment.getUser_name());
         holder.dateView.setText(comment.getAdd_time());
