@@ -15,19 +15,19 @@ class BrandStreetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int tag = (Integer) view.getTag();
+        int index = (Integer) view.getTag();
 
         // The view tag is the real item index set in BannerPagerAdapter, so it is always within
         // items unless the list shrinks afterwards.
-        Homepagead hg = (Homepagead) owner.items.get(tag);
+        Homepagead item = owner.items.get(index);
 
         Intent intent = new Intent();
         intent.setClass(owner.context, WebActivity.class);
         // Here urlKey carries the description and urlDetail the url, which is the reverse of
         // BannerClickListener.
-        intent.putExtra("urlKey", hg.getDesc());
-        intent.putExtra("urlDetail", hg.getUrl());
-        intent.putExtra("urlImage", hg.getSrc());
+        intent.putExtra("urlKey", item.getDesc());
+        intent.putExtra("urlDetail", item.getUrl());
+        intent.putExtra("urlImage", item.getSrc());
         owner.context.startActivity(intent);
 
     }
