@@ -102,9 +102,9 @@ public class ItemViewHolder {
     /**
      * 设置TextView文字
      */
-    public ItemViewHolder setText2(int viewId, String of) {
+    public ItemViewHolder setText(int viewId, String text) {
 
-        ((TextView) findView(viewId)).setText(of);
+        ((TextView) findView(viewId)).setText(text);
         // Returning this lets setter calls be chained.
         return this;
     }
@@ -112,13 +112,13 @@ public class ItemViewHolder {
     /**
      * 设置图片资源
      */
-    public ItemViewHolder setImageResource2(int viewId, int imgResId) {
+    public ItemViewHolder setImageResource(int viewId, int imgResId) {
 
         ((ImageView) findView(viewId)).setImageResource(imgResId);
         return this;
     }
 
-    public ItemViewHolder setImageBitmap2(int viewId, Bitmap imageBitmap) {
+    public ItemViewHolder setImageBitmap(int viewId, Bitmap imageBitmap) {
 
         ((ImageView) findView(viewId)).setImageBitmap(imageBitmap);
         return this;

@@ -46,6 +46,6 @@ class MyCollectCategoryAdapter extends BaseDataAdapter<MyRowsBean> {
             }
         }
         StringBuilder titleBuilder = new StringBuilder();
-        holder.setText2(R.id.name, titleBuilder.append(data.getCatName()).append("(").append(data.getNumber()).append(")").toString());
+        holder.setText(R.id.name, titleBuilder.append(data.getCatName()).append("(").append(data.getNumber()).append(")").toString());
     }
 }
