@@ -124,10 +124,10 @@ public abstract class CollectAdapter extends BaseAdapter {
         // months and older, with each upper bound inclusive.
         long addTime = Long.parseLong(goodsBean.getAdd_time());
         long nowTime = TimeUtil.nowSeconds();
-        long oneWeakBefore = TimeUtil.secondsSinceSevenDaysAgo();
+        long oneWeekBefore = TimeUtil.secondsSinceSevenDaysAgo();
         long oneMonthBefore = TimeUtil.secondsSinceMonthsAgo(1);
         long threeMonthBefore = TimeUtil.secondsSinceMonthsAgo(3);
-        if ((nowTime - addTime) <= oneWeakBefore) {
+        if ((nowTime - addTime) <= oneWeekBefore) {
 
             // Only items flagged isHaveHead show a bucket header. Every other item in a matching
             // bucket hides the header layout, so recycled rows do not keep a stale one.
@@ -140,7 +140,7 @@ public abstract class CollectAdapter extends BaseAdapter {
                 holder.timeLayout.setVisibility(View.GONE);
             }
         }
-        if (oneWeakBefore < (nowTime - addTime) && (nowTime - addTime) <= oneMonthBefore) {
+        if (oneWeekBefore < (nowTime - addTime) && (nowTime - addTime) <= oneMonthBefore) {
             if (goodsBean.isHaveHead()) {
                 showMonthHeader = false;
                 holder.timeLayout.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public abstract class CollectAdapter extends BaseAdapter {
         }
         holder.goodsImage.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.mll_gooodslist_default_pic_bg));
         String thumbUrl = null;
-        String template_image = null;
+        String templateImage = null;
         // Main image prefers the 576_382 thumb, then the plain thumb. A template image is chosen
         // separately, in the order thumb_1, 345_229, then 576_382.
         if (goodsBean.getGoods_thumb_576_382() != null && !"".equals(goodsBean.getGoods_thumb_576_382())) {
@@ -197,17 +197,17 @@ public abstract class CollectAdapter extends BaseAdapter {
             thumbUrl = goodsBean.getGoods_thumb();
         }
         if (goodsBean.getGoods_thumb_1() != null && !"".equals(goodsBean.getGoods_thumb_1())) {
-            template_image = goodsBean.getGoods_thumb_1();
+            templateImage = goodsBean.getGoods_thumb_1();
         } else if (goodsBean.getGoods_thumb_1_345_229() != null && !"".equals(goodsBean.getGoods_thumb_1_345_229())) {
-            template_image = goodsBean.getGoods_thumb_1_345_229();
+            templateImage = goodsBean.getGoods_thumb_1_345_229();
         } else if (goodsBean.getGoods_thumb_1_576_382() != null && !"".equals(goodsBean.getGoods_thumb_1_576_382())) {
-            template_image = goodsBean.getGoods_thumb_1_576_382();
+            templateImage = goodsBean.getGoods_thumb_1_576_382();
         }
         try {
-            FrescoManager.setImageUri(holder.goodsImage, thumbUrl, template_image);
+            FrescoManager.setImageUri(holder.goodsImage, thumbUrl, templateImage);
         } catch (OutOfMemoryError oom) {
             Fresco.getImagePipeline().clearMemoryCaches();
-            FrescoManager.setImageUri(holder.goodsImage, thumbUrl, template_image);
+            FrescoManager.setImageUri(holder.goodsImage, thumbUrl, templateImage);
         }
         convertView.setOnClickListener(new ItemDetailListener(this, goodsBean));
         convertView.setOnLongClickListener(new ItemLongClickListener(this, position));
