@@ -16,10 +16,10 @@ class GoodsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent toWenDetail = new Intent(adapter.context, WebDetail.class);
-        toWenDetail.putExtra("goodsId", goodsId);
-        toWenDetail.putExtra("urlKey", "http://m.homestore.example/category-chuang/goods-" + goodsId + ".html");
-        toWenDetail.putExtra("urlDetail", "商品详细");
-        adapter.activity.startActivity(toWenDetail);
+        Intent intent = new Intent(adapter.context, WebDetail.class);
+        intent.putExtra("goodsId", goodsId);
+        intent.putExtra("urlKey", "http://m.homestore.example/category-chuang/goods-" + goodsId + ".html");
+        intent.putExtra("urlDetail", "商品详细");
+        adapter.activity.startActivity(intent);
     }
 }
