@@ -10,10 +10,10 @@ class AudioDownloadClickListener implements View.OnClickListener {
 
     final ChatMessageAdapter adapter;
     final String audioUrl;
-    final ChatMessageAdapter.AudioViewHolder holder;
+    final ChatMessageAdapter.MessageViewHolder holder;
 
     AudioDownloadClickListener(ChatMessageAdapter adapter, String audioUrl,
-                               ChatMessageAdapter.AudioViewHolder holder) {
+                               ChatMessageAdapter.MessageViewHolder holder) {
         this.adapter = adapter;
         this.audioUrl = audioUrl;
         this.holder = holder;

@@ -10,11 +10,11 @@ import android.view.View;
 class AudioPlayClickListener implements View.OnClickListener {
 
     final ChatMessageAdapter adapter;
-    final ChatMessageAdapter.AudioViewHolder holder;
+    final ChatMessageAdapter.MessageViewHolder holder;
     final String audioUrl;
 
     AudioPlayClickListener(ChatMessageAdapter adapter,
-                           ChatMessageAdapter.AudioViewHolder holder, String audioUrl) {
+                           ChatMessageAdapter.MessageViewHolder holder, String audioUrl) {
         this.adapter = adapter;
         this.holder = holder;
         this.audioUrl = audioUrl;

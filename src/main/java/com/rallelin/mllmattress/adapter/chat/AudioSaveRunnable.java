@@ -11,10 +11,10 @@ class AudioSaveRunnable implements Runnable {
 
     final ChatMessageAdapter adapter;
     final String audioUrl;
-    final ChatMessageAdapter.AudioViewHolder holder;
+    final ChatMessageAdapter.MessageViewHolder holder;
 
     AudioSaveRunnable(ChatMessageAdapter adapter, String audioUrl,
-                      ChatMessageAdapter.AudioViewHolder holder) {
+                      ChatMessageAdapter.MessageViewHolder holder) {
         this.adapter = adapter;
         this.audioUrl = audioUrl;
         this.holder = holder;

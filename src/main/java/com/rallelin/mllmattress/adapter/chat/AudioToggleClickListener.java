@@ -10,11 +10,11 @@ import android.view.View;
 class AudioToggleClickListener implements View.OnClickListener {
 
     final ChatMessageAdapter adapter;
-    final ChatMessageAdapter.AudioViewHolder holder;
+    final ChatMessageAdapter.MessageViewHolder holder;
     final String audioUrl;
 
     AudioToggleClickListener(ChatMessageAdapter adapter,
-                             ChatMessageAdapter.AudioViewHolder holder, String audioUrl) {
+                             ChatMessageAdapter.MessageViewHolder holder, String audioUrl) {
         this.adapter = adapter;
         this.holder = holder;
         this.audioUrl = audioUrl;

@@ -99,11 +99,11 @@ public class ChatMessageAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MllChatMessage message = messages.get(position);
         boolean own = getItemViewType(position) == 1;
-        AudioViewHolder holder;
+        MessageViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(activity).inflate(
                     own ? R.layout.item_chat_right : R.layout.item_chat_left, parent, false);
-            holder = new AudioViewHolder();
+            holder = new MessageViewHolder();
             holder.timeView = (TextView) convertView.findViewById(R.id.chat_time);
             holder.textView = (TextView) convertView.findViewById(R.id.chat_text);
             holder.imageView = (SimpleDraweeView) convertView.findViewById(R.id.chat_image);
@@ -117,7 +117,7 @@ public class ChatMessageAdapter extends BaseAdapter {
             holder.durationView = (TextView) convertView.findViewById(R.id.chat_audio_duration);
             convertView.setTag(holder);
         } else {
-            holder = (AudioViewHolder) convertView.getTag();
+            holder = (MessageViewHolder) convertView.getTag();
         }
         holder.timeView.setText(TimeUtil.formatRelativeTimestamp(message.getSentDate()));
         holder.textView.setVisibility(View.GONE);
@@ -174,18 +174,18 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     /** Fills a card of another member's message with the looked-up goods. */
-    void showProductInfo(AudioViewHolder holder, MllChatProductMessage product) {
+    void showProductInfo(MessageViewHolder holder, MllChatProductMessage product) {
         showProduct(holder, product);
         holder.goodsLayout.setOnClickListener(new ProductDetailClickListener(this, product));
     }
 
     /** Fills a card of the user's own message with the looked-up goods. */
-    void showProductDetail(AudioViewHolder holder, MllChatProductMessage product) {
+    void showProductDetail(MessageViewHolder holder, MllChatProductMessage product) {
         showProduct(holder, product);
         holder.goodsLayout.setOnClickListener(new ProductDetailLinkListener(this, product));
     }
 
-    private void showProduct(AudioViewHolder holder, MllChatProductMessage product) {
+    private void showProduct(MessageViewHolder holder, MllChatProductMessage product) {
         holder.goodsName.setText(product.getGoodsName());
         FrescoManager.setImageUri(holder.goodsImage, product.getUrl());
         holder.collectView.setOnClickListener(new ProductCollectClickListener(this, product));
@@ -220,12 +220,12 @@ public class ChatMessageAdapter extends BaseAdapter {
     }
 
     /** Plays (or stops) an audio file saved by saveAudio, animating the row's play icon. */
-    void playDownloadedAudio(String path, AudioViewHolder holder) {
+    void playDownloadedAudio(String path, MessageViewHolder holder) {
         new AudioToggleClickListener(this, holder, path).onClick(holder.playIcon);
     }
 
     /** The views of a row. The audio views are those of a voice message's row. */
-    class AudioViewHolder {
+    class MessageViewHolder {
         View audioIconRight;
         View playIcon;
         TextView durationView;

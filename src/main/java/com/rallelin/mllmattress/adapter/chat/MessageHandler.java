@@ -29,15 +29,15 @@ class MessageHandler extends Handler {
         switch (msg.what) {
             case 1:
                 param = (Map<String, Object>) msg.obj;
-                adapter.playDownloadedAudio((String) param.get("path"), (ChatMessageAdapter.AudioViewHolder) param.get("ViewHolder"));
+                adapter.playDownloadedAudio((String) param.get("path"), (ChatMessageAdapter.MessageViewHolder) param.get("ViewHolder"));
                 break;
             case 2:
                 param = (Map<String, Object>) msg.obj;
-                adapter.showProductInfo((ChatMessageAdapter.AudioViewHolder) param.get("ViewHolder"), (MllChatProductMessage) param.get("message"));
+                adapter.showProductInfo((ChatMessageAdapter.MessageViewHolder) param.get("ViewHolder"), (MllChatProductMessage) param.get("message"));
                 break;
             case 3:
                 param = (Map<String, Object>) msg.obj;
-                adapter.showProductDetail((ChatMessageAdapter.AudioViewHolder) param.get("ViewHolder"), (MllChatProductMessage) param.get("message"));
+                adapter.showProductDetail((ChatMessageAdapter.MessageViewHolder) param.get("ViewHolder"), (MllChatProductMessage) param.get("message"));
                 break;
             default:
                 break;

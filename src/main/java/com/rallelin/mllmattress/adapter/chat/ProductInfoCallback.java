@@ -17,11 +17,11 @@ class ProductInfoCallback implements ResultCallback {
 
     final ChatMessageAdapter adapter;
     final String goodsId;
-    final ChatMessageAdapter.AudioViewHolder holder;
+    final ChatMessageAdapter.MessageViewHolder holder;
     final int messageType;
 
     ProductInfoCallback(ChatMessageAdapter adapter, String goodsId,
-                        ChatMessageAdapter.AudioViewHolder holder, int messageType) {
+                        ChatMessageAdapter.MessageViewHolder holder, int messageType) {
         this.adapter = adapter;
         this.goodsId = goodsId;
         this.holder = holder;
