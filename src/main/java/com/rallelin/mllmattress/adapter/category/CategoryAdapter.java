@@ -58,23 +58,23 @@ public class CategoryAdapter extends BaseAdapter {
         //先对列表进行处理
         for (PropertyListBean propertyListBean : coreListBeans) {
 
-            List<PropertyListBean.CoreListBean> coreListBeans = propertyListBean.getCore_list();
+            List<PropertyListBean.CoreListBean> coreList = propertyListBean.getCore_list();
 
 
             // A "品牌" group with exactly one option is preselected.
-            if (coreListBeans.size() == 1 && "品牌".equals(propertyListBean.getName())) {//如果返回的ui列表有且只有一个“品牌”，默认选中
-                PropertyListBean.CoreListBean coreListBean = coreListBeans.get(0);
+            if (coreList.size() == 1 && "品牌".equals(propertyListBean.getName())) {//如果返回的ui列表有且只有一个“品牌”，默认选中
+                PropertyListBean.CoreListBean coreListBean = coreList.get(0);
                 coreListBean.setCheck(true);
             }
 
             // With 7 or more options a "更多" entry goes in at index 5, so it becomes the sixth cell
             // of the grid.
-            if (coreListBeans.size() > 6) {
+            if (coreList.size() > 6) {
 
                 PropertyListBean.CoreListBean coreListBean = new PropertyListBean.CoreListBean();
                 coreListBean.setName("更多");//超过6个时在第6个位置插入“更多”
 
-                coreListBeans.add(5, coreListBean);
+                coreList.add(5, coreListBean);
             }
 
 
