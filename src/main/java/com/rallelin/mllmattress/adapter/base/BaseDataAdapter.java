@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * 要替换全部数据，请外部调用replaceItems(List<T> item)方法
+ * 要替换全部数据，请外部调用replaceItems(List<T> newItems)方法
  *
  * @param <T> 数据项类型
  */
@@ -39,14 +39,14 @@ public abstract class BaseDataAdapter<T> extends BaseAdapter {
     /**
      * 替换全部数据项，传入null时不做处理
      */
-    public void replaceItems(List<T> item) {
-        if (item != null) {
+    public void replaceItems(List<T> newItems) {
+        if (newItems != null) {
             // The list passed to the constructor is cleared and refilled in place, so it must be
             // mutable, and any caller holding that list sees the new contents too. If the argument
             // is the same list as items, clear() empties both and the adapter ends up with no
             // items.
             items.clear();
-            items.addAll(item);
+            items.addAll(newItems);
             this.notifyDataSetChanged();
         }
     }
