@@ -12,8 +12,8 @@ import com.solnerio.sdk.utils.ToolUtil;
 class ChatInitRunnable implements Runnable {
     final MainActivity activity;
 
-    ChatInitRunnable(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    ChatInitRunnable(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

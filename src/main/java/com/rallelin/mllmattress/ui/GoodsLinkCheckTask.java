@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class GoodsLinkCheckTask extends TimerTask {
     final MainActivity activity;
 
-    GoodsLinkCheckTask(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    GoodsLinkCheckTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

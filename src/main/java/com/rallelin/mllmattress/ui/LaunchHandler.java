@@ -10,8 +10,8 @@ import android.os.Message;
 class LaunchHandler extends Handler {
     final WelcomeActivity activity;
 
-    LaunchHandler(WelcomeActivity demoActivity) {
-        this.activity = demoActivity;
+    LaunchHandler(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.rallelin.mllmattress.util.PrefsUtil;
 class LeadFinishListener implements View.OnClickListener {
     final LeadActivity activity;
 
-    LeadFinishListener(LeadActivity demoActivity) {
-        this.activity = demoActivity;
+    LeadFinishListener(LeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.rallelin.mllmattress.util.PrefsUtil;
 class LeadGotoMainListener implements View.OnClickListener {
     final LeadActivity activity;
 
-    LeadGotoMainListener(LeadActivity demoActivity) {
-        this.activity = demoActivity;
+    LeadGotoMainListener(LeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.rallelin.mllmattress.views.AutoSlidingViewPager;
 class LeadPageScrollListener implements AutoSlidingViewPager.OnScrollChangeListener {
     final LeadActivity activity;
 
-    LeadPageScrollListener(LeadActivity demoActivity) {
-        this.activity = demoActivity;
+    LeadPageScrollListener(LeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

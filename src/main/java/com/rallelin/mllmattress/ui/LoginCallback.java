@@ -20,8 +20,8 @@ import java.util.concurrent.Executors;
 class LoginCallback implements LoginListener {
     final WelcomeActivity activity;
 
-    LoginCallback(WelcomeActivity demoActivity) {
-        this.activity = demoActivity;
+    LoginCallback(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.rallelin.mllmattress.views.ActionSheetBuilder;
 class MainHandler extends Handler {
     final MainActivity activity;
 
-    MainHandler(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    MainHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

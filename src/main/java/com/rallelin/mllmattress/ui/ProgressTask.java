@@ -8,8 +8,8 @@ import java.util.TimerTask;
 class ProgressTask extends TimerTask {
     final WelcomeActivity activity;
 
-    ProgressTask(WelcomeActivity demoActivity) {
-        this.activity = demoActivity;
+    ProgressTask(WelcomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class ResetFlagTask extends TimerTask {
     final MainActivity activity;
 
-    ResetFlagTask(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    ResetFlagTask(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.umeng.update.UmengDialogButtonListener;
 class UpdateDialogListener implements UmengDialogButtonListener {
     final MainActivity activity;
 
-    UpdateDialogListener(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    UpdateDialogListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.umeng.update.UpdateResponse;
 class UpdateResponseListener implements UmengUpdateListener {
     final MainActivity activity;
 
-    UpdateResponseListener(MainActivity demoActivity) {
-        this.activity = demoActivity;
+    UpdateResponseListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

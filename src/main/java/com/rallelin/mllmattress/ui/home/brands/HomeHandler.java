@@ -15,8 +15,8 @@ class HomeHandler extends Handler {
 
     final HomeFragment fragment;
 
-    HomeHandler(HomeFragment intent) {
-        fragment = intent;
+    HomeHandler(HomeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

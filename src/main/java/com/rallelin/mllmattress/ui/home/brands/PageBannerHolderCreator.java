@@ -11,8 +11,8 @@ class PageBannerHolderCreator implements CBViewHolderCreator {
 
     final HomeHandler handler;
 
-    PageBannerHolderCreator(HomeHandler intent) {
-        this.handler = intent;
+    PageBannerHolderCreator(HomeHandler handler) {
+        this.handler = handler;
     }
 
     @Override

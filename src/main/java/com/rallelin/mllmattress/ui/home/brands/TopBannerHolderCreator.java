@@ -11,8 +11,8 @@ class TopBannerHolderCreator implements CBViewHolderCreator {
 
     final HomeHandler handler;
 
-    TopBannerHolderCreator(HomeHandler intent) {
-        handler = intent;
+    TopBannerHolderCreator(HomeHandler handler) {
+        this.handler = handler;
     }
 
     @Override
