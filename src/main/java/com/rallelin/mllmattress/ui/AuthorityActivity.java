@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * on login.
  */
 public class AuthorityActivity extends SDKBaseActivity {
-	private Intent tIntent;
+	private Intent targetIntent;
 	private LogoutReceiver receiver;
 
 	@Override
@@ -83,16 +83,16 @@ public class AuthorityActivity extends SDKBaseActivity {
 	/**
 	 * 判断是否已登录，已经登录跳入下一页
 	 */
-	public void startIfLoggedIn(Intent aimIntent) {
-		this.tIntent = aimIntent;
+	public void startIfLoggedIn(Intent intent) {
+		this.targetIntent = intent;
 		SecurityCodeBean user = DataManager.getInstance().getUser();
-		// A null user means not logged in; the target intent is kept in tIntent and opened after
+		// A null user means not logged in; the target intent is kept in targetIntent and opened after
 		// login.
 		if (user == null) {
 			// 如果用户信息为null，则未登录
 			startActivityForResult(new Intent(mContext, LoginActivity.class), 200);
 		} else {
-			startActivity(tIntent);
+			startActivity(targetIntent);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class AuthorityActivity extends SDKBaseActivity {
 		// for the target to open.
 		switch (resultCode) {
 		case 200:
-			startActivity(tIntent);
+			startActivity(targetIntent);
 			break;
 		}
 	}
