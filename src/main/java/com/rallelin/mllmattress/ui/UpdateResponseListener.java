@@ -32,13 +32,12 @@ class UpdateResponseListener implements UmengUpdateListener {
                         updateInfo);
                 break;
             case 2:
-                // A duration of 0 is Toast.LENGTH_SHORT. Status codes other than 0 to 3 are
-                // ignored.
+                // Status codes other than 0 to 3 are ignored.
                 Toast.makeText(this.activity.getApplicationContext(),
-                        "没有wifi连接， 只在wifi下更新", 0).show();
+                        "没有wifi连接， 只在wifi下更新", Toast.LENGTH_SHORT).show();
                 break;
             case 3:
-                Toast.makeText(this.activity.getApplicationContext(), R.string.no_net, 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), R.string.no_net, Toast.LENGTH_SHORT).show();
                 break;
         }
     }
