@@ -41,13 +41,13 @@ class LoginCallback implements LoginListener {
         // as both username and tel.
         if (this.activity.loginUser != null && this.activity.loginUser.getMobile_phone() !=
                 null) {
-            ImageRequest build = ImageRequestBuilder.newBuilderWithSource(Uri.parse("http://image.shop" +
+            ImageRequest avatarRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse("http://image.shop" +
                 ".example/zximages/" + this.activity.loginUser.getAvatar())).build();
             AppLog.info("uri", "http://image.shop.example/zximages/" + this.activity.loginUser
                     .getAvatar());
             // Decoding runs on a new single-thread executor, so AvatarSubscriber's callbacks are
             // off the main thread.
-            Fresco.getImagePipeline().fetchDecodedImage(build, null).subscribe(new AvatarSubscriber
+            Fresco.getImagePipeline().fetchDecodedImage(avatarRequest, null).subscribe(new AvatarSubscriber
                     (this), Executors.newSingleThreadExecutor());
         }
         System.err.println("登陆成功!");

@@ -15,9 +15,9 @@ public class PageTrackingFragment extends ADKBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        String currentActivityName = getClass().getSimpleName();
-        MobclickAgent.onPageStart(currentActivityName);
-        AppLog.debug(" +++++++++ Fragement_Resume  +++++++++", currentActivityName);
+        String pageName = getClass().getSimpleName();
+        MobclickAgent.onPageStart(pageName);
+        AppLog.debug(" +++++++++ Fragement_Resume  +++++++++", pageName);
     }
 
     /**
@@ -26,8 +26,8 @@ public class PageTrackingFragment extends ADKBaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        String currentActivityName = getClass().getSimpleName();
-        MobclickAgent.onPageEnd(currentActivityName);
-        AppLog.debug(" +++++++++Fragement_Pause  +++++++++", currentActivityName);
+        String pageName = getClass().getSimpleName();
+        MobclickAgent.onPageEnd(pageName);
+        AppLog.debug(" +++++++++Fragement_Pause  +++++++++", pageName);
     }
 }
