@@ -67,14 +67,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   private boolean locationReady;
   private int locationErrorCount;
   Fragment currentFragment;
-  private MyReceiver networkReceiver;
-  private LoginRepository dataRequestManager;
+  private NetworkReceiver networkReceiver;
+  private LoginRepository loginRepository;
   private SecurityCodeBean loginUser;
 
   private ImageView[] tabIcons = new ImageView[4];
   private TextView[] tabLabels = new TextView[4];
   TextView unreadCountView;
-  boolean hasLoaded = false;
+  boolean goodsLinkOpened = false;
   private boolean shouldUpdateBadge = true;
   boolean firstFocus = true;
 
@@ -104,10 +104,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   protected void onStart() {
     System.out.println("onStart");
     super.onStart();
-    Timer quitTimer = new Timer();
+    Timer linkCheckTimer = new Timer();
     // Runs GoodsLinkCheckTask once, 2000 ms after each start, on the Timer's own thread rather
     // than the UI thread.
-    quitTimer.schedule(new GoodsLinkCheckTask(this), 2000);
+    linkCheckTimer.schedule(new GoodsLinkCheckTask(this), 2000);
   }
 
   @Override
@@ -132,10 +132,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     // new instance.
     instance = this;
     fragmentManager = getSupportFragmentManager();
-    dataRequestManager = new LoginRepository(mContext);
+    loginRepository = new LoginRepository(mContext);
     initViews();
     startLocation();
-    networkReceiver = new MyReceiver();
+    networkReceiver = new NetworkReceiver();
     //注册广播
     IntentFilter filter = new IntentFilter();
     filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   public void refreshLoginState() {
     loginUser = DataManager.getInstance().getUser();
     if (loginUser != null) {
-      dataRequestManager.requestSecurityCode(loginUser.getToken(), "login", this);
+      loginRepository.requestSecurityCode(loginUser.getToken(), "login", this);
     }
   }
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     LatLonPoint latLonPoint = new LatLonPoint(lat, lon);
     // Search radius is 200 m with the "autonavi" coordinate type. The result arrives
     // asynchronously in onRegeocodeSearched, and this method always returns null.
-    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, (float) 200, "autonavi");
+    RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 200, "autonavi");
     geocoderSearch.getFromLocationAsyn(query);
     return null;
   }
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
       return runSetup(params);
     }
 
-    protected String runSetup(String... arg0) {
+    protected String runSetup(String... params) {
       MllChatSetting settings = new MllChatSetting();
       // Without a loginUser no chat login happens. The username prefers the server phone, then the
       // stored "mobilePhone" preference.
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     unregisterReceiver(networkReceiver);
   }
 
-  public class MyReceiver extends BroadcastReceiver {
+  public class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -26,15 +26,15 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 801) {
-            // hasLoaded is set only after a goods page opens, so later 801 messages do nothing
+            // goodsLinkOpened is set only after a goods page opens, so later 801 messages do nothing
             // once one has succeeded.
-            if (!this.activity.hasLoaded) {
+            if (!this.activity.goodsLinkOpened) {
                 if (this.activity.getIntent().getStringExtra("scheme") != null) {
-                    String str = this.activity.getIntent().getStringExtra("scheme");
-                    if (str.contains("goodsid=")) {
+                    String scheme = this.activity.getIntent().getStringExtra("scheme");
+                    if (scheme.contains("goodsid=")) {
                         // Skips past the 8 characters of "goodsid=", so "...goodsid=123&befavor=1"
                         // yields "123&befavor=1".
-                        String goodsIdStr = str.substring(str.indexOf("goodsid=") + 8, str
+                        String goodsIdStr = scheme.substring(scheme.indexOf("goodsid=") + 8, scheme
                                 .length());
                         String goodsId = "";
                         // Keeps only the leading digits, so "123&befavor=1" becomes "123"; a
@@ -46,18 +46,18 @@ class MainHandler extends Handler {
                                 break;
                             }
                         }
-                        // An empty id opens nothing and leaves hasLoaded false.
+                        // An empty id opens nothing and leaves goodsLinkOpened false.
                         if (!"".equals(goodsId)) {
                             Intent intent = new Intent(this.activity.mContext, WebDetail.class);
                             intent.putExtra("goodsId", goodsId);
                             intent.putExtra("urlKey", "http://m.shop.example/category-chuang/goods-" + goodsId +
                                     ".html");
                             intent.putExtra("urlDetail", "商品详细");
-                            if (str.contains("befavor=1")) {
+                            if (scheme.contains("befavor=1")) {
                                 intent.putExtra("needCollect", "1");
                             }
                             this.activity.startActivity(intent);
-                            this.activity.hasLoaded = true;
+                            this.activity.goodsLinkOpened = true;
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import java.util.Timer;
 public class WelcomeActivity extends BaseActivity {
   private DataManager appSettings;
   private boolean dataReady;
-  private LoginRepository dataRequestManager;
+  private LoginRepository loginRepository;
   SecurityCodeBean loginUser;
   LoginListener coreListener;
   private Timer splashTimer;
@@ -175,7 +175,7 @@ public class WelcomeActivity extends BaseActivity {
   @Override
   protected void initParams() {
     super.initParams();
-    this.dataRequestManager = new LoginRepository(this);
+    this.loginRepository = new LoginRepository(this);
     // The listener object is created once, but it is added to ChatService on every initParams
     // call.
     if (coreListener == null) {
@@ -187,7 +187,7 @@ public class WelcomeActivity extends BaseActivity {
   public void autoLogin() {
     loginUser = DataManager.getInstance().getUser();
     if (loginUser != null) {
-      dataRequestManager.requestSecurityCode(loginUser.getToken(), "login", this);
+      loginRepository.requestSecurityCode(loginUser.getToken(), "login", this);
     }
   }
 
@@ -316,7 +316,7 @@ public class WelcomeActivity extends BaseActivity {
       return runSetup(params);
     }
 
-    protected String runSetup(String... arg0) {
+    protected String runSetup(String... params) {
       MllChatSetting settings = new MllChatSetting();
       if (loginUser != null) {
         // Username prefers the server phone, then the stored "mobilePhone" preference. No login
