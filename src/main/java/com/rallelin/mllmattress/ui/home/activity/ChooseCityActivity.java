@@ -101,7 +101,7 @@ public class ChooseCityActivity extends BaseActivity implements
     private void setupTitleBar(){
         titleBar
                 .setTitleText("选择城市")
-                .setBackButton(R.drawable.login_cancel, new ChooseCityClickListener(this))
+                .setBackButton(R.drawable.login_cancel, new CloseCityPickerClickListener(this))
                 .setTitleBackgroundColor(getResources().getColor(R.color.white));
     }
 
@@ -198,7 +198,7 @@ public class ChooseCityActivity extends BaseActivity implements
         /**
          * 搜索
          */
-        beforeSearchView.setOnClickListener(new ClearSearchClickListener(this));
+        beforeSearchView.setOnClickListener(new StartSearchClickListener(this));
         searchEditor.addTextChangedListener(new CitySearchTextWatcher(this));
     }
 

@@ -199,7 +199,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         rbList.setChecked(true);
         exprAdapter.setListener(new ExprActionCallback(this));
         findViewById(R.id.rl_home_title_right_location)
-                .setOnClickListener(new ChooseCityClickListener2(this));
+                .setOnClickListener(new ChooseCityClickListener(this));
         findViewById(R.id.back_layout).setOnClickListener(new FinishClickListener(this));
         exprLv.setOnItemClickListener(new ExprItemClickListener(this));
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 切换到搜索状态并弹出键盘
  */
-class ClearSearchClickListener implements View.OnClickListener {
+class StartSearchClickListener implements View.OnClickListener {
     final ChooseCityActivity activity;
 
-    ClearSearchClickListener(ChooseCityActivity activity) {
+    StartSearchClickListener(ChooseCityActivity activity) {
         this.activity = activity;
     }
 
