@@ -30,7 +30,7 @@ class DialClickListener implements View.OnClickListener {
             // the date field.
             info.setAvatar(phone);
             info.setDate(ChatService.getInstance().getUserId() + "");
-            info.setNickName(parent.activity.ti);
+            info.setNickName(parent.activity.infoWindowTitle);
             info.setPhone(phone);
             // The chat service username is preferred; if it is missing the logged-in mobile number
             // is used, and with neither no record is saved.

@@ -14,7 +14,7 @@ class ExprItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is used directly as an index into exprList, so the adapter and list must stay
         // in step.
-        activity.selectedMarkerTitle = activity.mlists.get(position).getExpr_name();
+        activity.selectedMarkerTitle = activity.exprList.get(position).getExpr_name();
         activity.firstMarkerTitle = activity.selectedMarkerTitle;
         // Switches to the map tab and highlights the chosen store there.
         activity.rbMap.setChecked(true);

@@ -68,34 +68,34 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
      */
     private static final int DEFAULT_ZOOM_LEVEL = 16;
 
-    Bitmap mll_expr_location_icon, map_bluelandmarks;
+    Bitmap markerIcon, selectedMarkerIcon;
     private TextView emptyView;
     Marker marker;
-    String ti;
+    String infoWindowTitle;
     ExprAdapter exprAdapter;
     private LinearLayout mapLayout;
     private ListView exprLv;
-    private CityRepository exprDataManager;
+    private CityRepository cityRepository;
     private CityListBean.City selectedCity;
     String showCityName;
-    private String TypeName;
+    private String typeName;
     private RelativeLayout headerLayout;
-    private TextView cityText2;
+    private TextView cityText;
     private RadioGroup rgSwitch;
     private RadioButton rbList;
     RadioButton rbMap;
     private LinearLayout listLayout;
     private MapView mapView;
-    private View headCount1;
-    private TextView cityText3;
-    private TextView cityText4;
-    private TextView cityText5;
-    private String query_type = "1";
+    private View countHeader;
+    private TextView countCityText;
+    private TextView countText;
+    private TextView countSuffixText;
+    private String queryType = "1";
     private LocationManagerProxy aMapLocationManager;
     public AMapLocation aMapLocation;
     String selectedMarkerTitle;
     String firstMarkerTitle = "";
-    ArrayList<ExprBean> mlists;
+    ArrayList<ExprBean> exprList;
     NaviHelper naviStartHelper = null;
     List<LatLng> points = new ArrayList<LatLng>();
 
@@ -128,13 +128,13 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         // Marker whose title matches this gets the highlight and the centred camera; onSuccess
         // replaces it with the first result's name.
         selectedMarkerTitle = "融城理想样板间";
-        mlists = new ArrayList<ExprBean>();
+        exprList = new ArrayList<ExprBean>();
 
         showCityName = "成都";
-        TypeName = null;
+        typeName = null;
         exprAdapter = new ExprAdapter(this.getApplicationContext(),
                 selectedMarkerTitle);
-        exprDataManager = new CityRepository(this.getApplicationContext());
+        cityRepository = new CityRepository(this.getApplicationContext());
         this.selectedCity = selectedCity;
         // 以成都为默认初始显示城市
         LoadingDialog.show(this, null, true);
@@ -144,27 +144,27 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     @Override
     protected void initViews() {
         super.initViews();
-        cityText2 = (TextView) findViewById(R.id.city_text);
-        cityText2.setText(showCityName);
+        cityText = (TextView) findViewById(R.id.city_text);
+        cityText.setText(showCityName);
         rgSwitch = (RadioGroup) findViewById(R.id.rg_switch);
         rbList = (RadioButton) findViewById(R.id.rb_model_list);
         rbMap = (RadioButton) findViewById(R.id.rb_model_map);
         listLayout = (LinearLayout) findViewById(R.id.expr_list_layout);
-        headCount1 = findViewById(R.id.rl_change_city);
-        cityText3 = (TextView) findViewById(R.id.tv_head_count);
-        cityText4 = (TextView) findViewById(R.id.tv_head_count1);
-        cityText5 = (TextView) findViewById(R.id.tv_head_count2);
+        countHeader = findViewById(R.id.rl_change_city);
+        countCityText = (TextView) findViewById(R.id.tv_head_count);
+        countText = (TextView) findViewById(R.id.tv_head_count1);
+        countSuffixText = (TextView) findViewById(R.id.tv_head_count2);
         exprLv = (ListView) findViewById(R.id.lv_expr);
         emptyView = (TextView) findViewById(R.id.empty_view);
         exprLv.setAdapter(exprAdapter);
         mapLayout = (LinearLayout) findViewById(R.id.expr_map_layout);
-        Bitmap loca2 = BitmapFactory.decodeResource(getResources(),
+        Bitmap locationIcon = BitmapFactory.decodeResource(getResources(),
                 R.drawable.mll_expr_location_icon);// 返回一个指定drawable的资源
         Bitmap blueLandmarks = BitmapFactory.decodeResource(getResources(),
                 R.drawable.map_bluelandmarks);
         // Both marker icons are scaled to 20x30 dp; on a 3x screen that is 60x90 px.
-        mll_expr_location_icon = Bitmap.createScaledBitmap(loca2, ToolUtil.dip2px(mContext, 20), ToolUtil.dip2px(mContext, 30), true);
-        map_bluelandmarks = Bitmap.createScaledBitmap(blueLandmarks, ToolUtil.dip2px(mContext, 20),
+        markerIcon = Bitmap.createScaledBitmap(locationIcon, ToolUtil.dip2px(mContext, 20), ToolUtil.dip2px(mContext, 30), true);
+        selectedMarkerIcon = Bitmap.createScaledBitmap(blueLandmarks, ToolUtil.dip2px(mContext, 20),
                 ToolUtil.dip2px(mContext, 30), true);// 返回一个指定大小的新位图
         // Only sets the message; the request above is still sent.
         if (!NetWorkUtils.isConnected(mContext)) {
@@ -179,14 +179,14 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
      * always hidden, even when the list is empty.
      */
     private void refreshUi() {
-        cityText2.setText(showCityName);
-        headCount1.setVisibility(View.VISIBLE);
-        exprAdapter.setExprs(mlists);
+        cityText.setText(showCityName);
+        countHeader.setVisibility(View.VISIBLE);
+        exprAdapter.setExprs(exprList);
         emptyView.setVisibility(View.GONE);
         exprLv.setVisibility(View.VISIBLE);
-        cityText3.setText(showCityName + "共");
-        cityText4.setText(mlists.size() + "");
-        cityText5.setText(getResources().getString(R.string.location_count2));
+        countCityText.setText(showCityName + "共");
+        countText.setText(exprList.size() + "");
+        countSuffixText.setText(getResources().getString(R.string.location_count2));
 
     }
 
@@ -217,7 +217,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                     // 重新加载广场数据
                     showCityName = selectedCity.getN();
 
-                    headCount1.setVisibility(View.GONE);
+                    countHeader.setVisibility(View.GONE);
                     exprLv.setVisibility(View.GONE);
                     emptyView.setVisibility(View.GONE);
                     LoadingDialog.show(this, null, true);
@@ -231,35 +231,35 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
      * 加载广场数据
      *
      */
-    private void loadExprs(String cIds) {
+    private void loadExprs(String cityId) {
         // 加载某个城市的广场列表
-        exprDataManager.searchCities(cIds, query_type, this);
+        cityRepository.searchCities(cityId, queryType, this);
     }
 
-    private void loadExprsByKeyword(String cId, String query_word) {
+    private void loadExprsByKeyword(String cityId, String keyword) {
         // 加载某个城市某个关键字搜索到的广场列表
-        exprDataManager.searchCitiesByKeyword(cId, query_word, query_type, this);
+        cityRepository.searchCitiesByKeyword(cityId, keyword, queryType, this);
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(ResponseBean b) {
-        super.onSuccess(b);
+    public void onSuccess(ResponseBean responseBean) {
+        super.onSuccess(responseBean);
         LoadingDialog.dismiss();
 
         // The old results are cleared first, so the list holds only this response.
-        if (mlists.size() != 0) {
-            mlists.clear();
+        if (exprList.size() != 0) {
+            exprList.clear();
         }
         try {
-            // A data payload that is not a list leaves mlists empty and shows the no-data state.
-            mlists.addAll((ArrayList<ExprBean>) b.data);
+            // A data payload that is not a list leaves exprList empty and shows the no-data state.
+            exprList.addAll((ArrayList<ExprBean>) responseBean.data);
 
-        } catch (Exception c) {
+        } catch (Exception e) {
 
         }
-        if (mlists == null || mlists.size() == 0) {
-            headCount1.setVisibility(View.GONE);
+        if (exprList == null || exprList.size() == 0) {
+            countHeader.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("没有数据");
             exprLv.setVisibility(View.GONE);
@@ -274,13 +274,13 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                 sort();
             }
             // After the sort, the nearest showroom becomes the highlighted marker.
-            selectedMarkerTitle = mlists.get(0).getExpr_name();
+            selectedMarkerTitle = exprList.get(0).getExpr_name();
             firstMarkerTitle = selectedMarkerTitle;
             if (rbMap.isChecked()) {
                 // Without markers yet, a loaded map gets them here and an unloaded one from
                 // onMapLoaded.
                 if (markers == null || markers.size() == 0) {
-                    if (isloaded) {
+                    if (mapLoaded) {
                         addMarkersToMap();
                         fitMapBounds();
                     }
@@ -310,27 +310,27 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     private void sort() {
         // Bubble sort, ascending by distance from the current location. Coordinates are "lng,lat",
         // so index 1 is latitude; each pass reparses both strings.
-        if (mlists != null) {
-            ExprBean c;
-            for (int i = 0; i < mlists.size(); i++) {
-                for (int j = 0; j < mlists.size() - i - 1; j++) {
-                    String sss = mlists.get(j).getCoordinates();
-                    double s1 = Double.valueOf(sss.split(",")[1]);
-                    double s2 = Double.valueOf(sss.split(",")[0]);
-                    double distance = DistanceUtils.distanceFromCurrentKm(new LatLng(s1, s2));
+        if (exprList != null) {
+            ExprBean swap;
+            for (int i = 0; i < exprList.size(); i++) {
+                for (int j = 0; j < exprList.size() - i - 1; j++) {
+                    String coordinates = exprList.get(j).getCoordinates();
+                    double latitude = Double.valueOf(coordinates.split(",")[1]);
+                    double longitude = Double.valueOf(coordinates.split(",")[0]);
+                    double distance = DistanceUtils.distanceFromCurrentKm(new LatLng(latitude, longitude));
 
-                    String sss2 = mlists.get(j + 1).getCoordinates();
-                    double d1 = Double.valueOf(sss2.split(",")[1]);
-                    double d2 = Double.valueOf(sss2.split(",")[0]);
-                    double distance2 = DistanceUtils.distanceFromCurrentKm(new LatLng(d1, d2));
+                    String nextCoordinates = exprList.get(j + 1).getCoordinates();
+                    double nextLatitude = Double.valueOf(nextCoordinates.split(",")[1]);
+                    double nextLongitude = Double.valueOf(nextCoordinates.split(",")[0]);
+                    double distance2 = DistanceUtils.distanceFromCurrentKm(new LatLng(nextLatitude, nextLongitude));
 
-                    BigDecimal b = new BigDecimal(distance);
-                    BigDecimal bb = new BigDecimal(distance2);
+                    BigDecimal distanceValue = new BigDecimal(distance);
+                    BigDecimal nextDistanceValue = new BigDecimal(distance2);
 
-                    if (b.compareTo(bb) > 0) {
-                        c = mlists.get(j);
-                        mlists.set(j, mlists.get(j + 1));
-                        mlists.set(j + 1, c);
+                    if (distanceValue.compareTo(nextDistanceValue) > 0) {
+                        swap = exprList.get(j);
+                        exprList.set(j, exprList.get(j + 1));
+                        exprList.set(j + 1, swap);
                     }
 
                 }
@@ -339,16 +339,16 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     @Override
-    public void onError(ResponseBean b) {
-        super.onError(b);
+    public void onError(ResponseBean responseBean) {
+        super.onError(responseBean);
         LoadingDialog.dismiss();
         // Code 0 is shown as "no network"; the empty view then shows in place of the header and
         // list that refreshUi shows.
-        if (b.code == 0) {
+        if (responseBean.code == 0) {
             emptyView.setText("没有网络");
         }
         refreshUi();
-        headCount1.setVisibility(View.GONE);
+        countHeader.setVisibility(View.GONE);
         exprLv.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
@@ -359,28 +359,28 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     private void refreshTypeName() {
-        boolean is_demo_yj = false;
-        boolean is_demo_no = false;
+        boolean hasExperienceHall = false;
+        boolean hasSampleRoom = false;
         // The result is always "体验馆/样板间", whatever the loop computed.
-        for (ExprBean exprBean : mlists) {
+        for (ExprBean exprBean : exprList) {
             if (TextUtils.equals("1", exprBean.getIs_demo())) {
-                is_demo_yj = true;
+                hasExperienceHall = true;
             }
             if (TextUtils.equals("0", exprBean.getIs_demo())) {
-                is_demo_no = true;
+                hasSampleRoom = true;
             }
             // is_demo :0/1 代表 样版间/体验馆
-            if (is_demo_yj) {
-                TypeName = " 体验馆";
+            if (hasExperienceHall) {
+                typeName = " 体验馆";
             }
-            if (is_demo_no) {
-                if (is_demo_yj) {
-                    TypeName = TypeName + "/";
+            if (hasSampleRoom) {
+                if (hasExperienceHall) {
+                    typeName = typeName + "/";
                 }
-                TypeName = "样板间";
+                typeName = "样板间";
             }
         }
-        TypeName = "体验馆/样板间";
+        typeName = "体验馆/样板间";
     }
 
     @Override
@@ -420,7 +420,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                         addMarkersToMap();
 
                         // Before onMapLoaded, fitting the bounds is left to that callback.
-                        if (isloaded) {
+                        if (mapLoaded) {
                             fitMapBounds();
                         }
                     }
@@ -488,15 +488,15 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         aMapLocationManager.removeUpdates(this);
         aMapLocationManager.destroy();
         mapView.onDestroy();
-        if (mll_expr_location_icon != null && !mll_expr_location_icon.isRecycled()) {
-            mll_expr_location_icon.recycle();
+        if (markerIcon != null && !markerIcon.isRecycled()) {
+            markerIcon.recycle();
             System.gc();
-            mll_expr_location_icon = null;
+            markerIcon = null;
         }
-        if (map_bluelandmarks != null && !map_bluelandmarks.isRecycled()) {
-            map_bluelandmarks.recycle();
+        if (selectedMarkerIcon != null && !selectedMarkerIcon.isRecycled()) {
+            selectedMarkerIcon.recycle();
             System.gc();
-            map_bluelandmarks = null;
+            selectedMarkerIcon = null;
         }
 
     }
@@ -527,7 +527,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     private List<Marker> markers;
 
     /**
-     * mlists is still empty here, so this first call adds no markers.
+     * exprList is still empty here, so this first call adds no markers.
      */
     private void setUpMap() {
         LogUtil.d(getApplicationContext(), TAG, "setUpMap", false);
@@ -555,15 +555,15 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     private void addMarkersToMap() {
 
         LatLng firstPoint = null;
-        if (mlists != null && mlists.size() > 0) {
+        if (exprList != null && exprList.size() > 0) {
             ExprBean firstExpr = null;
-            for (int j = 0; j < mlists.size(); j++) {
-                ExprBean exprBean = mlists.get(j);
+            for (int j = 0; j < exprList.size(); j++) {
+                ExprBean exprBean = exprList.get(j);
                 // 多个场馆的坐标maker
                 String coordinates = exprBean.getCoordinates();
-                String[] s = coordinates.split(",");
-                LatLng endPoint = new LatLng(Double.parseDouble(s[1]),
-                        Double.parseDouble(s[0]));
+                String[] lngLat = coordinates.split(",");
+                LatLng endPoint = new LatLng(Double.parseDouble(lngLat[1]),
+                        Double.parseDouble(lngLat[0]));
                 // Each point is added once here and possibly again below; points is never cleared,
                 // so the bounds keep growing across reloads and mode switches.
                 points.add(endPoint);
@@ -582,7 +582,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                             // 设置marker锚点
                             .position(endPoint)
                             .title(exprBean.getExpr_name())
-                            .icon(BitmapDescriptorFactory.fromBitmap(mll_expr_location_icon))
+                            .icon(BitmapDescriptorFactory.fromBitmap(markerIcon))
                             .period(1)
                             .snippet(
                                     exprBean.getExpr_address() + "\n\n"
@@ -602,7 +602,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                         .position(firstPoint)
                         .title(firstExpr.getExpr_name())
                         .icon(BitmapDescriptorFactory
-                                .fromBitmap(mll_expr_location_icon))
+                                .fromBitmap(markerIcon))
                         .period(1)
                         .snippet(
                                 firstExpr.getExpr_address() + "\n\n" + "电话:"
@@ -644,7 +644,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     }
 
     @Override
-    public View getInfoWindow(Marker arg0) {
+    public View getInfoWindow(Marker marker) {
         // Null keeps the default frame; getInfoContents supplies the body.
         return null;
     }
@@ -664,34 +664,34 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 90), LinearLayout.LayoutParams.WRAP_CONTENT);
         infoContent.setLayoutParams(params);
         // 按钮区域布局适配
-        LinearLayout.LayoutParams params_ll_butn = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 100), LinearLayout.LayoutParams.WRAP_CONTENT);
-        infoContent.findViewById(R.id.ll_button).setLayoutParams(params_ll_butn);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 100), LinearLayout.LayoutParams.WRAP_CONTENT);
+        infoContent.findViewById(R.id.ll_button).setLayoutParams(buttonParams);
         // 标题布局区域
-        LinearLayout.LayoutParams params_ll_title = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 115), LinearLayout.LayoutParams.WRAP_CONTENT);
-        LinearLayout title_ll = (LinearLayout) infoContent.findViewById(R.id.rl_title);
-        title_ll.setLayoutParams(params_ll_title);
-        ti = mark.getTitle();
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 115), LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout titleLayout = (LinearLayout) infoContent.findViewById(R.id.rl_title);
+        titleLayout.setLayoutParams(titleParams);
+        infoWindowTitle = mark.getTitle();
         TextView title = ((TextView) infoContent.findViewById(R.id.title));
-        if (ti != null) {
+        if (infoWindowTitle != null) {
             SpannableString titleText = new SpannableString(
-                    ti);
+                    infoWindowTitle);
             titleText.setSpan(new ForegroundColorSpan(Color.BLACK), 0, titleText
                     .length(), 0);
             title.setText(titleText);
         } else {
             title.setText("");
         }
-        String sn = mark.getSnippet();
-        // Assumes the snippet format built in addMarkersToMap; any other format fails at s[2].
-        String[] s = sn.split("\n");
-        String address = s[0];
-        String phone = s[2].trim();
+        String markerSnippet = mark.getSnippet();
+        // Assumes the snippet format built in addMarkersToMap; any other format fails at snippetLines[2].
+        String[] snippetLines = markerSnippet.split("\n");
+        String address = snippetLines[0];
+        String phone = snippetLines[2].trim();
 
         ((TextView) infoContent.findViewById(R.id.phone)).setText(phone);
 
         TextView snippet = ((TextView) infoContent.findViewById(R.id.snippet));
-        LinearLayout.LayoutParams params_snippet = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 115), LinearLayout.LayoutParams.WRAP_CONTENT);
-        snippet.setLayoutParams(params_snippet);
+        LinearLayout.LayoutParams snippetParams = new LinearLayout.LayoutParams(ToolUtil.getDisplayWidth(ExpriActivity.this) - ToolUtil.dip2px(getApplicationContext(), 115), LinearLayout.LayoutParams.WRAP_CONTENT);
+        snippet.setLayoutParams(snippetParams);
         if (address != null) {
             SpannableString snippetText = new SpannableString(
                     address);
@@ -711,26 +711,26 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
         }
         if (MApplication.location != null &&
                 (MApplication.location.getCity().equals(PreferenceUtils.getStringData(mContext, "cityName", null)))) {
-            TextView mTextView = (TextView) infoContent.findViewById(R.id.tv_distance);
-            mTextView.setText(distance + "km");
-            ImageView image = ((ImageView) infoContent.findViewById(R.id.badge));
-            image.setImageResource(R.drawable.home_page_icon_coordinate);
+            TextView distanceText = (TextView) infoContent.findViewById(R.id.tv_distance);
+            distanceText.setText(distance + "km");
+            ImageView badge = ((ImageView) infoContent.findViewById(R.id.badge));
+            badge.setImageResource(R.drawable.home_page_icon_coordinate);
             aMapLocation = MApplication.location;
         }
-        View ll_left = infoContent.findViewById(R.id.ll_left);
+        View navigateButton = infoContent.findViewById(R.id.ll_left);
 
-        View ll_right = infoContent.findViewById(R.id.ll_right);
+        View callButton = infoContent.findViewById(R.id.ll_right);
 
-        ll_left.setOnClickListener(new MarkerClickListener(this, mark));
-        ll_right.setOnClickListener(new MarkerPhoneClickListener(this, phone, mark));
+        navigateButton.setOnClickListener(new MarkerClickListener(this, mark));
+        callButton.setOnClickListener(new MarkerPhoneClickListener(this, phone, mark));
     }
 
     @Override
-    public void onInfoWindowClick(Marker arg0) {
+    public void onInfoWindowClick(Marker marker) {
 
     }
 
-    private boolean isloaded = false;
+    private boolean mapLoaded = false;
 
     @Override
     public void onMapLoaded() {
@@ -740,14 +740,14 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
             addMarkersToMap();
         }
         fitMapBounds();
-        isloaded = true;
+        mapLoaded = true;
     }
 
     public void fitMapBounds() {
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         if (points.size() > 0) {
-            for (LatLng l : points) {
-                boundsBuilder.include(l);
+            for (LatLng point : points) {
+                boundsBuilder.include(point);
 
             }
 
@@ -755,19 +755,19 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(
                     bounds, 1));
             markers = aMap.getMapScreenMarkers();
-            for (ExprBean exprBean : mlists) {
+            for (ExprBean exprBean : exprList) {
                 if (selectedMarkerTitle != null) {
                     if (exprBean.getExpr_name().equals(selectedMarkerTitle)) {
 
                         // 多个场馆的坐标maker
                         String coordinates = exprBean.getCoordinates();
-                        String[] s = coordinates.split(",");
-                        LatLng ll = new LatLng(
-                                Double.parseDouble(s[1]),
-                                Double.parseDouble(s[0]));
+                        String[] lngLat = coordinates.split(",");
+                        LatLng selectedPoint = new LatLng(
+                                Double.parseDouble(lngLat[1]),
+                                Double.parseDouble(lngLat[0]));
 
                         aMap.moveCamera(
-                                CameraUpdateFactory.newLatLngZoom(ll, 11));
+                                CameraUpdateFactory.newLatLngZoom(selectedPoint, 11));
                         break;
                     }
                 }
@@ -780,7 +780,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
 
                         this.marker = marker;
                         marker.setIcon(BitmapDescriptorFactory
-                                .fromBitmap(map_bluelandmarks));
+                                .fromBitmap(selectedMarkerIcon));
                     }
                 }
             }
@@ -798,7 +798,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
     public boolean onMarkerClick(Marker marker) {
         this.marker = marker;
         marker.setIcon(BitmapDescriptorFactory
-                .fromBitmap(map_bluelandmarks));
+                .fromBitmap(selectedMarkerIcon));
         for (Marker m : markers) {
             // Resets a marker only when both latitude and longitude differ, so a marker that
             // shares one coordinate keeps its highlight.
@@ -806,7 +806,7 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                     && (m.getPosition().longitude != marker
                     .getPosition().longitude)) {
                 m.setIcon(BitmapDescriptorFactory
-                        .fromBitmap(mll_expr_location_icon));
+                        .fromBitmap(markerIcon));
             }
         }
         // False lets the map also run its default handling, which opens the info window.

@@ -16,6 +16,6 @@ class MapClickListener implements AMap.OnMapClickListener {
         // A tap on empty map closes the open info window and resets the selected marker to the
         // normal icon.
         activity.marker.hideInfoWindow();
-        activity.marker.setIcon(BitmapDescriptorFactory.fromBitmap(activity.mll_expr_location_icon));
+        activity.marker.setIcon(BitmapDescriptorFactory.fromBitmap(activity.markerIcon));
     }
 }
