@@ -24,16 +24,16 @@ public class SimpleNaviActivity extends Activity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_simplenavi);
-        restoreState(getIntent().getExtras());
+        readExtras(getIntent().getExtras());
         initNavi(savedInstanceState);
     }
 
-    private void restoreState(Bundle saveInstanceState) {
-        if (saveInstanceState != null) {
+    private void readExtras(Bundle extras) {
+        if (extras != null) {
             // Reads from the intent extras, not from saved state; without them it defaults to
             // simulated navigation.
-            isEmulator = saveInstanceState.getBoolean("isemulator", true);
-            activityIndex = saveInstanceState.getInt("activityindex");
+            isEmulator = extras.getBoolean("isemulator", true);
+            activityIndex = extras.getInt("activityindex");
         }
     }
 
@@ -76,7 +76,7 @@ public class SimpleNaviActivity extends Activity implements
     }
 
     @Override
-    public void onNaviMapMode(int arg0) {
+    public void onNaviMapMode(int mode) {
 
     }
 
