@@ -660,7 +660,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
      *
      * @param view
      */
-    @OnClick(2131362231)
+    @OnClick(R.id.close_img)
     public void onCollapseClick(View view) {
         toggleFilterPanel();
     }

@@ -390,7 +390,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
     /**
      * 按销量排序
      */
-    @OnClick(2131362211)
+    @OnClick(R.id.composite_sort_button_id)
     public void onCompositeClick(View view) {
         // Closes the sort panel first if it is open, even when the sort below is skipped.
         if (enumLayout.getVisibility() == View.VISIBLE) {
