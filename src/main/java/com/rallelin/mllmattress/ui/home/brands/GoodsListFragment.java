@@ -102,19 +102,19 @@ public class GoodsListFragment extends ADKBaseFragment implements
     private LinearLayout filterTable;
 
     @ViewInject(R.id.composite_text_id)
-    private TextView compositeLabel_;
+    private TextView compositeSortText;
 
     @ViewInject(R.id.sales_volume_text)
-    private TextView salesVolumeLabel_;
+    private TextView salesVolumeText;
 
     @ViewInject(R.id.price_text)
-    private TextView priceText_;
+    private TextView priceText;
 
     @ViewInject(R.id.sales_volume_text)
     private TextView salesVolumeLabel;
 
     @ViewInject(R.id.price_img)
-    private ImageView priceImage_;
+    private ImageView priceImage;
 
     @ViewInject(R.id.enum_lin)
     private LinearLayout enumLayout;
@@ -291,7 +291,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
         // Any failure while resetting colours is printed and ignored, so the reload still runs.
         try {
             // 第一个textview
-            compositeLabel_.setTextColor(Color.parseColor("#590a73"));
+            compositeSortText.setTextColor(Color.parseColor("#590a73"));
             compositeImage.setImageResource(R.drawable.down_arrow_red);
             // 滚动条
 
@@ -305,8 +305,8 @@ public class GoodsListFragment extends ADKBaseFragment implements
 
             // 销量
             salesVolumeLabel.setTextColor(getResources().getColor(R.color.search_history_text_color));
-            priceText_.setTextColor(getResources().getColor(R.color.search_history_text_color));
-            priceImage_.setImageDrawable(getResources().getDrawable(R.drawable.public_prizearrow));
+            priceText.setTextColor(getResources().getColor(R.color.search_history_text_color));
+            priceImage.setImageDrawable(getResources().getDrawable(R.drawable.public_prizearrow));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
         }
     }
 
-    private void loadPrices(List<GoodsBean> goods, String column) {
+    private void loadPrices(List<GoodsBean> goods, String flag) {
         StringBuffer sb = new StringBuffer();
         for (GoodsBean goodsBean : goods) {
             try {
@@ -361,10 +361,10 @@ public class GoodsListFragment extends ADKBaseFragment implements
                 e.printStackTrace();
             }
         }
-        requester.getGoodsInfo(sb.toString(), column, new PriceCallBack(this));
+        requester.getGoodsInfo(sb.toString(), flag, new PriceCallBack(this));
     }
 
-    public void loadImages(List<GoodsBean> goods, String column) {
+    public void loadImages(List<GoodsBean> goods, String flag) {
         StringBuffer sb = new StringBuffer();
         for (GoodsBean goodsBean : goods) {
             try {
@@ -374,7 +374,7 @@ public class GoodsListFragment extends ADKBaseFragment implements
                 e.printStackTrace();
             }
         }
-        requester.getGoodsImages(sb.toString(), column, new ImageCallBack(this));
+        requester.getGoodsImages(sb.toString(), flag, new ImageCallBack(this));
     }
 
     public void loadCategory(String url) {
@@ -588,17 +588,17 @@ public class GoodsListFragment extends ADKBaseFragment implements
         }
     }
 
-    public void requestGoods(String url, String column) {
+    public void requestGoods(String url, String flag) {
         currentRequest = url;
         if (requester == null) {
             return;
         }
         LoadingDialog.show(getActivity(), "加载中...", true);
-        requester.getGoodsList(url, "oneParame", column, this);
+        requester.getGoodsList(url, "oneParame", flag, this);
     }
 
     @Override
-    public void onError(ResponseBean e) {
+    public void onError(ResponseBean response) {
         LoadingDialog.dismiss();
         pullRefreshGrid.onRefreshComplete();
     }
@@ -606,11 +606,11 @@ public class GoodsListFragment extends ADKBaseFragment implements
     /**
      * 点击类别
      */
-    public void selectTab(LinearLayout linearLayout_) {
+    public void selectTab(LinearLayout selectedTab) {
         // Only the sales and price tabs change appearance. The composite and filter tabs in the
         // list are left alone.
         for (LinearLayout linearLayout : tabs) {
-            if (linearLayout == linearLayout_) {
+            if (linearLayout == selectedTab) {
                 if (linearLayout.getId() == R.id.sales_volume_table_id) {
                     // 选中，文字变色
                     TextView salesVolumeLabel = (TextView) linearLayout
@@ -666,11 +666,11 @@ public class GoodsListFragment extends ADKBaseFragment implements
                 0, TranslateAnimation.RELATIVE_TO_SELF, -1,
                 TranslateAnimation.RELATIVE_TO_SELF, 0)
                 .setDuration(200);
-        TranslateAnimation translateAnimation_2 = new TranslateAnimation(
+        TranslateAnimation hideAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF,
                 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                 TranslateAnimation.RELATIVE_TO_SELF, -1);
-        translateAnimation_2.setDuration(200);
+        hideAnimation.setDuration(200);
 
         // Unlike togglePanel, this does nothing when the panel is already hidden.
         switch (enumLayout.getVisibility()) {
@@ -678,15 +678,15 @@ public class GoodsListFragment extends ADKBaseFragment implements
                 break;
             case View.VISIBLE:
                 // 隐藏动画
-                enumLayout.startAnimation(translateAnimation_2);
+                enumLayout.startAnimation(hideAnimation);
                 enumLayout.setVisibility(View.GONE);
 
-                Animation animation_2 = new RotateAnimation(180, 360,
+                Animation closeRotation = new RotateAnimation(180, 360,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                animation_2.setDuration(200);
-                animation_2.setFillAfter(true);
-                compositeImage.startAnimation(animation_2);
+                closeRotation.setDuration(200);
+                closeRotation.setFillAfter(true);
+                compositeImage.startAnimation(closeRotation);
                 divider.setVisibility(View.GONE);
                 compositeSelected = true;
 
@@ -695,16 +695,16 @@ public class GoodsListFragment extends ADKBaseFragment implements
     }
 
     public void togglePanel() {
-        Animation translateAnimation_1 = new TranslateAnimation(
+        Animation showAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF,
                 0, TranslateAnimation.RELATIVE_TO_SELF, -1,
                 TranslateAnimation.RELATIVE_TO_SELF, 0);
-        translateAnimation_1.setDuration(200);
-        TranslateAnimation translateAnimation_2 = new TranslateAnimation(
+        showAnimation.setDuration(200);
+        TranslateAnimation hideAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF,
                 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                 TranslateAnimation.RELATIVE_TO_SELF, -1);
-        translateAnimation_2.setDuration(200);
+        hideAnimation.setDuration(200);
 
         // Shows the panel if it is hidden and hides it otherwise. INVISIBLE matches neither case,
         // so nothing happens then. The arrow rotates 0 to 180 on show and 180 to 360 on hide, and
@@ -712,29 +712,29 @@ public class GoodsListFragment extends ADKBaseFragment implements
         switch (enumLayout.getVisibility()) {
             case View.GONE:
                 // 显示动画
-                enumLayout.startAnimation(translateAnimation_1);
+                enumLayout.startAnimation(showAnimation);
                 enumLayout.setVisibility(View.VISIBLE);
-                Animation animation_1 = new RotateAnimation(0, 180,
+                Animation openRotation = new RotateAnimation(0, 180,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                animation_1.setDuration(200);
-                animation_1.setFillAfter(true);
+                openRotation.setDuration(200);
+                openRotation.setFillAfter(true);
 
-                compositeImage.startAnimation(animation_1);
+                compositeImage.startAnimation(openRotation);
                 divider.setVisibility(View.VISIBLE);
                 compositeSelected = true;
                 break;
             case View.VISIBLE:
                 // 隐藏动画
-                enumLayout.startAnimation(translateAnimation_2);
+                enumLayout.startAnimation(hideAnimation);
                 enumLayout.setVisibility(View.GONE);
 
-                Animation animation_2 = new RotateAnimation(180, 360,
+                Animation closeRotation = new RotateAnimation(180, 360,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                animation_2.setDuration(200);
-                animation_2.setFillAfter(true);
-                compositeImage.startAnimation(animation_2);
+                closeRotation.setDuration(200);
+                closeRotation.setFillAfter(true);
+                compositeImage.startAnimation(closeRotation);
                 divider.setVisibility(View.GONE);
                 compositeSelected = true;
                 break;

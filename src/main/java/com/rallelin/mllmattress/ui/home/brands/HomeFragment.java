@@ -166,10 +166,10 @@ public class HomeFragment extends ADKBaseFragment implements View.OnClickListene
     private void initLoadingLabels() {
         // Only the pull-down (start) loading layout gets these labels, since the scroll view only
         // pulls down to refresh.
-        ILoadingLayout startLables = scrollView.getLoadingLayoutProxy(true, false);
-        startLables.setPullLabel("下拉刷新...");
-        startLables.setRefreshingLabel("正在刷新中...");
-        startLables.setReleaseLabel("放开刷新...");
+        ILoadingLayout startLabels = scrollView.getLoadingLayoutProxy(true, false);
+        startLabels.setPullLabel("下拉刷新...");
+        startLabels.setRefreshingLabel("正在刷新中...");
+        startLabels.setReleaseLabel("放开刷新...");
     }
 
     @Override

@@ -40,7 +40,7 @@ class ImageCallBack implements HttpCallBack {
     }
 
     @Override
-    public void onError(ResponseBean e) {
+    public void onError(ResponseBean response) {
         Toast.makeText(fragment.context, "图片获取失败", Toast.LENGTH_SHORT).show();
     }
 }

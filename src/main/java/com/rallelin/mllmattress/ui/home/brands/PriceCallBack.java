@@ -49,7 +49,7 @@ class PriceCallBack implements HttpCallBack {
     }
 
     @Override
-    public void onError(ResponseBean e) {
+    public void onError(ResponseBean response) {
         Toast.makeText(fragment.context, "价格刷新失败", Toast.LENGTH_SHORT).show();
     }
 }
