@@ -202,7 +202,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
     private ImageView compositeArrow;
     
     /**
-     * Not referenced in the methods shown here.
+     * Not referenced.
      */
     private LinearLayout spareLayout;
 
@@ -426,7 +426,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             // Request further product information for the loaded goods
-            loadSalesNum(goodsListModule.getList(), "imgfist");
+            loadImages(goodsListModule.getList(), "imgfist");
             loadPrices(goodsListModule.getList(), "price");
         }
 
@@ -470,7 +470,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
      * @param list Goods list
      * @param tag  request tag
      */
-    public void loadSalesNum(List<GoodsBean> list, String tag) {
+    public void loadImages(List<GoodsBean> list, String tag) {
         // Join the encoded goods ids with "*"
         StringBuffer goodsId = new StringBuffer();
         for (GoodsBean goodItem : list) {
@@ -534,7 +534,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
         // Every tab item closes or toggles the panel before loading.
         toggleFilterPanel();
         // The composite tab falls through with this value and reloads the original first-page URL.
-        String tempUrl = defaultCateType;
+        String url = defaultCateType;
         switch (view.getId()) {
             case R.id.composite_item_id:
                 panelReady = true;
@@ -557,7 +557,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
                 // Without a module there is no sort URL; the method returns after the toast and
                 // sends no request.
                 if (goodsListModule != null) {
-                    tempUrl = goodsListModule.getOrder_add_time_url();
+                    url = goodsListModule.getOrder_add_time_url();
                     newGoodsIndicator.setVisibility(View.VISIBLE);
                     compositeIndicator.setVisibility(View.INVISIBLE);
                     popularityIndicator.setVisibility(View.INVISIBLE);
@@ -576,7 +576,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
                 updateTableStyles(compositeTable);
                 sortDescending = true;
                 if (goodsListModule != null) {
-                    tempUrl = goodsListModule.getOrder_click_count_url();
+                    url = goodsListModule.getOrder_click_count_url();
                     popularityIndicator.setVisibility(View.VISIBLE);
                     compositeIndicator.setVisibility(View.INVISIBLE);
                     newGoodsIndicator.setVisibility(View.INVISIBLE);
@@ -591,7 +591,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
                 Toast.makeText(context, "没有更多数据", Toast.LENGTH_SHORT).show();
                 return;
         }
-        loadGoods(tempUrl);
+        loadGoods(url);
     }
 
     /**
@@ -686,10 +686,10 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
             if (data == null) {
                 return;
             }
-            GoodsBean.GoodslistModule goodBean = (GoodsBean.GoodslistModule) data.getSerializableExtra("result");
+            GoodsBean.GoodslistModule filterModule = (GoodsBean.GoodslistModule) data.getSerializableExtra("result");
             // Only the module passed to the filter screen is replaced; the list itself is not
             // reloaded here.
-            filtrateTable.setTag(goodBean);
+            filtrateTable.setTag(filterModule);
         }
     }
 
@@ -740,32 +740,32 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
     public void hideFilterPanel() {
         // Slides in from one panel height above (-1.0 of its own height). The animation is built
         // but unused, because this method only hides.
-        TranslateAnimation toggleVisibility = new TranslateAnimation(
+        TranslateAnimation showAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
-        toggleVisibility.setDuration(200);
-        TranslateAnimation toggleInvisibility = new TranslateAnimation(
+        showAnimation.setDuration(200);
+        TranslateAnimation hideAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
-        toggleInvisibility.setDuration(200);
+        hideAnimation.setDuration(200);
         // Unlike toggleFilterPanel, a GONE panel is left as it is; INVISIBLE is ignored in both
         // methods.
         switch (enumLayout.getVisibility()) {
             case View.GONE:
                 break;
             case View.VISIBLE:
-                enumLayout.startAnimation(toggleInvisibility);
+                enumLayout.startAnimation(hideAnimation);
                 enumLayout.setVisibility(View.GONE);
                 // Rotates from 180 to 360 and keeps the end state, putting back the arrow that an
                 // open panel turned by 180.
-                Animation textAnimation0 = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                textAnimation0.setDuration(200);
-                textAnimation0.setFillAfter(true);
-                compositeArrow.startAnimation(textAnimation0);
+                Animation closeRotation = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                closeRotation.setDuration(200);
+                closeRotation.setFillAfter(true);
+                compositeArrow.startAnimation(closeRotation);
                 dividerView.setVisibility(View.GONE);
                 panelReady = true;
                 break;
@@ -778,42 +778,42 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
      * Shows or hides the drop-down panel.
      */
     public void toggleFilterPanel() {
-        TranslateAnimation toggleVisibility = new TranslateAnimation(
+        TranslateAnimation showAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
-        toggleVisibility.setDuration(200);
+        showAnimation.setDuration(200);
 
-        TranslateAnimation toggleInvisibility = new TranslateAnimation(
+        TranslateAnimation hideAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
                 TranslateAnimation.RELATIVE_TO_SELF, -1.0f);
-        toggleInvisibility.setDuration(200);
+        hideAnimation.setDuration(200);
 
         // Visibility is set right after the animation starts, so the state changes at once while
         // the slide plays for 200 ms.
         switch (enumLayout.getVisibility()) {
             case View.VISIBLE:
-                enumLayout.startAnimation(toggleInvisibility);
+                enumLayout.startAnimation(hideAnimation);
                 enumLayout.setVisibility(View.GONE);
-                Animation textAnimation = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                textAnimation.setDuration(200);
-                textAnimation.setFillAfter(true);
-                compositeArrow.startAnimation(textAnimation);
+                Animation closeRotation = new RotateAnimation(180, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                closeRotation.setDuration(200);
+                closeRotation.setFillAfter(true);
+                compositeArrow.startAnimation(closeRotation);
                 dividerView.setVisibility(View.GONE);
                 panelReady = true;
                 break;
             case View.GONE:
-                enumLayout.startAnimation(toggleVisibility);
+                enumLayout.startAnimation(showAnimation);
                 enumLayout.setVisibility(View.VISIBLE);
                 // Turns the arrow 180 degrees to mark the panel open; fillAfter keeps it there
                 // until closed.
-                Animation textAnimation0 = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                textAnimation0.setDuration(200);
-                textAnimation0.setFillAfter(true);
-                compositeArrow.startAnimation(textAnimation0);
+                Animation openRotation = new RotateAnimation(0, 180, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                openRotation.setDuration(200);
+                openRotation.setFillAfter(true);
+                compositeArrow.startAnimation(openRotation);
                 dividerView.setVisibility(View.VISIBLE);
                 panelReady = true;
                 break;
