@@ -16,19 +16,19 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes straight into the adapter's list; the grid has no header offset
         // here.
-        GoodsBean malias = fragment.goodsAdapter.getGoodsAt(arg2);
+        GoodsBean goods = fragment.goodsAdapter.getGoodsAt(position);
         // With no network the tap does nothing and gives no feedback.
         if (NetWorkUtils.isConnected(fragment.context)) {
             Intent intent = new Intent(fragment.context, WebDetail.class);
-            intent.putExtra("img", malias.getImg_576_382());
-            intent.putExtra("goodName", malias.getGoods_name());
-            intent.putExtra("goodsId", malias.getId());
+            intent.putExtra("img", goods.getImg_576_382());
+            intent.putExtra("goodName", goods.getGoods_name());
+            intent.putExtra("goodsId", goods.getId());
             // The detail page address is built from the goods id and passed together with the name
             // and image.
-            intent.putExtra("urlKey", "http://m.furniture-shop.example/category-chuang/goods-" + malias.getId() + ".html");
+            intent.putExtra("urlKey", "http://m.furniture-shop.example/category-chuang/goods-" + goods.getId() + ".html");
             intent.putExtra("urlDetail", "商品详细");
             fragment.startActivity(intent);
         }

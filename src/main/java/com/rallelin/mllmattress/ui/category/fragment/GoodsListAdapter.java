@@ -16,6 +16,6 @@ class GoodsListAdapter extends BaseGoodsAdapter {
     }
 
     @Override
-    public void setLoading(boolean b) {
+    public void setLoading(boolean loading) {
     }
 }

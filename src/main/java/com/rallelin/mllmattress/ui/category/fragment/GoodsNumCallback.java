@@ -44,10 +44,10 @@ class GoodsNumCallback implements HttpCallBack {
         }
 
         for (GoodsBean goodItem : goodsList) {
-            for (GoodsPriceNumListBean getTotalSoldYesCount : salesNum) {
-                if (goodItem.getId().equals(getTotalSoldYesCount.getGoods_id())) {
+            for (GoodsPriceNumListBean salesNumItem : salesNum) {
+                if (goodItem.getId().equals(salesNumItem.getGoods_id())) {
                     // Counts must parse as int, so "12" works while "12.0" throws.
-                    goodItem.setTotal_sold_yes_count(Integer.parseInt(getTotalSoldYesCount.getNum()));
+                    goodItem.setTotal_sold_yes_count(Integer.parseInt(salesNumItem.getNum()));
                     break;
                 }
             }

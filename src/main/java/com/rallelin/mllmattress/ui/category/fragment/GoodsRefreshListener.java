@@ -14,7 +14,7 @@ class GoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridV
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<GridView> arg0) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         // Refresh reloads the first page of the current sort or filter; it needs a module to know
         // that URL.
         if (NetWorkUtils.isConnected(fragment.context) && fragment.goodsListModule !=null ) {
@@ -28,7 +28,7 @@ class GoodsRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridV
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<GridView> arg0) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (NetWorkUtils.isConnected(fragment.context) && fragment.goodsListModule !=null) {
             // Exact equality on the page fields, so paging stops only when the current page equals
             // the reported maximum.

@@ -24,21 +24,21 @@ class ImageLoadCallback implements HttpCallBack {
     public void onSuccess(ResponseBean responseBean) {
         // The response data is assumed to be a list of StringFieldsBean; each entry's first field
         // is a goods id.
-        List<StringFieldsBean> list = (List<StringFieldsBean>) responseBean.data;
+        List<StringFieldsBean> fieldsList = (List<StringFieldsBean>) responseBean.data;
 
         List<GoodsBean> goodsList = listFragment.goodsAdapter.getGoodsList();
 
         for (GoodsBean bean : goodsList) {
-            for (StringFieldsBean s : list) {
-                // Compared as s.getFirst().equals(...), so an entry with a null first field
+            for (StringFieldsBean fields : fieldsList) {
+                // Compared as fields.getFirst().equals(...), so an entry with a null first field
                 // throws; a goods with no matching entry keeps its old images.
-                if (s.getFirst().equals(bean.getId())) {
-                    bean.setImgurl("http://images.store.example/"+s.getFourth());
-                    bean.setImg_290_192(s.getSeventh());
-                    bean.setImg_576_382(s.getSixth());
-                    bean.setImg_290_192(s.getSeventh());
-                    bean.setWater_1024(s.getSecond());
-                    bean.setNo_water_565(s.getThird());
+                if (fields.getFirst().equals(bean.getId())) {
+                    bean.setImgurl("http://images.store.example/"+fields.getFourth());
+                    bean.setImg_290_192(fields.getSeventh());
+                    bean.setImg_576_382(fields.getSixth());
+                    bean.setImg_290_192(fields.getSeventh());
+                    bean.setWater_1024(fields.getSecond());
+                    bean.setNo_water_565(fields.getThird());
                 }
             }
         }
