@@ -145,20 +145,20 @@ public class ChooseActivity extends BaseActivity
 	private void broadcastResultUrl()
 	{
 
-		ConcurrentLinkedQueue<String> qlist = new ConcurrentLinkedQueue<String>();
+		ConcurrentLinkedQueue<String> segments = new ConcurrentLinkedQueue<String>();
 		// Segments are read from between "list-" and the last "/"; e.g. "/c/list-b1-s2/" yields b1
 		// and s2.
 		int index = oldRequest.indexOf("list-");
 		if (index > 0)
 		{
-			String sub = oldRequest.substring(index + "list-".length());
-			int index2 = sub.lastIndexOf("/");
-			if (index2 > 0)
+			String filterPart = oldRequest.substring(index + "list-".length());
+			int lastSlash = filterPart.lastIndexOf("/");
+			if (lastSlash > 0)
 			{
-				String[] array = sub.substring(0, index2).split("-");
+				String[] array = filterPart.substring(0, lastSlash).split("-");
 				for (String item : array)
 				{
-					qlist.add(item);
+					segments.add(item);
 				}
 			}
 		}
@@ -183,27 +183,27 @@ public class ChooseActivity extends BaseActivity
 
 					// Text after "t-" split by "-" gives the option's segments; an option URL
 					// without "t-" throws here.
-					String[] tarr = url.split("t-");
-					String[] carr = tarr[1].split("-");
+					String[] optionParts = url.split("t-");
+					String[] optionSegments = optionParts[1].split("-");
 
 					// A lone n-segment also drops any existing x-segment, so the two do not
 					// combine.
-					if (carr.length == 1 && carr[0].startsWith("n"))
+					if (optionSegments.length == 1 && optionSegments[0].startsWith("n"))
 					{
-						for (String item : qlist)
+						for (String item : segments)
 						{
 							if (item.matches("^n\\d+"))
 							{
-								qlist.remove(item);
+								segments.remove(item);
 							}
 							if (item.matches("^x\\d+"))
 							{
-								qlist.remove(item);
+								segments.remove(item);
 							}
 						}
 					}
 
-					for (String item : carr)
+					for (String item : optionSegments)
 					{
 						for (String pattern : urlPatterns)
 						{
@@ -211,18 +211,18 @@ public class ChooseActivity extends BaseActivity
 							{
 								// Removing during iteration is allowed by ConcurrentLinkedQueue;
 								// its iterator is weakly consistent.
-								for (String old : qlist)
+								for (String old : segments)
 								{
 									if (old.matches(pattern))
 									{
-										qlist.remove(old);
+										segments.remove(old);
 									}
 								}
 							}
 						}
 						// Added after removals, so the newest value of a kind always wins and ends
 						// up last.
-						qlist.add(item);
+						segments.add(item);
 					}
 				}
 			}
@@ -230,7 +230,7 @@ public class ChooseActivity extends BaseActivity
 
 		StringBuffer sb = new StringBuffer("");
 
-		for (String item : qlist)
+		for (String item : segments)
 		{
 			sb.append(item).append("-");
 		}
