@@ -14,10 +14,10 @@ import org.jsoup.select.Elements;
  * with no synchronization.
  */
 class ArticleContentLoader implements Runnable {
-    final DetailWebViewClient owner;
+    final WebActivityViewClient owner;
     final String url;
 
-    ArticleContentLoader(DetailWebViewClient owner, String url) {
+    ArticleContentLoader(WebActivityViewClient owner, String url) {
         this.owner = owner;
         this.url = url;
     }

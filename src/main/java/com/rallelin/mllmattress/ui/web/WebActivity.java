@@ -86,7 +86,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	protected void initListeners() {
 		super.initListeners();
 		// Replaces the client from the base class with this screen's detail client.
-		getWebView().setWebViewClient(new DetailWebViewClient(WebActivity.this));
+		getWebView().setWebViewClient(new WebActivityViewClient(WebActivity.this));
 	}
 
 	public void configureWebSettings() {

@@ -17,10 +17,10 @@ import java.util.regex.Pattern;
  * Routes goods links and category/list links to native screens. Other URLs are delegated to
  * activity.webClient when it is set.
  */
-class DetailWebViewClient extends WebViewClient {
+class WebActivityViewClient extends WebViewClient {
     final WebActivity activity;
 
-    DetailWebViewClient(WebActivity activity) {
+    WebActivityViewClient(WebActivity activity) {
         super();
         this.activity = activity;
     }
