@@ -162,7 +162,7 @@ public class LoginTest {
 
     @Test
     public void getCodeKeepsTheCodeAtTheServerAndTheCountdownSurvivesReopening() {
-        // a goods page's login link (DetailWebViewClient2 -> WebDetail.openLogin)
+        // a goods page's login link (DetailWebViewClient -> WebDetail.openLogin)
         app = new AppRunner().open(intent(WebDetail.class).putExtra("urlKey", "http://m.shop.example/category-chuang/goods-1001.html")
                 .putExtra("urlDetail", "商品详细").putExtra("goodsId", "1001"));
         WebDetail detail = (WebDetail) app.current;

@@ -7,11 +7,11 @@ import java.io.IOException;
 import org.jsoup.Jsoup;
 
 class DescriptionFetcher implements Runnable {
-    final DetailWebViewClient2 client;
+    final DetailWebViewClient client;
 
     final String url;
 
-    DescriptionFetcher(DetailWebViewClient2 owner, String url) {
+    DescriptionFetcher(DetailWebViewClient owner, String url) {
         this.client = owner;
         this.url = url;
     }

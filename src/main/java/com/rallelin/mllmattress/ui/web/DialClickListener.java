@@ -8,10 +8,10 @@ import com.rallelin.mllmattress.util.CallUtils;
  * 拨打网页中的 tel: 链接
  */
 class DialClickListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+    final DetailWebViewClient client;
     final String url;
 
-    DialClickListener(DetailWebViewClient2 client, String url) {
+    DialClickListener(DetailWebViewClient client, String url) {
         this.client = client;
         this.url = url;
     }

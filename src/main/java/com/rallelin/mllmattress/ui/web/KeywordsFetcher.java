@@ -8,11 +8,11 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
 class KeywordsFetcher implements Runnable {
-    final DetailWebViewClient2 client;
+    final DetailWebViewClient client;
 
     final String url;
 
-    KeywordsFetcher(DetailWebViewClient2 client, String url) {
+    KeywordsFetcher(DetailWebViewClient client, String url) {
         this.client = client;
         this.url = url;
     }

@@ -3,9 +3,9 @@ package com.rallelin.mllmattress.ui.web;
 import android.view.View;
 
 class NoOpClickListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+    final DetailWebViewClient client;
 
-    NoOpClickListener(DetailWebViewClient2 client) {
+    NoOpClickListener(DetailWebViewClient client) {
         this.client = client;
     }
 

@@ -232,7 +232,7 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
         webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setGeolocationEnabled(true);
         webView.setWebChromeClient(new DetailChromeClient(this));
-        webView.setWebViewClient(new DetailWebViewClient2(this));
+        webView.setWebViewClient(new DetailWebViewClient(this));
     }
 
     /**

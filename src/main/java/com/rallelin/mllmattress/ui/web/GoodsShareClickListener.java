@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.rallelin.mllmattress.util.SharePopupHelper;
 
-class ShareMenuClickListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+class GoodsShareClickListener implements View.OnClickListener {
+    final DetailWebViewClient client;
 
-    ShareMenuClickListener(DetailWebViewClient2 client) {
+    GoodsShareClickListener(DetailWebViewClient client) {
         this.client = client;
     }
 

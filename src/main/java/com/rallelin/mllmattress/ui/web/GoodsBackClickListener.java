@@ -2,10 +2,10 @@ package com.rallelin.mllmattress.ui.web;
 
 import android.view.View;
 
-class ClientCloseClickListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+class GoodsBackClickListener implements View.OnClickListener {
+    final DetailWebViewClient client;
 
-    ClientCloseClickListener(DetailWebViewClient2 client) {
+    GoodsBackClickListener(DetailWebViewClient client) {
         this.client = client;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.rallelin.mllmattress.util.SharePopupHelper;
 
-class ShareMenuAltClickListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+class PageShareClickListener implements View.OnClickListener {
+    final DetailWebViewClient client;
 
-    ShareMenuAltClickListener(DetailWebViewClient2 client) {
+    PageShareClickListener(DetailWebViewClient client) {
         this.client = client;
     }
 

@@ -2,10 +2,10 @@ package com.rallelin.mllmattress.ui.web;
 
 import android.view.View;
 
-class ClientCloseAltListener implements View.OnClickListener {
-    final DetailWebViewClient2 client;
+class PageBackClickListener implements View.OnClickListener {
+    final DetailWebViewClient client;
 
-    ClientCloseAltListener(DetailWebViewClient2 client) {
+    PageBackClickListener(DetailWebViewClient client) {
         this.client = client;
     }
 

@@ -19,10 +19,10 @@ import java.net.URLDecoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class DetailWebViewClient2 extends WebViewClient {
+class DetailWebViewClient extends WebViewClient {
     final WebDetail detail;
 
-    DetailWebViewClient2(WebDetail detail) {
+    DetailWebViewClient(WebDetail detail) {
         this.detail = detail;
     }
 
@@ -67,18 +67,18 @@ class DetailWebViewClient2 extends WebViewClient {
                 (new Thread(new DescriptionFetcher(this, url))).start();
             }
             this.detail.titleBar.setBackButton((Integer) null,
-                    (View.OnClickListener) new ClientCloseClickListener(this))
+                    (View.OnClickListener) new GoodsBackClickListener(this))
                     .setTitleBackgroundColor(Integer.valueOf(this.detail.getResources().getColor(R.color.white)))
                     .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
-                            new ShareMenuClickListener(this));
+                            new GoodsShareClickListener(this));
         } else if (url.contains("article/") && url.endsWith(".html")) {
             this.detail.shareSummary = url;
             (new Thread(new KeywordsFetcher(this, url))).start();
         }
         if (this.detail.shareWeb)
-            this.detail.titleBar.setBackButton((Integer) null, (View.OnClickListener) new ClientCloseAltListener(this))
+            this.detail.titleBar.setBackButton((Integer) null, (View.OnClickListener) new PageBackClickListener(this))
                     .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
-                            new ShareMenuAltClickListener(this));
+                            new PageShareClickListener(this));
         if (this.detail.urlHistory.size() > 1) {
             if (!url.equals(this.detail.urlHistory.get(this.detail.urlHistory.size() - 1)))
                 this.detail.urlHistory.add(url);
