@@ -2,9 +2,7 @@ package com.rallelin.mllmattress.ui.web;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,8 +28,7 @@ class DetailWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         AppLog.info("onPageStarted", url);
 
-        this.detail.titleBar.setLocation((Drawable) null, (String) null,
-                (View.OnClickListener) null);
+        this.detail.titleBar.setLocation(null, null, null);
         this.detail.titleBar.setTitle("");
         if (url != null
                 && (url.toLowerCase().startsWith("https://wappaygw.alipay.com/") || url
@@ -66,8 +63,8 @@ class DetailWebViewClient extends WebViewClient {
             } else {
                 (new Thread(new DescriptionFetcher(this, url))).start();
             }
-            this.detail.titleBar.setBackButton((Integer) null,
-                    (View.OnClickListener) new GoodsBackClickListener(this))
+            this.detail.titleBar.setBackButton(null,
+                    new GoodsBackClickListener(this))
                     .setTitleBackgroundColor(Integer.valueOf(this.detail.getResources().getColor(R.color.white)))
                     .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
                             new GoodsShareClickListener(this));
@@ -76,7 +73,7 @@ class DetailWebViewClient extends WebViewClient {
             (new Thread(new KeywordsFetcher(this, url))).start();
         }
         if (this.detail.shareWeb)
-            this.detail.titleBar.setBackButton((Integer) null, (View.OnClickListener) new PageBackClickListener(this))
+            this.detail.titleBar.setBackButton(null, new PageBackClickListener(this))
                     .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
                             new PageShareClickListener(this));
         if (this.detail.urlHistory.size() > 1) {
@@ -131,8 +128,8 @@ class DetailWebViewClient extends WebViewClient {
             this.detail.startActivity(intent);
         } else if (url != null && url.startsWith("tel:")) {
             (new ActionSheetBuilder(this.detail)).builder().setMessage(url.replaceAll("tel:", ""))
-                    .setPositiveButton("拨打", (View.OnClickListener) new DialClickListener(this, url))
-                    .setNegativeButton("取消", (View.OnClickListener) new NoOpClickListener(this))
+                    .setPositiveButton("拨打", new DialClickListener(this, url))
+                    .setNegativeButton("取消", new NoOpClickListener(this))
                     .show();
         } else {
             if (url != null

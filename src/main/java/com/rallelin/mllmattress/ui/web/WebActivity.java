@@ -99,7 +99,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		view.setBackgroundColor(getResources().getColor(R.color.white));
 		TitleBar titleBar = new TitleBar(this, view);
 		// The back button gets null values here.
-		titleBar.setTitleText(pageKey).setBackButton((Integer) null, (View.OnClickListener) null);
+		titleBar.setTitleText(pageKey).setBackButton(null, null);
 		// The registration agreement page gets no share button.
 		if (!pageKey.equals("示例商城用户注册协议")) {
 			titleBar.setLocation(getResources().getDrawable(R.drawable.goods_detail_share), null, new SharePopupClickListener(WebActivity.this));
