@@ -11,8 +11,8 @@ class DescriptionFetcher implements Runnable {
 
     final String url;
 
-    DescriptionFetcher(DetailWebViewClient owner, String url) {
-        this.client = owner;
+    DescriptionFetcher(DetailWebViewClient client, String url) {
+        this.client = client;
         this.url = url;
     }
 

@@ -135,25 +135,24 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
      */
     String extractText(String originText) throws Exception {
         if (!Pattern.compile("^[\\u4E00-\\u9FA5\\uF900-\\uFA2D]+$").matcher(originText).matches()) {
-            XmlPullParser m = Xml.newPullParser();
+            XmlPullParser parser = Xml.newPullParser();
             String resultText = null;
             try {
                 // getBytes() uses the platform default charset, but the parser is told UTF-8. The
                 // two agree on Android, where the default is UTF-8.
-                m.setInput(new ByteArrayInputStream(originText.getBytes()), "UTF-8");
+                parser.setInput(new ByteArrayInputStream(originText.getBytes()), "UTF-8");
                 if (!originText.contains("span") && !originText.contains("strong")) {
-                    int eventType = m.getEventType();
+                    int eventType = parser.getEventType();
                     while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
                             case XmlPullParser.START_DOCUMENT:
                                 break;
                             case XmlPullParser.START_TAG:
-                                if ("img".equals(m.getName())) {
-                                    final int attributeCount = m.getAttributeCount();
+                                if ("img".equals(parser.getName())) {
+                                    final int attributeCount = parser.getAttributeCount();
                                     for (int i = 0; i < attributeCount; i++) {
-                                        if ("src".equals(m.getAttributeName(i))) {
-                                            String text = m.getAttributeValue(i);
-                                            resultText = text;
+                                        if ("src".equals(parser.getAttributeName(i))) {
+                                            resultText = parser.getAttributeValue(i);
                                             AppLog.info("src title", resultText);
                                             // Stops at the first src attribute of this img. A
                                             // later img still overwrites resultText, so the last
@@ -164,10 +163,10 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
                                 }
                                 break;
                         }
-                        eventType = m.next();
+                        eventType = parser.next();
                     }
                 } else {
-                    int eventType = m.getEventType();
+                    int eventType = parser.getEventType();
                     while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
                             case XmlPullParser.START_DOCUMENT:
@@ -176,12 +175,12 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
                                 // nextText() moves the parser to the matching END_TAG, so the
                                 // following next() continues after it. It throws if the element
                                 // contains child tags.
-                                String textStr = m.nextText();
+                                String textStr = parser.nextText();
                                 resultText = textStr;
                                 AppLog.info("textStr", textStr);
                                 break;
                         }
-                        eventType = m.next();
+                        eventType = parser.next();
                     }
                 }
             } catch (Exception e) {
@@ -333,7 +332,7 @@ public class WebDetail extends BaseActivity implements DialogInterface.OnCancelL
     }
 
     @Override
-    public void onCancel(DialogInterface dia) {
+    public void onCancel(DialogInterface dialog) {
 
     }
 
