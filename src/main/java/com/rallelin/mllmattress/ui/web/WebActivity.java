@@ -34,7 +34,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	PopupWindow popupWindow;
 
 	private String detailUrl = null;
-	private String pageKey = null;
+	private String pageTitle = null;
 	private String imageUrl = null;
 	private ShareHelper shareHelper;
 	public String shareInfo = "";
@@ -47,9 +47,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_brandstree);
-		// pageKey is used as the title and compared below, so a launch without KEY_URL throws a
+		// pageTitle is used as the title and compared below, so a launch without KEY_URL throws a
 		// NullPointerException.
-		pageKey = getIntent().getStringExtra(KEY_URL);
+		pageTitle = getIntent().getStringExtra(KEY_URL);
 		detailUrl = getIntent().getStringExtra(KEY_URL_DETAIL);
 		imageUrl = getIntent().getStringExtra(KEY_URL_IMAGE);
 		shareInfo = getIntent().getStringExtra(KEY_URL_SHARE_INFO);
@@ -65,7 +65,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		}
 		// Both branches do the same thing. The registration agreement differs only inside
 		// setupTitleBar.
-		if (pageKey.equals("示例商城用户注册协议")) {
+		if (pageTitle.equals("示例商城用户注册协议")) {
 			setupTitleBar();
 		} else {
 			setupTitleBar();
@@ -99,9 +99,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 		view.setBackgroundColor(getResources().getColor(R.color.white));
 		TitleBar titleBar = new TitleBar(this, view);
 		// The back button gets null values here.
-		titleBar.setTitleText(pageKey).setBackButton(null, null);
+		titleBar.setTitleText(pageTitle).setBackButton(null, null);
 		// The registration agreement page gets no share button.
-		if (!pageKey.equals("示例商城用户注册协议")) {
+		if (!pageTitle.equals("示例商城用户注册协议")) {
 			titleBar.setLocation(getResources().getDrawable(R.drawable.goods_detail_share), null, new SharePopupClickListener(WebActivity.this));
 		}
 	}
