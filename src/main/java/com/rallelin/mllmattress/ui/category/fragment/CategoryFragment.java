@@ -64,20 +64,17 @@ public class CategoryFragment extends ADKBaseFragment {
         fragments = new ArrayList<GoodsListFragment>();
         Bundle bundle1 = new Bundle();
         GoodsListFragment fragment1 = new GoodsListFragment();
-        String cateType1 = "/category-chuangdian/";
-        bundle1.putString("cateType", cateType1);
+        bundle1.putString("cateType", "/category-chuangdian/");
         fragment1.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
         GoodsListFragment fragment2 = new GoodsListFragment();
-        String cateType2 = "/category-jinkouchuangdian/";
-        bundle2.putString("cateType", cateType2);
+        bundle2.putString("cateType", "/category-jinkouchuangdian/");
         fragment2.setArguments(bundle2);
 
         Bundle bundle3 = new Bundle();
         GoodsListFragment fragment3 = new GoodsListFragment();
-        String cateType3 = "/category-ertongchuangdian/";
-        bundle3.putString("cateType", cateType3);
+        bundle3.putString("cateType", "/category-ertongchuangdian/");
         fragment3.setArguments(bundle3);
 
         fragments.add(fragment1);
