@@ -151,11 +151,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
       fetchLoginInfo();
     }
 
-    PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
-    mPushAgent.enable();
+    PushAgent pushAgent = PushAgent.getInstance(getApplicationContext());
+    pushAgent.enable();
     PushAgent.getInstance(getApplicationContext()).onAppStart();
-    String device_token = UmengRegistrar.getRegistrationId(getApplicationContext());
-    System.out.println("===========================device_token:" + device_token);
+    String deviceToken = UmengRegistrar.getRegistrationId(getApplicationContext());
+    System.out.println("===========================device_token:" + deviceToken);
 
 
   }

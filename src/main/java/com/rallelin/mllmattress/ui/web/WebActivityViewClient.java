@@ -33,8 +33,8 @@ class WebActivityViewClient extends WebViewClient {
         try {
             // On failure originUrl stays null, and the contains() on the next line throws.
             originUrl = URLDecoder.decode(url, "utf-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         if (originUrl.contains("goods-")) {
             String result = "";

@@ -322,10 +322,10 @@ public class ExpriActivity extends BaseActivity implements DialogInterface.OnCan
                     String nextCoordinates = exprList.get(j + 1).getCoordinates();
                     double nextLatitude = Double.valueOf(nextCoordinates.split(",")[1]);
                     double nextLongitude = Double.valueOf(nextCoordinates.split(",")[0]);
-                    double distance2 = DistanceUtils.distanceFromCurrentKm(new LatLng(nextLatitude, nextLongitude));
+                    double nextDistance = DistanceUtils.distanceFromCurrentKm(new LatLng(nextLatitude, nextLongitude));
 
                     BigDecimal distanceValue = new BigDecimal(distance);
-                    BigDecimal nextDistanceValue = new BigDecimal(distance2);
+                    BigDecimal nextDistanceValue = new BigDecimal(nextDistance);
 
                     if (distanceValue.compareTo(nextDistanceValue) > 0) {
                         swap = exprList.get(j);

@@ -21,9 +21,9 @@ class MarkerClickListener implements View.OnClickListener {
         ExprBean item = null;
         // Matches the marker to a store by title; the loop does not break, so with duplicate names
         // the last match wins.
-        for (ExprBean tempItem : activity.exprList) {
-            if (marker.getTitle().equals(tempItem.getExpr_name())) {
-                item = tempItem;
+        for (ExprBean expr : activity.exprList) {
+            if (marker.getTitle().equals(expr.getExpr_name())) {
+                item = expr;
             }
         }
         NavPoint start = new NavPoint();
