@@ -32,11 +32,9 @@ class DetailChromeClient extends WebChromeClient {
                 // replaceAll removes every "title_" occurrence, not just the prefix.
                 final String text = message.replaceAll("title_", "").trim();
                 try {
-                    final String result = detail.extractText(text);
-                    detail.titleBar.setTitle(result);
+                    detail.titleBar.setTitle(detail.extractText(text));
                 } catch (Exception e) {
-                    final String result = detail.extractTitleText(text);
-                    detail.titleBar.setTitle(result);
+                    detail.titleBar.setTitle(detail.extractTitleText(text));
 
                 }
             }

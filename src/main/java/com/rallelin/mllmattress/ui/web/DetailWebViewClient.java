@@ -65,7 +65,7 @@ class DetailWebViewClient extends WebViewClient {
             }
             this.detail.titleBar.setBackButton(null,
                     new GoodsBackClickListener(this))
-                    .setTitleBackgroundColor(Integer.valueOf(this.detail.getResources().getColor(R.color.white)))
+                    .setTitleBackgroundColor(this.detail.getResources().getColor(R.color.white))
                     .setLocation(this.detail.getResources().getDrawable(R.drawable.goods_detail_share), null,
                             new GoodsShareClickListener(this));
         } else if (url.contains("article/") && url.endsWith(".html")) {

@@ -301,8 +301,7 @@ public class GoodsListFragment extends ADKBaseFragment implements AbsListView.On
         // "abc/". The check is > 0, so a cateType starting with "list-" falls back to the whole
         // string.
         if (cateType != null && cateType.indexOf("list-") > 0) {
-            String flag = cateType.substring(0, cateType.indexOf("list-"));
-            intentFilter.addAction(flag);
+            intentFilter.addAction(cateType.substring(0, cateType.indexOf("list-")));
         } else {
             intentFilter.addAction(cateType);
         }
