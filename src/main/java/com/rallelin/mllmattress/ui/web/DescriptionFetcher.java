@@ -7,12 +7,12 @@ import java.io.IOException;
 import org.jsoup.Jsoup;
 
 class DescriptionFetcher implements Runnable {
-    final DetailWebViewClient2 client;
+    final DetailWebViewClient client;
 
     final String url;
 
-    DescriptionFetcher(DetailWebViewClient2 owner, String url) {
-        this.client = owner;
+    DescriptionFetcher(DetailWebViewClient client, String url) {
+        this.client = client;
         this.url = url;
     }
 
