@@ -78,7 +78,7 @@ public class MatchGoodsFragment extends PageTrackingFragment {
     }
 
     public void loadFirstPage() {
-        ((ArchitectRecommendActivity) getActivity()).showProgressDialog(new DialogCancelListener(this));
+        ((ArchitectRecommendActivity) getActivity()).showProgressDialog(new MatchGoodsCancelListener(this));
         matchGoodsRequest = new CityRepository(context);
         matchGoodsRequest.getCityListByParent(matchId, "getmatchgoodsfirst", this);
     }
@@ -94,7 +94,7 @@ public class MatchGoodsFragment extends PageTrackingFragment {
         listView.setAdapter(adapter);
     }
 
-    private Handler handler = new GoodsClickHandler(this);
+    private Handler handler = new MatchGoodsClickHandler(this);
 
     public void showGoods(ResponseBean response) {
         if (emptyView == null) {

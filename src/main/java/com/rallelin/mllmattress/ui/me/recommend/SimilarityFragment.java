@@ -37,7 +37,7 @@ import java.util.ArrayList;
 	 * can show it instead of adding another one.
 	 */
 	private static SimilarityFragment instance;
-	private Handler handler = new GoodsClickHandler2(this);//商品点击事件
+	private Handler handler = new SimilarityGoodsClickHandler(this);//商品点击事件
 	private View rootView;//布局
 	private View footerView;
 	private PullToRefreshListView listView;//刷新控件
@@ -115,7 +115,7 @@ import java.util.ArrayList;
 	 * 请求当前Fragment的页面数据
 	 */
 	public void requestSimilarity() {
-		((ArchitectRecommendActivity) getActivity()).showProgressDialog(new CancelListener(this));
+		((ArchitectRecommendActivity) getActivity()).showProgressDialog(new SimilarityCancelListener(this));
 		requester = new CityRepository(context);
 		// The flag id "getSeekSimilarityfirst" must match the check in onSuccess, or the response
 		// is ignored.

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Given to the progress dialog; cancelling does nothing, so the request keeps running.
  */
-class CancelListener implements DialogInterface.OnCancelListener {
+class SimilarityCancelListener implements DialogInterface.OnCancelListener {
 	final SimilarityFragment owner;
 
-	CancelListener(SimilarityFragment pTrackingFragment) {
-		owner = pTrackingFragment;
+	SimilarityCancelListener(SimilarityFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override

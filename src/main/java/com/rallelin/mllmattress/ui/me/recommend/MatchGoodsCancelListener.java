@@ -2,10 +2,10 @@ package com.rallelin.mllmattress.ui.me.recommend;
 
 import android.content.DialogInterface;
 
-class DialogCancelListener implements DialogInterface.OnCancelListener {
+class MatchGoodsCancelListener implements DialogInterface.OnCancelListener {
 	final MatchGoodsFragment fragment;
 
-	DialogCancelListener(MatchGoodsFragment fragment) {
+	MatchGoodsCancelListener(MatchGoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -7,10 +7,10 @@ import android.os.Message;
 import com.rallelin.mllmattress.contentprovider.bean.MatcjGoodsBean;
 import com.rallelin.mllmattress.ui.web.WebDetail;
 
-class GoodsClickHandler extends Handler {
+class MatchGoodsClickHandler extends Handler {
 	final MatchGoodsFragment fragment;
 
-	GoodsClickHandler(MatchGoodsFragment fragment) {
+	MatchGoodsClickHandler(MatchGoodsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -10,10 +10,10 @@ import com.rallelin.mllmattress.ui.web.WebDetail;
 /**
  * Handles item clicks from the adapter; msg.arg1 is the position in fragment.adapter.items.
  */
-class GoodsClickHandler2 extends Handler {
+class SimilarityGoodsClickHandler extends Handler {
 	final SimilarityFragment fragment;
 
-	GoodsClickHandler2(SimilarityFragment fragment) {
+	SimilarityGoodsClickHandler(SimilarityFragment fragment) {
 		this.fragment = fragment;
 	}
 
