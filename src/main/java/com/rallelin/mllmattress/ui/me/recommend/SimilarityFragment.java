@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * 品味推荐-相似推荐页面
  */
  public class SimilarityFragment extends PageTrackingFragment {
-	private ListView gridView;
+	private ListView listView;
 	YouLikeAdapter adapter;
 	Context context;
 	/**
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 	private Handler handler = new SimilarityGoodsClickHandler(this);//商品点击事件
 	private View rootView;//布局
 	private View footerView;
-	private PullToRefreshListView listView;//刷新控件
+	private PullToRefreshListView pullListView;//刷新控件
 	private View emptyView;//空布局
 	private YouLikeBean likeData;//相似实体类
 	private CityRepository requester;
@@ -144,7 +144,7 @@ import java.util.ArrayList;
 				// The footer is added only when more than 4 rows remain after trimming, e.g. 6
 				// rows get it and 4 do not.
 				if (likeData.rows.size() > 4) {
-					gridView.addFooterView(footerView);// 列表底部添加底部view
+					listView.addFooterView(footerView);// 列表底部添加底部view
 				}
 			} else {
 				emptyView.setVisibility(View.VISIBLE);// 数据为空时显示空布局
@@ -160,13 +160,13 @@ import java.util.ArrayList;
 	public void setupViews() {
 		/* 商品列表 */
 		footerView = View.inflate(getActivity(), R.layout.gridview_add_view, null);// 列表底部view
-		listView = (PullToRefreshListView) rootView.findViewById(R.id.gri_dmatch);// 刷新控件
+		pullListView = (PullToRefreshListView) rootView.findViewById(R.id.gri_dmatch);// 刷新控件
 		emptyView = rootView.findViewById(R.id.no_goods_layout);// 空布局
 		// Pull-to-refresh is off; the list is filled once by requestSimilarity.
-		listView.setMode(PullToRefreshBase.Mode.DISABLED);// 下拉刷新禁止使用
-		gridView = listView.getRefreshableView();// 刷新控件的子控件
+		pullListView.setMode(PullToRefreshBase.Mode.DISABLED);// 下拉刷新禁止使用
+		listView = pullListView.getRefreshableView();// 刷新控件的子控件
 		// Starts with an empty list; onSuccess replaces adapter.items with the response rows.
 		adapter = new SimilarityAdapter(this, context, new ArrayList<YouLikeItem>(), handler);
-		listView.setAdapter(adapter);
+		pullListView.setAdapter(adapter);
 	}
 }
