@@ -26,7 +26,6 @@ import com.rallelin.mllmattress.MApplication;
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.apis.meilelelogin.bean.SecurityCodeBean;
 import com.rallelin.mllmattress.contentprovider.SortProvider;
-import com.rallelin.mllmattress.contentprovider.bean.AppRecommed;
 import com.rallelin.mllmattress.contentprovider.bean.MessageBean;
 import com.rallelin.mllmattress.contentprovider.request.AddressRequest;
 import com.rallelin.mllmattress.contentprovider.request.MessageRequest;
@@ -219,7 +218,7 @@ public class UserCenterFragment extends ADKBaseFragment implements
                 Intent recommendIntent = new Intent(context, WebDetail.class);
                 if (NetWorkUtils.isConnected(getActivity())
                         && AppDescHolder.getInstance().getAppRecommendList() != null) {
-                    String url = ((AppRecommed) AppDescHolder.getInstance().getAppRecommendList().get(0)).getAppUrl();
+                    String url = AppDescHolder.getInstance().getAppRecommendList().get(0).getAppUrl();
                     recommendIntent.putExtra("urlKey", url);
                     recommendIntent.putExtra("urlDetail", getResources().getString(R.string.tuijian));
                     startActivity(recommendIntent);
@@ -385,12 +384,12 @@ public class UserCenterFragment extends ADKBaseFragment implements
     public void refreshRecommend() {
         if (NetWorkUtils.isConnected(getActivity())
                 && AppDescHolder.getInstance().getAppRecommendList() != null) {
-            recommendDesc.setText(((AppRecommed) AppDescHolder.getInstance().getAppRecommendList().get(0)).getAppDesc());
-            recommendName.setText(((AppRecommed) AppDescHolder.getInstance().getAppRecommendList().get(0)).getAppName());
+            recommendDesc.setText(AppDescHolder.getInstance().getAppRecommendList().get(0).getAppDesc());
+            recommendName.setText(AppDescHolder.getInstance().getAppRecommendList().get(0).getAppName());
             recommendTag.setBackgroundResource(R.drawable.tips);
-            String appIcon = ((AppRecommed) AppDescHolder.getInstance().getAppRecommendList().get(0)).getAppIcon();
-            com.lidroid.xutils.BitmapUtils fb = new com.lidroid.xutils.BitmapUtils(context);
-            fb.display(recommendImage, appIcon);
+            String appIcon = AppDescHolder.getInstance().getAppRecommendList().get(0).getAppIcon();
+            com.lidroid.xutils.BitmapUtils bitmapUtils = new com.lidroid.xutils.BitmapUtils(context);
+            bitmapUtils.display(recommendImage, appIcon);
             recommendLayout.setVisibility(View.VISIBLE);
         } else {
             recommendLayout.setVisibility(View.INVISIBLE);
