@@ -44,8 +44,8 @@ public class FeedbackActivity extends BaseActivity {
 	 * 意见反馈的头布局，并初始化返回键
 	 */
 	private void initTitleBar() {
-		// The back button is wired to FeedbackSubmitListener.
-		this.titleBar.setTitleText(getResources().getString(R.string.feedback)).setBackButton(null, new FeedbackSubmitListener(this));
+		// The back button is wired to FeedbackBackListener.
+		this.titleBar.setTitleText(getResources().getString(R.string.feedback)).setBackButton(null, new FeedbackBackListener(this));
 
 	}
 
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		submitButton.setOnClickListener(new FeedbackActionListener(this));// 提交点击
+		submitButton.setOnClickListener(new FeedbackSubmitListener(this));// 提交点击
 	}
 
 	@Override

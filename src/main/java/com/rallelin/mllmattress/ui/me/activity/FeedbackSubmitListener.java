@@ -3,7 +3,7 @@ package com.rallelin.mllmattress.ui.me.activity;
 import android.view.View;
 
 /**
- * Hides the keyboard for the content field before closing the feedback screen.
+ * Click listener that hands the tap straight to FeedbackActivity.submitFeedback.
  */
 class FeedbackSubmitListener implements View.OnClickListener {
 
@@ -15,7 +15,6 @@ class FeedbackSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideKeyboard(activity.contentEdit);
-        activity.finish();
+        activity.submitFeedback();
     }
 }
