@@ -140,15 +140,15 @@ public class FeedbackActivity extends BaseActivity {
 		// Each alternative is matched against a one-character string, so the bracket groups act as
 		// character sets: letters, digits, the given range and characters such as '.', ':' and '/'
 		// pass, while the host alternative can never match one character.
-		String aConstant = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff])|"
+		String allowedPattern = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff])|"
 
 				+ "@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|" // uriHOST
 
 				+ "[wap.]|[www.]{4}|[blog.]{5}|[bbs.]|[.com]{4}|[.cn]|[.net]|[.org]|[http://]|[ftp://]$";
 
-		String aim2 = String.valueOf(aim);
+		String aimText = String.valueOf(aim);
 
-		return aim2.matches(aConstant);
+		return aimText.matches(allowedPattern);
 	}
 
 	@Override
