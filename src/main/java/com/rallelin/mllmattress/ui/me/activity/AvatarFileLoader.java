@@ -9,29 +9,29 @@ class AvatarFileLoader implements Runnable {
 
     final UserSettingActicity activity;
 
-    final File sourceFile;
+    final File file160;
 
-    final File targetFile;
+    final File file56;
 
-    final File tempFile;
+    final File file36;
 
     AvatarFileLoader(UserSettingActicity activity,
-                     File sourceFile, File targetFile, File tempFile) {
+                     File file160, File file56, File file36) {
         this.activity = activity;
-        this.sourceFile = sourceFile;
-        this.targetFile = targetFile;
-        this.tempFile = tempFile;
+        this.file160 = file160;
+        this.file56 = file56;
+        this.file36 = file36;
     }
 
     @Override
     public void run() {
         // New File objects are built from the stored paths.
-        File tmpPick = new File(sourceFile.getPath());
-        File tmpTake = new File(targetFile.getPath());
-        File tmpAutoPick = new File(tempFile.getPath());
-        activity.pendingAvatar = activity.fileToBase64(tmpPick);
-        activity.pendingNickname = activity.fileToBase64(tmpTake);
-        activity.pendingSex = activity.fileToBase64(tmpAutoPick);
+        File copy160 = new File(file160.getPath());
+        File copy56 = new File(file56.getPath());
+        File copy36 = new File(file36.getPath());
+        activity.pendingAvatar160 = activity.fileToBase64(copy160);
+        activity.pendingAvatar56 = activity.fileToBase64(copy56);
+        activity.pendingAvatar36 = activity.fileToBase64(copy36);
         // The empty message is sent only after all three encodings are assigned, so the handler
         // reads complete values.
         activity.handler.sendEmptyMessage(0);

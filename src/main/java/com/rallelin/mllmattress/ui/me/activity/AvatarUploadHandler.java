@@ -20,7 +20,7 @@ class AvatarUploadHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         try {
-            activity.presenter.uploadAvatar("uploadImg", activity.pendingAvatar, activity.pendingNickname, activity.pendingSex, activity);
+            activity.presenter.uploadAvatar("uploadImg", activity.pendingAvatar160, activity.pendingAvatar56, activity.pendingAvatar36, activity);
         } catch (FileNotFoundException ex) {
             ex.printStackTrace();
         }

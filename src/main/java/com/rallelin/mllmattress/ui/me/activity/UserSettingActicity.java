@@ -69,9 +69,9 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 	private Uri cropUri;
 	private static final String HEAD_URI_DEFAULT = "file:///sdcard/mllhed.jpg";
 	private FileUtil fileUtil;
-	String pendingAvatar;
-	String pendingSex;
-	String pendingNickname;
+	String pendingAvatar160;
+	String pendingAvatar36;
+	String pendingAvatar56;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -353,21 +353,21 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			//处理图片大小
 
 			bitmap = BitmapScaler.normalize(bitmap);
-			Bitmap bigmap = BitmapScaler.scale(bitmap, 160);
-			Bitmap minmap = BitmapScaler.scale(bitmap, 56);
-			Bitmap bgHuixinImg	= BitmapScaler.scale(bitmap, 36);
+			Bitmap avatar160 = BitmapScaler.scale(bitmap, 160);
+			Bitmap avatar56 = BitmapScaler.scale(bitmap, 56);
+			Bitmap avatar36	= BitmapScaler.scale(bitmap, 36);
 
 			//保存头像
-			saveAvatar(bgHuixinImg);
+			saveAvatar(avatar36);
 
-			File f =fileUtil.writeSDFromInput(this,"mllheadimg160.png",bigmap);
-			File f2 = fileUtil.writeSDFromInput(this,"mllheadimg56.png",minmap);
-			File f3 = fileUtil.writeSDFromInput(this,"mllheadimg36.png",bgHuixinImg);
+			File file160 =fileUtil.writeSDFromInput(this,"mllheadimg160.png",avatar160);
+			File file56 = fileUtil.writeSDFromInput(this,"mllheadimg56.png",avatar56);
+			File file36 = fileUtil.writeSDFromInput(this,"mllheadimg36.png",avatar36);
 			showProgressDialog(new UserSettingCancelListener(this));
 			setMsg("上传中...");
 			// The upload runs on a worker thread. The progress dialog stays up until onSuccess
 			// removes it when the upload is answered.
-			new Thread(new AvatarFileLoader(this, f, f2, f3)).start();
+			new Thread(new AvatarFileLoader(this, file160, file56, file36)).start();
 		}
 	}
 
