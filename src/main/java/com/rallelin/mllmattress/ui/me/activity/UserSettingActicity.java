@@ -200,8 +200,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			}
 			break;
 		case R.id.my_two_dimension_code_view:
-			Intent i= new Intent(UserSettingActicity.this,MyTwoCreateActivity.class);
-			startActivity(i);
+			startActivity(new Intent(UserSettingActicity.this,MyTwoCreateActivity.class));
 			break;
 		case R.id.my_address:
 			intent	= new Intent(mContext,WebDetail.class);
@@ -238,11 +237,11 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			}else {
 				// An empty nickname is ignored. A null extra does not equal "" and is passed on to
 				// setText and the chat service.
-				String data1 = data.getStringExtra("username");
-				if (!"".equals(data1)) {
-					nicknameText.setText(data1);
+				String nickname = data.getStringExtra("username");
+				if (!"".equals(nickname)) {
+					nicknameText.setText(nickname);
 					if (MApplication.chatService != null) {
-						MApplication.chatService.setNickname(data1);
+						MApplication.chatService.setNickname(nickname);
 						ChatService.getInstance().save(MApplication.chatService);
 					}
 					sendBroadcast(new Intent("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh"));//通知刷新
