@@ -41,12 +41,12 @@ class AvatarPickListener implements ActionSheet.ActionSheetListener {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
                         .getExternalStorageDirectory(), "mll/image/headimg.jpg")));
             }
-            activity.startActivityForResult(intent, 3);
+            activity.startActivityForResult(intent, UserSettingActicity.REQUEST_CAMERA);
         } else if (position == 1) {
             intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            activity.startActivityForResult(intent, 4);
+            activity.startActivityForResult(intent, UserSettingActicity.REQUEST_GALLERY);
         }
     }
 }

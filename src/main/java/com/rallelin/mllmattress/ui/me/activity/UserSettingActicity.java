@@ -47,8 +47,8 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 	 */
 	private static final int REQUEST_NICKNAME = 1;
 	private static final int REQUEST_SEX = 2;
-	private static final int REQUEST_CAMERA = 3;
-	private static final int REQUEST_GALLERY = 4;
+	static final int REQUEST_CAMERA = 3;
+	static final int REQUEST_GALLERY = 4;
 	private static final int REQUEST_CROP = 5;
 
 	private TitleBar titleBar;
