@@ -68,8 +68,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private PopupWindow sharePopup;
     Context context;
 
-    LinearLayout addCollectLayout;
-    LinearLayout delCollectLayout;
+    LinearLayout deleteCollectLayout;
+    LinearLayout undoDeleteLayout;
 
     MyCollectListBean selectedItem;
 
@@ -893,13 +893,13 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // 删除收藏夹
             case R.id.del_collect:
                 deleteMode = true;
-                delCollectLayout.setVisibility(View.VISIBLE);
-                addCollectLayout.setVisibility(View.GONE);
+                undoDeleteLayout.setVisibility(View.VISIBLE);
+                deleteCollectLayout.setVisibility(View.GONE);
                 break;
             case R.id.add_collect:
                 deleteMode = false;
-                addCollectLayout.setVisibility(View.VISIBLE);
-                delCollectLayout.setVisibility(View.GONE);
+                deleteCollectLayout.setVisibility(View.VISIBLE);
+                undoDeleteLayout.setVisibility(View.GONE);
                 break;
             case R.id.buttom_btn_lin:
                 dismissMorePopup();

@@ -98,8 +98,8 @@ class MyCollectItemAdapter extends CollectAdapter {
         // The popup view is read after the popup is built and shown, so this returns the menu that
         // is currently open.
         View menuView = SharePopupHelper.getCollectView();
-        activity.addCollectLayout = (LinearLayout) menuView.findViewById(R.id.del_collect);
-        activity.delCollectLayout = (LinearLayout) menuView.findViewById(R.id.add_collect);
+        activity.deleteCollectLayout = (LinearLayout) menuView.findViewById(R.id.del_collect);
+        activity.undoDeleteLayout = (LinearLayout) menuView.findViewById(R.id.add_collect);
         activity.moreMenuPopup.setOnDismissListener(new MyCollectPopupDismissListener(this));
     }
 }
