@@ -163,7 +163,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * 收藏列表的所有数据
      */
     List<MyCollectListBean> allGoods = new ArrayList<MyCollectListBean>();
-    List<MyCollectListBean> pendingGoods = new ArrayList<MyCollectListBean>();
+    List<MyCollectListBean> filteredGoods = new ArrayList<MyCollectListBean>();
     int pageIndex = 1;
     int pageSize = 50;
     /**

@@ -41,8 +41,8 @@ class MyCollectCategoryClickListener implements AdapterView.OnItemClickListener 
         if (beanList.size() == 0) {
             activity.goodsAdapter.collectList = activity.allGoods;
         } else {
-            // pendingGoods changes only when the filter matches something.
-            activity.pendingGoods = beanList;
+            // filteredGoods changes only when the filter matches something.
+            activity.filteredGoods = beanList;
             activity.goodsAdapter.collectList = beanList;
         }
         // Grouping runs on whatever list was picked, so it covers both the filtered and the full
