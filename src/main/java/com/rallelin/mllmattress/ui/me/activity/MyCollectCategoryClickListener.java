@@ -2,7 +2,6 @@ package com.rallelin.mllmattress.ui.me.activity;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.CheckBox;
 
 import com.rallelin.mllmattress.R;
 import com.rallelin.mllmattress.contentprovider.bean.MyCollectListBean;
@@ -24,7 +23,6 @@ class MyCollectCategoryClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.selectedCategory = activity.categoryAdapter.items.get(position);
-        CheckBox box = (CheckBox) view.findViewById(R.id.checkBox_list_css);
         activity.categoryAdapter.notifyDataSetChanged();
         List<String> idList = activity.selectedCategory.getGoodsIds();
         List<MyCollectListBean> beanList = new ArrayList<>();
@@ -47,8 +45,7 @@ class MyCollectCategoryClickListener implements AdapterView.OnItemClickListener 
         }
         // Grouping runs on whatever list was picked, so it covers both the filtered and the full
         // case.
-        List<MyCollectListBean> tmpList = activity.groupByAddTime(activity.goodsAdapter.collectList);
-        activity.goodsAdapter.collectList = tmpList;
+        activity.goodsAdapter.collectList = activity.groupByAddTime(activity.goodsAdapter.collectList);
         activity.goodsAdapter.notifyDataSetChanged();
         StringBuilder titleBuilder = new StringBuilder();
         activity.categoryText.setText(titleBuilder.append(activity.selectedCategory.getCatName())
