@@ -30,7 +30,7 @@ class MyCollectItemAdapter extends CollectAdapter {
     }
 
     @Override
-    public void onCheckChanged(Boolean bl, String id, int position) {
+    public void onCheckChanged(Boolean isChecked, String id, int position) {
         // Totals are taken from allGoods for the checked ids, so hidden but checked items still
         // count.
         List<String> ids = activity.goodsAdapter.checkedGoodsIds;
@@ -60,7 +60,7 @@ class MyCollectItemAdapter extends CollectAdapter {
         // The stored checked ids are updated in full under cacheKey, and duplicates are never
         // added.
         List<String> cacheIds = userManager.getCollects(activity.cacheKey);
-        if (bl) {
+        if (isChecked) {
             if (!cacheIds.contains(id)) {
                 cacheIds.add(id);
             }
