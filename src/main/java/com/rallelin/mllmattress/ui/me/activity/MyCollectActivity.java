@@ -193,9 +193,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void initViews() {
         super.initViews();
         context = this;
-        View inflate = findViewById(R.id.title_view);
-        inflate.setBackgroundColor(getResources().getColor(R.color.white));
-        titleBar = new TitleBar(MyCollectActivity.this, inflate);
+        View titleView = findViewById(R.id.title_view);
+        titleView.setBackgroundColor(getResources().getColor(R.color.white));
+        titleBar = new TitleBar(MyCollectActivity.this, titleView);
         findViewById(R.id.composite_table_id).setOnClickListener(this);
         categoryLayout = (LinearLayout) findViewById(R.id.enum_lin);
         styleLayout = (LinearLayout) findViewById(R.id.enum_styles_id);
@@ -207,7 +207,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         goodsList = (PullToRefreshListView) findViewById(R.id.gooods_list);
         goodsListView = goodsList.getRefreshableView();
 
-        loginLayout = (View) findViewById(R.id.collect_unlogin_layout);
+        loginLayout = findViewById(R.id.collect_unlogin_layout);
         findViewById(R.id.collect_login_button).setOnClickListener(this);
         bottomLayout = (LinearLayout) findViewById(R.id.buttom_lin);
         selectAllBox = (CheckBox) findViewById(R.id.check_all);
@@ -222,17 +222,17 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         titleBar.getInfoIcon().getLayoutParams().width = ToolUtil.dip2px(context, 25);
         titleBar.getInfoIcon().getLayoutParams().height = ToolUtil.dip2px(context, 25);
 
-        LinearLayout collect_unlogin_above_layout = (LinearLayout) findViewById(R.id.collect_unlogin_above_layout);
-        TextView collect_unlogin_textbelove = (TextView) findViewById(R.id.collect_unlogin_textbelove);
+        LinearLayout unloginAboveLayout = (LinearLayout) findViewById(R.id.collect_unlogin_above_layout);
+        TextView unloginBelowText = (TextView) findViewById(R.id.collect_unlogin_textbelove);
         AutoScaleTextView autoTextView = new AutoScaleTextView(this);
-        autoTextView.setChangedAfter(new MyCollectTextScaleListener(this, collect_unlogin_textbelove,autoTextView));
+        autoTextView.setChangedAfter(new MyCollectTextScaleListener(this, unloginBelowText,autoTextView));
         autoTextView.setText("后，您可以同步电脑和手机收藏夹中的商品.");
         autoTextView.setTextColor(getResources().getColor(R.color.comment_text_color));
         autoTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP,15);
         autoTextView.setSingleLine(true);
         LinearLayout.LayoutParams  lp = new LinearLayout.LayoutParams(0,ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.weight= 1;
-        collect_unlogin_above_layout.addView(autoTextView,lp);
+        unloginAboveLayout.addView(autoTextView,lp);
         if(NetWorkUtils.isConnected(this)){
             noNetworkLayout.setVisibility(View.GONE);
         }else{
@@ -414,10 +414,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupRefreshLabels() {
-        ILoadingLayout startLabelse = goodsList.getLoadingLayoutProxy(true, false);
-        startLabelse.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
-        startLabelse.setRefreshingLabel("正在载入...");// 刷新时
-        startLabelse.setReleaseLabel("放开刷新...");// 下来达到一定距离时，显示的提示
+        ILoadingLayout startLabels = goodsList.getLoadingLayoutProxy(true, false);
+        startLabels.setPullLabel("下拉刷新...");// 刚下拉时，显示的提示
+        startLabels.setRefreshingLabel("正在载入...");// 刷新时
+        startLabels.setReleaseLabel("放开刷新...");// 下来达到一定距离时，显示的提示
 
         ILoadingLayout endLabels = goodsList.getLoadingLayoutProxy(false, true);
         endLabels.setPullLabel("上拉刷新...");// 刚上拉时，显示的提示
@@ -468,14 +468,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         List<MyCollectListBean> lastWeekList = new ArrayList<MyCollectListBean>();
         List<MyCollectListBean> lastMonthList = new ArrayList<MyCollectListBean>();
         List<MyCollectListBean> threeMonthList = new ArrayList<MyCollectListBean>();
-        List<MyCollectListBean> lessHalfYear = new ArrayList<MyCollectListBean>();
+        List<MyCollectListBean> olderList = new ArrayList<MyCollectListBean>();
         List<MyCollectListBean> all = new ArrayList<MyCollectListBean>();
 
         for (MyCollectListBean bean : arrayList) {
             // add_time is parsed as whole seconds and compared with nowSeconds; a non-numeric
             // value throws NumberFormatException.
-            long t1 = Long.parseLong(bean.getAdd_time());
-            long t2 = TimeUtil.nowSeconds();
+            long addTime = Long.parseLong(bean.getAdd_time());
+            long now = TimeUtil.nowSeconds();
             long week = TimeUtil.secondsSinceSevenDaysAgo();
             long month = TimeUtil.secondsSinceMonthsAgo(1);
             long month3 = TimeUtil.secondsSinceMonthsAgo(3);
@@ -499,18 +499,18 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             // Each bucket is a half-open range of age in seconds, for example (week, month]. An
             // age of exactly a week stays in lastWeekList, and items newer than now (negative age)
             // also land there.
-            if (t2 - t1 <= week) {
+            if (now - addTime <= week) {
                 lastWeekList.add(bean);
-            } else if (week < t2 - t1 && t2 - t1 <= month) {
+            } else if (week < now - addTime && now - addTime <= month) {
                 lastMonthList.add(bean);
-            } else if (month < t2 - t1 && t2 - t1 <= month3) {
+            } else if (month < now - addTime && now - addTime <= month3) {
                 threeMonthList.add(bean);
-            } else if (t2 - t1 > month3) {
-                lessHalfYear.add(bean);
+            } else if (now - addTime > month3) {
+                olderList.add(bean);
             }
         }
         //对按时间分好的各组数据排序
-        ListSorter.sortByTypeOrder(lessHalfYear);
+        ListSorter.sortByTypeOrder(olderList);
         ListSorter.sortByTypeOrder(threeMonthList);
         ListSorter.sortByTypeOrder(lastMonthList);
         ListSorter.sortByTypeOrder(lastWeekList);
@@ -527,14 +527,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             threeMonthList.get(0).setHaveHead(true);
         }
 
-        if (lessHalfYear.size() > 0) {
-            lessHalfYear.get(0).setHaveHead(true);
+        if (olderList.size() > 0) {
+            olderList.get(0).setHaveHead(true);
         }
 
         all.addAll(lastWeekList);
         all.addAll(lastMonthList);
         all.addAll(threeMonthList);
-        all.addAll(lessHalfYear);
+        all.addAll(olderList);
         return all;
     }
     public void showCollectList(ResponseBean responseBean) {
@@ -974,22 +974,22 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     sharePopup.dismiss();
                     sharePopup = null;
                 }
-                String goods_link = "http://www.shop.example/".substring(0,
+                String goodsLink = "http://www.shop.example/".substring(0,
                         "http://www.shop.example/".length() - 1)
                         + selectedItem.getGoods_link();
-                String imgurl;
+                String imageUrl;
                 if (selectedItem.getGoods_thumb_576_382() == null || "".equals(selectedItem.getGoods_thumb_576_382())) {
-                    imgurl = selectedItem.getGoods_thumb();
+                    imageUrl = selectedItem.getGoods_thumb();
                 } else {
-                    imgurl = selectedItem.getGoods_thumb_576_382();
+                    imageUrl = selectedItem.getGoods_thumb_576_382();
                 }
-                String goods_name = selectedItem.getGoods_name();
+                String goodsName = selectedItem.getGoods_name();
                 //分享到QQ
                 shareHelper.shareToQq(
                         getResources().getString(R.string.app_name),
-                        goods_name,
-                        goods_link,
-                        imgurl);
+                        goodsName,
+                        goodsLink,
+                        imageUrl);
                 break;
 
             case R.id.cancle_popview:
@@ -1056,8 +1056,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         if (deleteMode) {
             setMsg("正在删除收藏…");
             showProgressDialog(null);
-            String rec_id = selectedItem.getRec_id();
-            collectRequest.deleteCollect(rec_id, "delete", this);
+            String recId = selectedItem.getRec_id();
+            collectRequest.deleteCollect(recId, "delete", this);
         }
     }
 
@@ -1073,8 +1073,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 if (deleteMode) {
                     setMsg("正在删除收藏…");
                     showProgressDialog(null);
-                    String rec_id = selectedItem.getRec_id();
-                    collectRequest.deleteCollect(rec_id, "delete", this);
+                    String recId = selectedItem.getRec_id();
+                    collectRequest.deleteCollect(recId, "delete", this);
                 }
             } else {
                 finish();
