@@ -29,8 +29,8 @@ public class MyTwoCreateActivity extends AuthorityActivity {
 	private SecurityCodeBean user;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mytwo_dimension_code);
         // The user is read once here; generateQrCode and the avatar below use this cached copy, so
         // a null user fails at the first getter.
@@ -72,11 +72,10 @@ public class MyTwoCreateActivity extends AuthorityActivity {
 			} else {
 				phoneStr =(String) PrefsUtil.getPref(MyTwoCreateActivity.this, "mobilePhone", DataManager.getInstance().getUser().getMobile_phone());
 			}
-			String contentStr=phoneStr;
         try {
             // The encoder makes a 300px bitmap, which the ImageView then scales to the square size
             // set in onCreate.
-            qrBitmap= QrCodeEncoder.encode(contentStr,300);
+            qrBitmap= QrCodeEncoder.encode(phoneStr,300);
             if(qrBitmap!=null) qrImageView.setImageBitmap(qrBitmap);
         } catch (WriterException e) {
             e.printStackTrace();
