@@ -38,8 +38,8 @@ public class SetSexActivity extends AuthorityActivity implements View.OnClickLis
 		int sex=0;
 		// getExtras() must not be null here, so a caller must always pass at least one extra.
 		if(getIntent().getExtras().keySet().contains("sex")){
-			String getSex=getIntent().getStringExtra("sex");
-			if(getSex!=null&&!getSex.equals("")) sex=Integer.parseInt(getSex);
+			String sexExtra=getIntent().getStringExtra("sex");
+			if(sexExtra!=null&&!sexExtra.equals("")) sex=Integer.parseInt(sexExtra);
 		}
 		alias=getIntent().getStringExtra("alias");
 		initViews();
