@@ -335,15 +335,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
      * 由设备id生成本地选中数据的key
      */
     public String buildUserKey() {
-        String s = DeviceUtils.getDeviceId2(context);
+        String deviceId = DeviceUtils.getDeviceId2(context);
         // Keeps only the part after the first underscore; when there is no underscore, indexOf
         // returns -1 and the whole id is used. Each char is then appended as its decimal code, so
         // "a1" becomes "9749", a key with no separators between characters.
-        char[] charArray = s.substring(s.indexOf("_") + 1, s.length()).toCharArray();
+        char[] charArray = deviceId.substring(deviceId.indexOf("_") + 1, deviceId.length()).toCharArray();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < charArray.length; i++) {
-            int codePointAt = charArray[i];
-            sb.append(codePointAt);
+            int charCode = charArray[i];
+            sb.append(charCode);
         }
         Log.e("sb.toString()", sb.toString());
         return sb.toString();
