@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         titleView = findViewById(R.id.title_view);
         titleView.setBackgroundColor(getResources().getColor(R.color.white));
         titleBar = new TitleBar(this, titleView);
-        titleBar.setTitleText(getResources().getString(R.string.login)).setBackButton((Integer) null, (View.OnClickListener) null);
+        titleBar.setTitleText(getResources().getString(R.string.login)).setBackButton(null, null);
         accountApi = new LoginRepository(this);
         captchaEdit = (ClearEditText) findViewById(R.id.captcha_id);
         phoneEdit = (ClearEditText) findViewById(R.id.phon_id);
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity {
                 // Message 2 re-enables the login button that message 3 disabled.
                 handler.sendEmptyMessage(2);
                 LoadingDialog.dismiss();
-                Toast.makeText(this, loginBean.getMsg(), 0).show();
+                Toast.makeText(this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (TextUtils.equals(responseBean.flagId, "getCookie")) {
             Log.d("getCookie", "获取cookie成功");// 获取cookie后再登录
