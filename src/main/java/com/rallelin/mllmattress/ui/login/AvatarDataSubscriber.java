@@ -26,13 +26,13 @@ class AvatarDataSubscriber extends BaseBitmapDataSubscriber{
     @Override
     protected void onNewResultImpl(Bitmap bitmap) {
         // The downloaded avatar is sent to the chat profile as Base64 text.
-        String str = IOUtils.bitmapToBase64(bitmap);
+        String avatarBase64 = IOUtils.bitmapToBase64(bitmap);
         MllChatService chatService = new MllChatService();
         // Reads loginBean through the activity, which may have finished by now. The bean is still
         // held by this chain of references.
         chatService.setUsername(callback.activity.loginBean.getMobile_phone());
         chatService.setTel(callback.activity.loginBean.getMobile_phone());
-        chatService.setAvatar(str);
+        chatService.setAvatar(avatarBase64);
 
         // Uses the same sex mapping as LoginActivity.onSuccess, and the two must be kept in step.
         String sex = "保密";

@@ -18,14 +18,14 @@ class CaptchaEditorActionListener implements TextView.OnEditorActionListener{
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean flag=false;
+        boolean handled=false;
         // Only the IME Done action submits. Other actions return false so the system handles them
         // itself.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.hideKeyboard(activity.captchaEdit);
             activity.login();
-            flag=true;
+            handled=true;
         }
-        return flag;
+        return handled;
     }
 }

@@ -36,8 +36,8 @@ class LoginHandler extends Handler{
                 // hidden only when a view exists.
                 View view = activity.getWindow().peekDecorView();
                 if (view != null) {
-                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-                    inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                    inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 LoadingDialog.show(activity, "登录中...", true);
                 String mobilePhone = activity.phoneEdit.getText().toString().trim();
