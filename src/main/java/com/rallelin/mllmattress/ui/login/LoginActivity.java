@@ -110,8 +110,7 @@ public class LoginActivity extends BaseActivity {
 
         // Prefilling the phone number fires PhoneTextWatcher, which can already enable the login
         // button if the saved number is valid.
-        String user = DataManager.getInstance().getLastUser();
-        phoneEdit.setText(user);
+        phoneEdit.setText(DataManager.getInstance().getLastUser());
         phoneEdit.setSelection(phoneEdit.length());
 
         // MApplication.lastExitTime keeps the countdown left over from an earlier screen, so
@@ -147,11 +146,11 @@ public class LoginActivity extends BaseActivity {
 
     final void login() {
         String phone = phoneEdit.getText().toString().trim();
-        String user_pass = captchaEdit.getText().toString().trim();
+        String captcha = captchaEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(mContext, R.string.mll_login_phon, Toast.LENGTH_SHORT).show();
 
-        } else if (TextUtils.isEmpty(user_pass)) {
+        } else if (TextUtils.isEmpty(captcha)) {
             Toast.makeText(mContext, R.string.mll_login_getCode, Toast.LENGTH_SHORT).show();
 
         } else {

@@ -68,8 +68,7 @@ class LoginCallback implements com.rallelin.core.callback.LoginListener {
                         Executors.newSingleThreadExecutor());
             }
 
-            Intent intent2 = new Intent(activity.mContext, MLLCOREService.class);
-            activity.mContext.startService(intent2);
+            activity.mContext.startService(new Intent(activity.mContext, MLLCOREService.class));
             // Returns the caller's request code when it is positive, otherwise 200, in place of the
             // 201 that onCreate set.
             activity.setResult(activity.requestCode > 0 ? activity.requestCode : 200);
