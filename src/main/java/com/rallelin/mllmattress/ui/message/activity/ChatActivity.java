@@ -66,17 +66,17 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
     /** The 更多 panel under the input bar. */
     View bottomBar;
     EditText inputEdit;
-    ImageView footerImage;
+    ImageView moreImage;
     View recordButton;
-    View headerImage;
+    View voiceToggle;
     /** The screen's root, whose height tells whether the soft keyboard is shown. */
-    View emptyView;
+    View chatRoot;
     /** Holds the 更多 panel; hidden while the keyboard is shown. */
-    View rootLayout;
+    View moreLayout;
     /** True while the soft keyboard is shown (see KeyboardLayoutListener). */
-    boolean isLoading;
+    boolean keyboardShown;
     /** The list's bottom margin in dp: the input bar's height. */
-    int pageIndex = 50;
+    int listBottomMargin = 50;
     private TitleBar titleBar;
     private View.OnClickListener callListener;
     private MultimediaUtil recorder = new MultimediaUtil();
@@ -105,15 +105,15 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
     protected void initViews() {
         super.initViews();
         titleBar = new TitleBar(this, findViewById(R.id.title_view));
-        emptyView = findViewById(R.id.chat_root);
+        chatRoot = findViewById(R.id.chat_root);
         messageList = (PullToRefreshListView) findViewById(R.id.chat_message_list);
-        headerImage = findViewById(R.id.chat_voice);
+        voiceToggle = findViewById(R.id.chat_voice);
         // Selected while the text field shows.
-        headerImage.setSelected(true);
+        voiceToggle.setSelected(true);
         inputEdit = (EditText) findViewById(R.id.chat_input);
         recordButton = findViewById(R.id.chat_record);
-        footerImage = (ImageView) findViewById(R.id.chat_more);
-        rootLayout = findViewById(R.id.chat_more_layout);
+        moreImage = (ImageView) findViewById(R.id.chat_more);
+        moreLayout = findViewById(R.id.chat_more_layout);
         bottomBar = findViewById(R.id.chat_more_bar);
     }
 
@@ -149,10 +149,10 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         messageList.getRefreshableView().setOnTouchListener(new MoreToggleTouchListener(this));
         inputEdit.setOnEditorActionListener(new SendActionListener(this));
         inputEdit.setOnFocusChangeListener(new InputFocusListener(this));
-        emptyView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
+        chatRoot.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
         findViewById(R.id.chat_send).setOnClickListener(this);
-        footerImage.setOnClickListener(this);
-        headerImage.setOnClickListener(this);
+        moreImage.setOnClickListener(this);
+        voiceToggle.setOnClickListener(this);
         recordButton.setOnTouchListener(new RecordTouchListener(this));
         bottomBar.setOnClickListener(new ChatPlaceholderClickListener(this));
         findViewById(R.id.chat_more_call).setOnClickListener(callListener);
@@ -184,7 +184,7 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
                 hideKeyboard(inputEdit);
                 inputEdit.setVisibility(voice ? View.GONE : View.VISIBLE);
                 recordButton.setVisibility(voice ? View.VISIBLE : View.GONE);
-                headerImage.setSelected(!voice);
+                voiceToggle.setSelected(!voice);
                 break;
         }
     }

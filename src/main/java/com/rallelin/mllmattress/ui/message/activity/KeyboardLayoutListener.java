@@ -18,19 +18,19 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	
 	@Override
 	public void onGlobalLayout() {
-		int diffHeight = activity.emptyView.getRootView().getHeight() - activity.emptyView.getHeight();
+		int diffHeight = activity.chatRoot.getRootView().getHeight() - activity.chatRoot.getHeight();
 		
-		// Fires only when the keyboard closes while isLoading is true, so the flag keeps each
+		// Fires only when the keyboard closes while keyboardShown is true, so the flag keeps each
 		// branch to one run per change.
-		if (activity.rootLayout != null && diffHeight <= BitmapScaler.getKeyboardHeight(activity) && activity.isLoading) {
-			activity.isLoading = false;
-			activity.rootLayout.setVisibility(View.VISIBLE);
-			activity.adjustListMargin(activity.pageIndex);
+		if (activity.moreLayout != null && diffHeight <= BitmapScaler.getKeyboardHeight(activity) && activity.keyboardShown) {
+			activity.keyboardShown = false;
+			activity.moreLayout.setVisibility(View.VISIBLE);
+			activity.adjustListMargin(activity.listBottomMargin);
 		}
-		// Keyboard open: the root layout is hidden and the list margin is set to 50.
-		if (diffHeight > BitmapScaler.getKeyboardHeight(activity) && activity.rootLayout != null && !activity.isLoading) {
-			activity.isLoading = true;
-			activity.rootLayout.setVisibility(View.GONE);
+		// Keyboard open: moreLayout is hidden and the list margin is set to 50.
+		if (diffHeight > BitmapScaler.getKeyboardHeight(activity) && activity.moreLayout != null && !activity.keyboardShown) {
+			activity.keyboardShown = true;
+			activity.moreLayout.setVisibility(View.GONE);
 			activity.adjustListMargin(50);
 		}
 	}

@@ -23,10 +23,10 @@ class MoreToggleTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				activity.hideKeyboard(activity.inputEdit);
 				if (activity.inputEdit.getVisibility() != View.GONE) {
-					activity.footerImage.setImageResource(R.drawable.chatwindow_more);
+					activity.moreImage.setImageResource(R.drawable.chatwindow_more);
 					activity.inputEdit.setVisibility(View.VISIBLE);
 					activity.recordButton.setVisibility(View.GONE);
-					activity.headerImage.setSelected(true);
+					activity.voiceToggle.setSelected(true);
 					activity.bottomBar.setVisibility(View.GONE);
 				}
 				break;
