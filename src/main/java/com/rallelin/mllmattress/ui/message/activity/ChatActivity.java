@@ -130,7 +130,7 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         if (chatRoom.equals(ChatService.getInstance().getServiceRoom())) {
             callListener = new ServiceCallClickListener(this);
         } else {
-            callListener = new UserShareClickListener(this);
+            callListener = new UserCallClickListener(this);
         }
         adapter = new ChatMessageAdapter(this);
         messageList.setAdapter(adapter);

@@ -12,11 +12,11 @@ import com.rallelin.mllmattress.util.CallUtils;
  * Logs a call record for the chat service user, then dials that user's username as the phone
  * number.
  */
-class UserShareClickListener implements View.OnClickListener {
+class UserCallClickListener implements View.OnClickListener {
 	
 	final ChatActivity activity;
 	
-	UserShareClickListener(ChatActivity activity) {
+	UserCallClickListener(ChatActivity activity) {
 		this.activity = activity;
 	}
 	
