@@ -245,7 +245,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
                         .setImageUrl(shareImageUrl)
                         .setDescription("优品家样板间，精品图片分享")
                         .setPositiveButton("发送", new SendShareClickListener(this, shareImageUrl, room))
-                        .setNegativeButton("取消", new ShareEmptyClickListener(this)).show();
+                        .setNegativeButton("取消", new ShareNoOpClickListener(this)).show();
             } else if ("CallPhone_info_share".equals(shareType)) {// 电话共享
                 // Picks the member who is not the current chat user. With several others, the last
                 // one iterated wins. With none, target stays null and no sheet is shown.
