@@ -154,7 +154,7 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
         moreImage.setOnClickListener(this);
         voiceToggle.setOnClickListener(this);
         recordButton.setOnTouchListener(new RecordTouchListener(this));
-        bottomBar.setOnClickListener(new ChatPlaceholderClickListener(this));
+        bottomBar.setOnClickListener(new ChatNoOpClickListener(this));
         findViewById(R.id.chat_more_call).setOnClickListener(callListener);
     }
 
@@ -230,7 +230,7 @@ public class ChatActivity extends AuthorityActivity implements View.OnClickListe
                         .setImageUrl(image)
                         .setDescription(desc)
                         .setPositiveButton("发送", new GoodsShareClickListener(this, desc, image))
-                        .setNegativeButton("取消", new ChatEmptyClickListener(this)).show();
+                        .setNegativeButton("取消", new ChatNoOpClickListener(this)).show();
             }
         }
     }

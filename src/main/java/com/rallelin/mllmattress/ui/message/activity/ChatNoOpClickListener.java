@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Consumes clicks on the view so they reach nothing behind it.
  */
-class ChatEmptyClickListener implements View.OnClickListener {
+class ChatNoOpClickListener implements View.OnClickListener {
 	
 	final ChatActivity activity;
 	
-	ChatEmptyClickListener(ChatActivity activity) {
+	ChatNoOpClickListener(ChatActivity activity) {
 		this.activity = activity;
 	}
 	
