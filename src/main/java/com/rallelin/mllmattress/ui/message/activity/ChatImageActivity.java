@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -39,33 +38,33 @@ public class ChatImageActivity extends AuthorityActivity {
 		initViews();
 		initListeners();
 
-		SimpleDraweeView iv = (SimpleDraweeView) findViewById(R.id.item_imageview);
-        android.view.ViewGroup.LayoutParams params = iv.getLayoutParams();
+		SimpleDraweeView imageView = (SimpleDraweeView) findViewById(R.id.item_imageview);
+        android.view.ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // The view is made twice the display width tall. FIT_CENTER then scales the image inside
         // it.
         params.height = ToolUtil.getDisplayWidth(this)*2;
-        iv.setOnTouchListener(new ChatImageTouchListener(this));
-        iv.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.home_page_default_pic));
+        imageView.setOnTouchListener(new ChatImageTouchListener(this));
+        imageView.setHierarchy(FrescoManager.getGenericDraweeHierarchy(context, R.drawable.home_page_default_pic));
 
         // 设置按比例放大图
-        iv.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        imageView.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
         System.out.println("url:"+imagePath);
 
-        Uri mUrl = imagePath.toLowerCase().startsWith("http://") || imagePath.toLowerCase().startsWith("https://") ?
+        Uri imageUri = imagePath.toLowerCase().startsWith("http://") || imagePath.toLowerCase().startsWith("https://") ?
 				Uri.parse(imagePath) :
 				Uri.fromFile(new File(imagePath));
 
         ImageRequest request = ImageRequestBuilder
-                .newBuilderWithSource(mUrl)
+                .newBuilderWithSource(imageUri)
 				.setResizeOptions(new ResizeOptions(ToolUtil.dip2px(context,180), ToolUtil.dip2px(context,132)))
                 .setAutoRotateEnabled(true).build();
 
         // Reusing the old controller lets Fresco swap the image without rebuilding the view.
-        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
-                .setOldController(iv.getController())
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder()
+                .setOldController(imageView.getController())
                 .setImageRequest(request);
 
-        iv.setController((PipelineDraweeController) controller.build());
+        imageView.setController(controllerBuilder.build());
 	}
 
 	@Override
