@@ -148,14 +148,12 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
                 break;
             // 添加好友
             case R.id.msg_pop_addfriends:
-                Intent in = new Intent(context, AddFriendsActivity.class);
-                startActivityForResult(in, 6004);
+                startActivityForResult(new Intent(context, AddFriendsActivity.class), 6004);
                 sharePopup.dismiss();
                 break;
             // 扫一扫
             case R.id.msg_pop_scan:
-                Intent intent = new Intent(context, CaptureActivity.class);
-                startActivityForResult(intent, scanRequestCode);
+                startActivityForResult(new Intent(context, CaptureActivity.class), scanRequestCode);
                 sharePopup.dismiss();
                 break;
 
@@ -289,17 +287,17 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
 
     @Override
     public void onRoomMessages(MllChatRoom room, List<MllChatMessage> messages) {
-        boolean newcome = true;
+        boolean isNewRoom = true;
         // Rooms are matched by the string form of their username sets, so the same members in a
         // different order count as a new room.
         for (MllChatRoom chatRoom : chatRooms) {
             if (chatRoom.getUsernames().toString().equals(room.getUsernames().toString())) {
-                newcome = false;
+                isNewRoom = false;
                 break;
             }
         }
 
-        if (newcome) {
+        if (isNewRoom) {
             chatRooms.add(room);
             handler.sendEmptyMessage(1);
         }
