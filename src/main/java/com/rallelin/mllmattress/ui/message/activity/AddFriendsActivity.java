@@ -211,18 +211,18 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
 
     private void doSearch() {
         // The input is trimmed, so input made only of spaces counts as empty.
-        String p = phoneInput.getText().toString().trim();
-        if (TextUtils.isEmpty(p)) {
+        String phone = phoneInput.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
             handler.sendEmptyMessage(5);
         } else {
             // 添加自己判断
-            if (TextUtils.equals(p, DataManager.getInstance().getUser().getMobile_phone())) {
+            if (TextUtils.equals(phone, DataManager.getInstance().getUser().getMobile_phone())) {
                 Toast.makeText(mContext, "不能添加自己为好友!", Toast.LENGTH_SHORT).show();
                 return;
             }
             showProgressDialog(this);
             // The progress dialog stays up until AddFriendsLoadCallback finishes the search.
-            ChatService.getInstance().searchUser(p, new AddFriendsLoadCallback(AddFriendsActivity.this));
+            ChatService.getInstance().searchUser(phone, new AddFriendsLoadCallback(AddFriendsActivity.this));
         }
 
     }

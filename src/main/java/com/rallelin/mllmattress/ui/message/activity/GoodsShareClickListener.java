@@ -12,10 +12,10 @@ class GoodsShareClickListener implements View.OnClickListener {
 	final String shareTitle;
 	final String shareDesc;
 	
-	GoodsShareClickListener(ChatActivity activity, String source, String dest) {
+	GoodsShareClickListener(ChatActivity activity, String title, String desc) {
 		this.activity = activity;
-		shareTitle = source;
-		shareDesc = dest;
+		shareTitle = title;
+		shareDesc = desc;
 	}
 	
 	@Override
