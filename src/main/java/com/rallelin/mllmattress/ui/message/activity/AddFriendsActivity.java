@@ -74,7 +74,7 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
      * onWindowFocusChanged.
      */
     RoomMessageListener roomListener;
-    FriendListener serviceListener;
+    FriendListener friendListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,8 +156,8 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
         if (roomListener==null){
             roomListener = new ChatRoomListener(this);
         }
-        if (serviceListener==null){
-            serviceListener = new ChatServiceListener(this);
+        if (friendListener==null){
+            friendListener = new FriendAddFailureListener(this);
         }
     }
 
@@ -165,7 +165,7 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
     protected void onDestroy() {
         // Nulled after focus loss has already removed them, which normally comes before destroy.
         roomListener = null;
-        serviceListener = null;
+        friendListener = null;
         super.onDestroy();
     }
 
@@ -176,10 +176,10 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
         // that take focus detach them.
         if(!hasFocus){
             ChatService.getInstance().removeListener(roomListener);
-            ChatService.getInstance().removeListener(serviceListener);
+            ChatService.getInstance().removeListener(friendListener);
         }else{
             ChatService.getInstance().addListener(roomListener);
-            ChatService.getInstance().addListener(serviceListener);
+            ChatService.getInstance().addListener(friendListener);
         }
     }
 

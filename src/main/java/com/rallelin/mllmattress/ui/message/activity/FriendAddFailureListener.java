@@ -7,11 +7,11 @@ import com.rallelin.core.vo.MllChatService;
  * Reports failed friend adds from ChatService back to the add-friends screen. Successful adds need
  * no action here.
  */
-class ChatServiceListener implements FriendListener{
+class FriendAddFailureListener implements FriendListener{
 
     final AddFriendsActivity activity;
 
-    ChatServiceListener(AddFriendsActivity activity){
+    FriendAddFailureListener(AddFriendsActivity activity){
         this.activity = activity;
     }
     @Override
