@@ -544,29 +544,29 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // still holds the old list until collectList is reassigned below.
         allGoods = response.getLists();
 
-        List<MyCollectListBean> tempList = new ArrayList<MyCollectListBean>();
-        String firstGoodsId = "";
+        List<MyCollectListBean> visibleGoods = new ArrayList<MyCollectListBean>();
+        String visibleGoodsIds = "";
         String allGoodsIds = "";
         for (MyCollectListBean myCollect : allGoods) {
             if (selectedCategory != null) {
                 // 当选择“全部分类”的时候
                 if (selectedCategory.getGoodsIds().size() == 0) {
-                    firstGoodsId = firstGoodsId + myCollect.getGoods_id() + ",";
-                    tempList.add(myCollect);
+                    visibleGoodsIds = visibleGoodsIds + myCollect.getGoods_id() + ",";
+                    visibleGoods.add(myCollect);
                 } else if (selectedCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
-                    firstGoodsId = firstGoodsId + myCollect.getGoods_id() + ",";
-                    tempList.add(myCollect);
+                    visibleGoodsIds = visibleGoodsIds + myCollect.getGoods_id() + ",";
+                    visibleGoods.add(myCollect);
                 }
             } else {
-                firstGoodsId = firstGoodsId + myCollect.getGoods_id() + ",";
-                tempList.add(myCollect);
+                visibleGoodsIds = visibleGoodsIds + myCollect.getGoods_id() + ",";
+                visibleGoods.add(myCollect);
             }
             allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
         }
 
         // The empty-state layout is shown only when the server returned nothing at all, not when
         // just the current category is empty.
-        if (tempList.size() == 0 && (allGoods == null || allGoods.size() == 0)) {
+        if (visibleGoods.size() == 0 && (allGoods == null || allGoods.size() == 0)) {
             titleBarLayout.setVisibility(View.GONE);
             // 展示无收藏时的布局
             nothingLayout.setVisibility(View.VISIBLE);
@@ -576,20 +576,20 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         } else {
             // The selected category has no items left but other collections exist, so the filter
             // is dropped and every item is shown.
-            if (tempList.size() == 0 && allGoods != null && allGoods.size() != 0) {
+            if (visibleGoods.size() == 0 && allGoods != null && allGoods.size() != 0) {
                 titleBarLayout.setVisibility(View.VISIBLE);
                 goodsList.setMode(PullToRefreshBase.Mode.BOTH);
                 goodsList.setVisibility(View.VISIBLE);
                 // 当前分类下已没有商品，改为显示全部收藏
                 selectedCategory = null;
-                tempList = allGoods;
+                visibleGoods = allGoods;
             } else {
                 titleBarLayout.setVisibility(View.VISIBLE);
                 goodsList.setMode(PullToRefreshBase.Mode.BOTH);
                 goodsList.setVisibility(View.VISIBLE);
             }
             // The login hint is shown only when there are items and no stored user.
-            if (tempList.size() == 0
+            if (visibleGoods.size() == 0
                     || DataManager.getInstance().getUser() != null) {
                 loginLayout.setVisibility(View.GONE);
             } else {
@@ -597,7 +597,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             }
             updateListMargins();
             // 对list数据按照时间分组
-            List<MyCollectListBean> groupedData = groupByAddTime(tempList);
+            List<MyCollectListBean> groupedData = groupByAddTime(visibleGoods);
 
             // 将收藏列表项对象添加到Adapter数据源
             goodsAdapter.collectList = groupedData;
@@ -686,12 +686,12 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             allGoods.addAll(groupedData);
             // 保存筛选后的goodsId
             String allGoodsIds = "";
-            List<MyCollectListBean> tempList = new ArrayList<MyCollectListBean>();
+            List<MyCollectListBean> visibleGoods = new ArrayList<MyCollectListBean>();
             for (MyCollectListBean myCollect : allGoods) {
                 // 当既不选择左边分组时，也不选择右边分类时，保存所有收藏过的商品id
                 if (selectedCategory == null && subCategory == null) {
                     allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                    tempList.add(myCollect);
+                    visibleGoods.add(myCollect);
                 } else if (selectedCategory != null && subCategory != null) {
                     // 如果商品既属于左边的分组，也属于右分类，则保存
                     if (selectedCategory.getGoodsIds().size() == 0 || subCategory.getGoodsIds().size() == 0) {
@@ -699,38 +699,38 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         if (selectedCategory.getGoodsIds().size() == 0) {
                             if (subCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
                                 allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                                tempList.add(myCollect);
+                                visibleGoods.add(myCollect);
                             }
                         } else {
                             if (selectedCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
                                 allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                                tempList.add(myCollect);
+                                visibleGoods.add(myCollect);
                             }
                         }
                     } else if (selectedCategory.getGoodsIds().contains(myCollect.getGoods_id())
                             && subCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
                         allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                        tempList.add(myCollect);
+                        visibleGoods.add(myCollect);
                     }
                 } else if (selectedCategory != null) {
                     if (selectedCategory.getGoodsIds().size() == 0) {
                         allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                        tempList.add(myCollect);
+                        visibleGoods.add(myCollect);
                     } else if (selectedCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
                         allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                        tempList.add(myCollect);
+                        visibleGoods.add(myCollect);
                     }
                 } else if (subCategory != null) {
                     if (subCategory.getGoodsIds().size() == 0) {
                         allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                        tempList.add(myCollect);
+                        visibleGoods.add(myCollect);
                     } else if (subCategory.getGoodsIds().contains(myCollect.getGoods_id())) {
                         allGoodsIds = allGoodsIds + myCollect.getGoods_id() + ",";
-                        tempList.add(myCollect);
+                        visibleGoods.add(myCollect);
                     }
                 }
             }
-            goodsAdapter.collectList = tempList;
+            goodsAdapter.collectList = visibleGoods;
             List<String> filterList = new ArrayList<String>();
             for (MyCollectListBean myCollectListBean : allGoods) {
                 if (DataManager.getInstance().getCollects(cacheKey).contains(myCollectListBean.getGoods_id())) {
