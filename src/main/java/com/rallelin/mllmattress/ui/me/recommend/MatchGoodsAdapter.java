@@ -18,7 +18,7 @@ class MatchGoodsAdapter extends com.rallelin.mllmattress.adapter.youlike.GoodsLi
 	}
 
 	@Override
-	public void setRefreshing(boolean editMode)
+	public void setRefreshing(boolean isRefresh)
 	{
 
 	}

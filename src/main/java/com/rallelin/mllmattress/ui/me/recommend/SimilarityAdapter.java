@@ -23,7 +23,7 @@ class SimilarityAdapter extends YouLikeAdapter {
 	}
 
 	@Override
-	public void onPositionChanged(boolean addItemFooterById) {
+	public void onPositionChanged(boolean scrolledPast) {
 
 	}
 }
