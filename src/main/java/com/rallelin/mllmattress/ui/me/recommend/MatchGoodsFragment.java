@@ -100,12 +100,12 @@ public class MatchGoodsFragment extends PageTrackingFragment {
         if (emptyView == null) {
             emptyView = rootView.findViewById(R.id.no_goods_layout);
         }
-        List<MatcjGoodsBean> bean = (List<MatcjGoodsBean>) response.data;
-        if (bean.size() > 0) {
+        List<MatcjGoodsBean> matches = (List<MatcjGoodsBean>) response.data;
+        if (matches.size() > 0) {
             emptyView.setVisibility(View.GONE);
             List<MatcjGoodsBean.TuijianBean> newList = new ArrayList<>();
-            for (int i = 0; i < bean.size(); i++) {
-                newList.addAll(bean.get(i).getTuijian());
+            for (int i = 0; i < matches.size(); i++) {
+                newList.addAll(matches.get(i).getTuijian());
             }
             // 保持偶数个，成对显示
             if (newList.size() > 1) {
