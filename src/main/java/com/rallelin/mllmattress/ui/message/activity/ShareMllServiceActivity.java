@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 public class ShareMllServiceActivity extends AuthorityActivity implements DialogInterface.OnCancelListener,
         View.OnClickListener, RoomMessageListener, HttpCallBack {
     Context context;
-    private ImageView moreButton;
+    private ImageView closeButton;
     List<MllChatRoom> chatRooms = new ArrayList<MllChatRoom>();
     ShareRoomAdapter messageAdapter;
     private ListView messageListView;
@@ -91,7 +91,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     @Override
     protected void initViews() {
         super.initViews();
-        moreButton = (ImageView) findViewById(R.id.share_title_more);
+        closeButton = (ImageView) findViewById(R.id.share_title_more);
         messageListView = (ListView) findViewById(R.id.share_message_listview);
 
         titleMoreButton = (ImageView) findViewById(R.id.sharemll_title_more);
@@ -125,7 +125,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
 
     private void setupListeners() {
         titleMoreButton.setOnClickListener(this);
-        moreButton.setOnClickListener(new ShareCloseClickListener(this));
+        closeButton.setOnClickListener(new ShareCloseClickListener(this));
 
         // 注册监听事件
         ChatService.getInstance().addListener(this);
