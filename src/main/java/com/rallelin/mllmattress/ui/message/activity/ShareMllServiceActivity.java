@@ -47,8 +47,8 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     Context context;
     private ImageView closeButton;
     List<MllChatRoom> chatRooms = new ArrayList<MllChatRoom>();
-    ShareRoomAdapter messageAdapter;
-    private ListView messageListView;
+    ShareRoomAdapter roomAdapter;
+    private ListView roomListView;
     private DataManager accountManager;
     private SecurityCodeBean user;
     private GoodsInfoModulebean goodsInfo;
@@ -59,7 +59,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
      * flagId used to pick out the goods-detail reply in onSuccess.
      */
     private static final String GOODS_TAG = "TAG_GOODS_BASE_INFO";
-    private MessageMorePopup sharePopup ;
+    private MessageMorePopup morePopup ;
     private HomeDataProvider goodsLoader;
 
     private Handler handler = new ShareServiceHandler(this);
@@ -82,7 +82,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
             goodsLoader.getHomeData(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
         }
 
-        sharePopup = new MessageMorePopup() ;
+        morePopup = new MessageMorePopup() ;
         initViews();
         setupListeners();
         initParams();
@@ -92,7 +92,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     protected void initViews() {
         super.initViews();
         closeButton = (ImageView) findViewById(R.id.share_title_more);
-        messageListView = (ListView) findViewById(R.id.share_message_listview);
+        roomListView = (ListView) findViewById(R.id.share_message_listview);
 
         titleMoreButton = (ImageView) findViewById(R.id.sharemll_title_more);
     }
@@ -104,9 +104,9 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         showProgressDialog(this);
 
         context = getApplicationContext();
-        messageAdapter = new ShareRoomAdapter(context,
+        roomAdapter = new ShareRoomAdapter(context,
                 new ShareRoomSelectListener(this));
-        messageListView.setAdapter(messageAdapter);
+        roomListView.setAdapter(roomAdapter);
 
         loadChatRooms();
         // With exactly one room the user skips choosing and gets the share sheet at once. For goods
@@ -144,17 +144,17 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sharemll_title_more:
-                sharePopup.show(v, this, this);
+                morePopup.show(v, this, this);
                 break;
             // 添加好友
             case R.id.msg_pop_addfriends:
                 startActivityForResult(new Intent(context, AddFriendsActivity.class), 6004);
-                sharePopup.dismiss();
+                morePopup.dismiss();
                 break;
             // 扫一扫
             case R.id.msg_pop_scan:
                 startActivityForResult(new Intent(context, CaptureActivity.class), scanRequestCode);
-                sharePopup.dismiss();
+                morePopup.dismiss();
                 break;
 
         }

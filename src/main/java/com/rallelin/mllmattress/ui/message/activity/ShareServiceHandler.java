@@ -21,8 +21,8 @@ class ShareServiceHandler extends Handler {
 			case 1:
 				activity.removeProgressDialog();
 				if (activity.chatRooms != null && activity.chatRooms.size() > 0) {
-					activity.messageAdapter.setData(activity.chatRooms);
-					activity.messageAdapter.notifyDataSetChanged();
+					activity.roomAdapter.setData(activity.chatRooms);
+					activity.roomAdapter.notifyDataSetChanged();
 				}
 				break;
 			case 2:
