@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
         titleView = findViewById(R.id.title_view);
         titleView.setBackgroundColor(getResources().getColor(R.color.white));
         titleBar = new TitleBar(this, titleView);
-        titleBar.setTitleText(getResources().getString(R.string.login)).setBackButton((Integer) null, (View.OnClickListener) null);
+        titleBar.setTitleText(getResources().getString(R.string.login)).setBackButton(null, null);
         accountApi = new LoginRepository(this);
         captchaEdit = (ClearEditText) findViewById(R.id.captcha_id);
         phoneEdit = (ClearEditText) findViewById(R.id.phon_id);
@@ -110,8 +110,7 @@ public class LoginActivity extends BaseActivity {
 
         // Prefilling the phone number fires PhoneTextWatcher, which can already enable the login
         // button if the saved number is valid.
-        String user = DataManager.getInstance().getLastUser();
-        phoneEdit.setText(user);
+        phoneEdit.setText(DataManager.getInstance().getLastUser());
         phoneEdit.setSelection(phoneEdit.length());
 
         // MApplication.lastExitTime keeps the countdown left over from an earlier screen, so
@@ -147,11 +146,11 @@ public class LoginActivity extends BaseActivity {
 
     final void login() {
         String phone = phoneEdit.getText().toString().trim();
-        String user_pass = captchaEdit.getText().toString().trim();
+        String captcha = captchaEdit.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(mContext, R.string.mll_login_phon, Toast.LENGTH_SHORT).show();
 
-        } else if (TextUtils.isEmpty(user_pass)) {
+        } else if (TextUtils.isEmpty(captcha)) {
             Toast.makeText(mContext, R.string.mll_login_getCode, Toast.LENGTH_SHORT).show();
 
         } else {
@@ -281,7 +280,7 @@ public class LoginActivity extends BaseActivity {
                 // Message 2 re-enables the login button that message 3 disabled.
                 handler.sendEmptyMessage(2);
                 LoadingDialog.dismiss();
-                Toast.makeText(this, loginBean.getMsg(), 0).show();
+                Toast.makeText(this, loginBean.getMsg(), Toast.LENGTH_SHORT).show();
             }
         } else if (TextUtils.equals(responseBean.flagId, "getCookie")) {
             Log.d("getCookie", "获取cookie成功");// 获取cookie后再登录

@@ -44,8 +44,8 @@ public class FeedbackActivity extends BaseActivity {
 	 * 意见反馈的头布局，并初始化返回键
 	 */
 	private void initTitleBar() {
-		// The back button is wired to FeedbackSubmitListener.
-		this.titleBar.setTitleText(getResources().getString(R.string.feedback)).setBackButton(null, new FeedbackSubmitListener(this));
+		// The back button is wired to FeedbackBackListener.
+		this.titleBar.setTitleText(getResources().getString(R.string.feedback)).setBackButton(null, new FeedbackBackListener(this));
 
 	}
 
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		submitButton.setOnClickListener(new FeedbackActionListener(this));// 提交点击
+		submitButton.setOnClickListener(new FeedbackSubmitListener(this));// 提交点击
 	}
 
 	@Override
@@ -140,15 +140,15 @@ public class FeedbackActivity extends BaseActivity {
 		// Each alternative is matched against a one-character string, so the bracket groups act as
 		// character sets: letters, digits, the given range and characters such as '.', ':' and '/'
 		// pass, while the host alternative can never match one character.
-		String aConstant = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff])|"
+		String allowedPattern = "^([a-z]|[A-Z]|[0-9]|[\u2e80-\u9fff])|"
 
 				+ "@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?|" // uriHOST
 
 				+ "[wap.]|[www.]{4}|[blog.]{5}|[bbs.]|[.com]{4}|[.cn]|[.net]|[.org]|[http://]|[ftp://]$";
 
-		String aim2 = String.valueOf(aim);
+		String aimText = String.valueOf(aim);
 
-		return aim2.matches(aConstant);
+		return aimText.matches(allowedPattern);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class MyCollectItemAdapter extends CollectAdapter {
     }
 
     @Override
-    public void onCheckChanged(Boolean bl, String id, int position) {
+    public void onCheckChanged(Boolean isChecked, String id, int position) {
         // Totals are taken from allGoods for the checked ids, so hidden but checked items still
         // count.
         List<String> ids = activity.goodsAdapter.checkedGoodsIds;
@@ -60,7 +60,7 @@ class MyCollectItemAdapter extends CollectAdapter {
         // The stored checked ids are updated in full under cacheKey, and duplicates are never
         // added.
         List<String> cacheIds = userManager.getCollects(activity.cacheKey);
-        if (bl) {
+        if (isChecked) {
             if (!cacheIds.contains(id)) {
                 cacheIds.add(id);
             }
@@ -98,8 +98,8 @@ class MyCollectItemAdapter extends CollectAdapter {
         // The popup view is read after the popup is built and shown, so this returns the menu that
         // is currently open.
         View menuView = SharePopupHelper.getCollectView();
-        activity.addCollectLayout = (LinearLayout) menuView.findViewById(R.id.del_collect);
-        activity.delCollectLayout = (LinearLayout) menuView.findViewById(R.id.add_collect);
+        activity.deleteCollectLayout = (LinearLayout) menuView.findViewById(R.id.del_collect);
+        activity.undoDeleteLayout = (LinearLayout) menuView.findViewById(R.id.add_collect);
         activity.moreMenuPopup.setOnDismissListener(new MyCollectPopupDismissListener(this));
     }
 }

@@ -47,8 +47,8 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 	 */
 	private static final int REQUEST_NICKNAME = 1;
 	private static final int REQUEST_SEX = 2;
-	private static final int REQUEST_CAMERA = 3;
-	private static final int REQUEST_GALLERY = 4;
+	static final int REQUEST_CAMERA = 3;
+	static final int REQUEST_GALLERY = 4;
 	private static final int REQUEST_CROP = 5;
 
 	private TitleBar titleBar;
@@ -69,9 +69,9 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 	private Uri cropUri;
 	private static final String HEAD_URI_DEFAULT = "file:///sdcard/mllhed.jpg";
 	private FileUtil fileUtil;
-	String pendingAvatar;
-	String pendingSex;
-	String pendingNickname;
+	String pendingAvatar160;
+	String pendingAvatar36;
+	String pendingAvatar56;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -200,8 +200,7 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			}
 			break;
 		case R.id.my_two_dimension_code_view:
-			Intent i= new Intent(UserSettingActicity.this,MyTwoCreateActivity.class);
-			startActivity(i);
+			startActivity(new Intent(UserSettingActicity.this,MyTwoCreateActivity.class));
 			break;
 		case R.id.my_address:
 			intent	= new Intent(mContext,WebDetail.class);
@@ -238,11 +237,11 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			}else {
 				// An empty nickname is ignored. A null extra does not equal "" and is passed on to
 				// setText and the chat service.
-				String data1 = data.getStringExtra("username");
-				if (!"".equals(data1)) {
-					nicknameText.setText(data1);
+				String nickname = data.getStringExtra("username");
+				if (!"".equals(nickname)) {
+					nicknameText.setText(nickname);
 					if (MApplication.chatService != null) {
-						MApplication.chatService.setNickname(data1);
+						MApplication.chatService.setNickname(nickname);
 						ChatService.getInstance().save(MApplication.chatService);
 					}
 					sendBroadcast(new Intent("com.rallelin.mllmattresscom.mll.ui.mllusercenter.fragment.refresh"));//通知刷新
@@ -353,21 +352,21 @@ public class UserSettingActicity extends AuthorityActivity implements View.OnCli
 			//处理图片大小
 
 			bitmap = BitmapScaler.normalize(bitmap);
-			Bitmap bigmap = BitmapScaler.scale(bitmap, 160);
-			Bitmap minmap = BitmapScaler.scale(bitmap, 56);
-			Bitmap bgHuixinImg	= BitmapScaler.scale(bitmap, 36);
+			Bitmap avatar160 = BitmapScaler.scale(bitmap, 160);
+			Bitmap avatar56 = BitmapScaler.scale(bitmap, 56);
+			Bitmap avatar36	= BitmapScaler.scale(bitmap, 36);
 
 			//保存头像
-			saveAvatar(bgHuixinImg);
+			saveAvatar(avatar36);
 
-			File f =fileUtil.writeSDFromInput(this,"mllheadimg160.png",bigmap);
-			File f2 = fileUtil.writeSDFromInput(this,"mllheadimg56.png",minmap);
-			File f3 = fileUtil.writeSDFromInput(this,"mllheadimg36.png",bgHuixinImg);
+			File file160 =fileUtil.writeSDFromInput(this,"mllheadimg160.png",avatar160);
+			File file56 = fileUtil.writeSDFromInput(this,"mllheadimg56.png",avatar56);
+			File file36 = fileUtil.writeSDFromInput(this,"mllheadimg36.png",avatar36);
 			showProgressDialog(new UserSettingCancelListener(this));
 			setMsg("上传中...");
 			// The upload runs on a worker thread. The progress dialog stays up until onSuccess
 			// removes it when the upload is answered.
-			new Thread(new AvatarFileLoader(this, f, f2, f3)).start();
+			new Thread(new AvatarFileLoader(this, file160, file56, file36)).start();
 		}
 	}
 

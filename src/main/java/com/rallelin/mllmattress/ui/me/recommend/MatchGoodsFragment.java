@@ -78,7 +78,7 @@ public class MatchGoodsFragment extends PageTrackingFragment {
     }
 
     public void loadFirstPage() {
-        ((ArchitectRecommendActivity) getActivity()).showProgressDialog(new DialogCancelListener(this));
+        ((ArchitectRecommendActivity) getActivity()).showProgressDialog(new MatchGoodsCancelListener(this));
         matchGoodsRequest = new CityRepository(context);
         matchGoodsRequest.getNewGoodsRecommend(matchId, "getmatchgoodsfirst", this);
     }
@@ -94,18 +94,18 @@ public class MatchGoodsFragment extends PageTrackingFragment {
         listView.setAdapter(adapter);
     }
 
-    private Handler handler = new GoodsClickHandler(this);
+    private Handler handler = new MatchGoodsClickHandler(this);
 
     public void showGoods(ResponseBean response) {
         if (emptyView == null) {
             emptyView = rootView.findViewById(R.id.no_goods_layout);
         }
-        List<MatcjGoodsBean> bean = (List<MatcjGoodsBean>) response.data;
-        if (bean.size() > 0) {
+        List<MatcjGoodsBean> matches = (List<MatcjGoodsBean>) response.data;
+        if (matches.size() > 0) {
             emptyView.setVisibility(View.GONE);
             List<MatcjGoodsBean.TuijianBean> newList = new ArrayList<>();
-            for (int i = 0; i < bean.size(); i++) {
-                newList.addAll(bean.get(i).getTuijian());
+            for (int i = 0; i < matches.size(); i++) {
+                newList.addAll(matches.get(i).getTuijian());
             }
             // 保持偶数个，成对显示
             if (newList.size() > 1) {

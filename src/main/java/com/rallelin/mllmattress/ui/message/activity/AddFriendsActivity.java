@@ -74,7 +74,7 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
      * onWindowFocusChanged.
      */
     RoomMessageListener roomListener;
-    FriendListener serviceListener;
+    FriendListener friendListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,8 +156,8 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
         if (roomListener==null){
             roomListener = new ChatRoomListener(this);
         }
-        if (serviceListener==null){
-            serviceListener = new ChatServiceListener(this);
+        if (friendListener==null){
+            friendListener = new FriendAddFailureListener(this);
         }
     }
 
@@ -165,7 +165,7 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
     protected void onDestroy() {
         // Nulled after focus loss has already removed them, which normally comes before destroy.
         roomListener = null;
-        serviceListener = null;
+        friendListener = null;
         super.onDestroy();
     }
 
@@ -176,10 +176,10 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
         // that take focus detach them.
         if(!hasFocus){
             ChatService.getInstance().removeListener(roomListener);
-            ChatService.getInstance().removeListener(serviceListener);
+            ChatService.getInstance().removeListener(friendListener);
         }else{
             ChatService.getInstance().addListener(roomListener);
-            ChatService.getInstance().addListener(serviceListener);
+            ChatService.getInstance().addListener(friendListener);
         }
     }
 
@@ -211,18 +211,18 @@ public class AddFriendsActivity extends AuthorityActivity implements DialogInter
 
     private void doSearch() {
         // The input is trimmed, so input made only of spaces counts as empty.
-        String p = phoneInput.getText().toString().trim();
-        if (TextUtils.isEmpty(p)) {
+        String phone = phoneInput.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
             handler.sendEmptyMessage(5);
         } else {
             // 添加自己判断
-            if (TextUtils.equals(p, DataManager.getInstance().getUser().getMobile_phone())) {
+            if (TextUtils.equals(phone, DataManager.getInstance().getUser().getMobile_phone())) {
                 Toast.makeText(mContext, "不能添加自己为好友!", Toast.LENGTH_SHORT).show();
                 return;
             }
             showProgressDialog(this);
             // The progress dialog stays up until AddFriendsLoadCallback finishes the search.
-            ChatService.getInstance().searchUser(p, new AddFriendsLoadCallback(AddFriendsActivity.this));
+            ChatService.getInstance().searchUser(phone, new AddFriendsLoadCallback(AddFriendsActivity.this));
         }
 
     }

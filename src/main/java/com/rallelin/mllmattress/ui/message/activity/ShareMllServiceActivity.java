@@ -45,10 +45,10 @@ import java.util.regex.Pattern;
 public class ShareMllServiceActivity extends AuthorityActivity implements DialogInterface.OnCancelListener,
         View.OnClickListener, RoomMessageListener, HttpCallBack {
     Context context;
-    private ImageView moreButton;
+    private ImageView closeButton;
     List<MllChatRoom> chatRooms = new ArrayList<MllChatRoom>();
-    ShareRoomAdapter messageAdapter;
-    private ListView messageListView;
+    ShareRoomAdapter roomAdapter;
+    private ListView roomListView;
     private DataManager accountManager;
     private SecurityCodeBean user;
     private GoodsInfoModulebean goodsInfo;
@@ -59,7 +59,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
      * flagId used to pick out the goods-detail reply in onSuccess.
      */
     private static final String GOODS_TAG = "TAG_GOODS_BASE_INFO";
-    private MessageMorePopup sharePopup ;
+    private MessageMorePopup morePopup ;
     private GoodsDetailProvider goodsLoader;
 
     private Handler handler = new ShareServiceHandler(this);
@@ -82,7 +82,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
             goodsLoader.getGoodsRightDetail(getIntent().getStringExtra("goodId"), GOODS_TAG, this);
         }
 
-        sharePopup = new MessageMorePopup() ;
+        morePopup = new MessageMorePopup() ;
         initViews();
         setupListeners();
         initParams();
@@ -91,8 +91,8 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     @Override
     protected void initViews() {
         super.initViews();
-        moreButton = (ImageView) findViewById(R.id.share_title_more);
-        messageListView = (ListView) findViewById(R.id.share_message_listview);
+        closeButton = (ImageView) findViewById(R.id.share_title_more);
+        roomListView = (ListView) findViewById(R.id.share_message_listview);
 
         titleMoreButton = (ImageView) findViewById(R.id.sharemll_title_more);
     }
@@ -104,9 +104,9 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
         showProgressDialog(this);
 
         context = getApplicationContext();
-        messageAdapter = new ShareRoomAdapter(context,
+        roomAdapter = new ShareRoomAdapter(context,
                 new ShareRoomSelectListener(this));
-        messageListView.setAdapter(messageAdapter);
+        roomListView.setAdapter(roomAdapter);
 
         loadChatRooms();
         // With exactly one room the user skips choosing and gets the share sheet at once. For goods
@@ -125,7 +125,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
 
     private void setupListeners() {
         titleMoreButton.setOnClickListener(this);
-        moreButton.setOnClickListener(new ShareCloseClickListener(this));
+        closeButton.setOnClickListener(new ShareCloseClickListener(this));
 
         // 注册监听事件
         ChatService.getInstance().addListener(this);
@@ -144,19 +144,17 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sharemll_title_more:
-                sharePopup.show(v, this, this);
+                morePopup.show(v, this, this);
                 break;
             // 添加好友
             case R.id.msg_pop_addfriends:
-                Intent in = new Intent(context, AddFriendsActivity.class);
-                startActivityForResult(in, 6004);
-                sharePopup.dismiss();
+                startActivityForResult(new Intent(context, AddFriendsActivity.class), 6004);
+                morePopup.dismiss();
                 break;
             // 扫一扫
             case R.id.msg_pop_scan:
-                Intent intent = new Intent(context, CaptureActivity.class);
-                startActivityForResult(intent, scanRequestCode);
-                sharePopup.dismiss();
+                startActivityForResult(new Intent(context, CaptureActivity.class), scanRequestCode);
+                morePopup.dismiss();
                 break;
 
         }
@@ -245,7 +243,7 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
                         .setImageUrl(shareImageUrl)
                         .setDescription("优品家样板间，精品图片分享")
                         .setPositiveButton("发送", new SendShareClickListener(this, shareImageUrl, room))
-                        .setNegativeButton("取消", new ShareEmptyClickListener(this)).show();
+                        .setNegativeButton("取消", new ShareNoOpClickListener(this)).show();
             } else if ("CallPhone_info_share".equals(shareType)) {// 电话共享
                 // Picks the member who is not the current chat user. With several others, the last
                 // one iterated wins. With none, target stays null and no sheet is shown.
@@ -289,17 +287,17 @@ public class ShareMllServiceActivity extends AuthorityActivity implements Dialog
 
     @Override
     public void onRoomMessages(MllChatRoom room, List<MllChatMessage> messages) {
-        boolean newcome = true;
+        boolean isNewRoom = true;
         // Rooms are matched by the string form of their username sets, so the same members in a
         // different order count as a new room.
         for (MllChatRoom chatRoom : chatRooms) {
             if (chatRoom.getUsernames().toString().equals(room.getUsernames().toString())) {
-                newcome = false;
+                isNewRoom = false;
                 break;
             }
         }
 
-        if (newcome) {
+        if (isNewRoom) {
             chatRooms.add(room);
             handler.sendEmptyMessage(1);
         }
