@@ -28,7 +28,7 @@ public class MApplication extends MLLSDKApplication {
 	public static MllChatService chatService;
 	/** 未读消息数 */
 	public static int unreadCount;
-	public static long lastExitTime;
+	public static long captchaTimeLeft;
 	public static boolean isDebug = false;
 
 	public Gson gson = new Gson();

@@ -113,11 +113,11 @@ public class LoginActivity extends BaseActivity {
         phoneEdit.setText(DataManager.getInstance().getLastUser());
         phoneEdit.setSelection(phoneEdit.length());
 
-        // MApplication.lastExitTime keeps the countdown left over from an earlier screen, so
+        // MApplication.captchaTimeLeft keeps the countdown left over from an earlier screen, so
         // reopening the screen resumes the wait instead of allowing a new code at once. Values of
         // one second or less are treated as expired.
-        if (MApplication.lastExitTime > 1000) {
-            countDownTimer = new CaptchaCountDownTimer(MApplication.lastExitTime, 1000);
+        if (MApplication.captchaTimeLeft > 1000) {
+            countDownTimer = new CaptchaCountDownTimer(MApplication.captchaTimeLeft, 1000);
             countDownTimer.start();
         }
         agreementCheck = (CheckBox) findViewById(R.id.login_checkbox);
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity {
         public void onTick(long millisUntilFinished) {
             // Saves the remaining time into application-wide state so a reopened screen can resume
             // the countdown. For example, 42,000 ms left shows as "42秒".
-            MApplication.lastExitTime = millisUntilFinished;
+            MApplication.captchaTimeLeft = millisUntilFinished;
             getCodeButton.setText(millisUntilFinished / 1000 + "秒");
             getCodeButton.setTextColor(Color.GRAY);
             getCodeButton.setEnabled(false);
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onFinish() {
             // A value of 0 makes onCreate skip restarting the timer.
-            MApplication.lastExitTime = 0;
+            MApplication.captchaTimeLeft = 0;
             getCodeButton.setEnabled(true);
             getCodeButton.setText("获取验证码");
             getCodeButton.setTextColor(Color.parseColor("#590a73"));
