@@ -44,16 +44,16 @@ public class UserApi {
         client.post(url, params, new SaveSexAliasHandler(this, response, callback));
     }
 
-    public void uploadAvatar(String flagId, String name, String md5, String strFile, final HttpCallBack callback) throws FileNotFoundException {
+    public void uploadAvatar(String flagId, String pic1, String pic2, String pic3, final HttpCallBack callback) throws FileNotFoundException {
         AsyncHttpClient client = CookieHttpUtil.getClient();
         final ResponseBean response = new ResponseBean();
         response.flagId = flagId;
         String url = "https://zx.shop.example/user.html?act=changeAvatar";
         RequestParams params = new RequestParams();
         params.put("retype", "rejson");
-        params.put("pic1", name);
-        params.put("pic2", md5);
-        params.put("pic3", strFile);
+        params.put("pic1", pic1);
+        params.put("pic2", pic2);
+        params.put("pic3", pic3);
         client.post(url, params, new AvatarUploadHandler(this, response, callback));
     }
 
